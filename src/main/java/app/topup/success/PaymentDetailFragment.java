@@ -1322,14 +1322,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
           alertDialog.button.setOnClickListener(
-              new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionThree(this)));
+              new MessageDialog.DialogButtonListener(alertDialog, new CreateTransactionErrorBackAction(this)));
           alertDialog.show();
         }
       } else {
         alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
         alertDialog.button.setOnClickListener(
-            new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionFour(this)));
+            new MessageDialog.DialogButtonListener(alertDialog, new CreateTransactionNoResponseBackAction(this)));
         alertDialog.show();
       }
     }
@@ -1853,7 +1853,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           MESSAGE_DIALOG.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
           MESSAGE_DIALOG.button.setOnClickListener(
               new MessageDialog.DialogButtonListener(MESSAGE_DIALOG,
-                  new FinishActionOne(this)));
+                  new InitLocalCardUnreadableFinishAction(this)));
           MESSAGE_DIALOG.show();
         }
       } else {
@@ -1863,7 +1863,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         MESSAGE_DIALOG.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
         MESSAGE_DIALOG.button.setOnClickListener(
             new MessageDialog.DialogButtonListener(MESSAGE_DIALOG,
-                new FinishActionTwo(this)));
+                new InitLocalCardNoResponseFinishAction(this)));
         MESSAGE_DIALOG.show();
       }
     }
@@ -1991,7 +1991,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
             alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog,
-                new BackPressActionOne(this)));
+                new DebitPaymentErrorBackAction(this)));
             alertDialog.show();
           }
         } else {
@@ -2005,7 +2005,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       } else {
         alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
         alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog,
-            new BackPressActionTwo(this)));
+            new DebitPaymentNoResponseBackAction(this)));
         alertDialog.show();
       }
     }
@@ -2113,7 +2113,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
               alertDialog.setMessage(
                   "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng. Vui l\u00f2ng th\u1eed l\u1ea1i.");
               alertDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog,
-                  new BackPressActionFive(this)));
+                  new PaymentRedirectNoUrlBackAction(this)));
               alertDialog.show();
             }
           } else {
@@ -2121,7 +2121,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng. Vui l\u00f2ng th\u1eed l\u1ea1i.");
 
             alertDialog.button.setOnClickListener(
-                new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionSix(this)));
+                new MessageDialog.DialogButtonListener(alertDialog, new PaymentRedirectNoDataBackAction(this)));
             alertDialog.show();
           }
         } else {
@@ -2130,13 +2130,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   data.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
           alertDialog.button.setOnClickListener(
-              new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionSeven(this)));
+              new MessageDialog.DialogButtonListener(alertDialog, new PaymentRedirectErrorBackAction(this)));
           alertDialog.show();
         }
       } else {
         alertDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
         alertDialog.button.setOnClickListener(
-            new MessageDialog.DialogButtonListener(alertDialog, new BackPressActionEight(this)));
+            new MessageDialog.DialogButtonListener(alertDialog, new PaymentRedirectNoResponseBackAction(this)));
 
         alertDialog.show();
       }

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Sends a back press to the activity that hosts the redirect task's fragment.
+ * Triggers a back press on the activity of the redirect task's fragment.
  */
-public class BackPressActionEight implements ActionCallback {
+public class PaymentRedirectNoUrlBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.PaymentRedirectTask owner;
 
-    public BackPressActionEight(PaymentDetailFragment.PaymentRedirectTask owner) {
+    public PaymentRedirectNoUrlBackAction(PaymentDetailFragment.PaymentRedirectTask owner) {
         this.owner = owner;
     }
 

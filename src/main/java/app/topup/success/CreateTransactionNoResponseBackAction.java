@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Triggers a back press on the activity of the transaction-creating task's fragment.
+ * Sends a back press to the activity hosting the transaction-creating task's fragment.
  */
-public class BackPressActionThree implements ActionCallback {
+public class CreateTransactionNoResponseBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.CreateTransactionTask owner;
 
-    public BackPressActionThree(PaymentDetailFragment.CreateTransactionTask owner) {
+    public CreateTransactionNoResponseBackAction(PaymentDetailFragment.CreateTransactionTask owner) {
         this.owner = owner;
     }
 

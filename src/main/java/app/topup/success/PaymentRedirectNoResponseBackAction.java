@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Triggers a back press on the activity that hosts the redirect task's fragment.
+ * Sends a back press to the activity that hosts the redirect task's fragment.
  */
-public class BackPressActionSeven implements ActionCallback {
+public class PaymentRedirectNoResponseBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.PaymentRedirectTask owner;
 
-    public BackPressActionSeven(PaymentDetailFragment.PaymentRedirectTask owner) {
+    public PaymentRedirectNoResponseBackAction(PaymentDetailFragment.PaymentRedirectTask owner) {
         this.owner = owner;
     }
 

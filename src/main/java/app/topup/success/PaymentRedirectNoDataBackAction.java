@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Triggers a back press on the activity of the redirect task's fragment.
+ * Sends a back press to the activity hosting the redirect task's fragment.
  */
-public class BackPressActionFive implements ActionCallback {
+public class PaymentRedirectNoDataBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.PaymentRedirectTask owner;
 
-    public BackPressActionFive(PaymentDetailFragment.PaymentRedirectTask owner) {
+    public PaymentRedirectNoDataBackAction(PaymentDetailFragment.PaymentRedirectTask owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import app.dialog.callback.ActionCallback;
 /**
  * Triggers a back press on the activity of the debit task's fragment.
  */
-public class BackPressActionOne implements ActionCallback {
+public class DebitPaymentErrorBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.DebitPaymentTask owner;
 
-    public BackPressActionOne(PaymentDetailFragment.DebitPaymentTask owner) {
+    public DebitPaymentErrorBackAction(PaymentDetailFragment.DebitPaymentTask owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Sends a back press to the activity hosting the redirect task's fragment.
+ * Triggers a back press on the activity that hosts the redirect task's fragment.
  */
-public class BackPressActionSix implements ActionCallback {
+public class PaymentRedirectErrorBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.PaymentRedirectTask owner;
 
-    public BackPressActionSix(PaymentDetailFragment.PaymentRedirectTask owner) {
+    public PaymentRedirectErrorBackAction(PaymentDetailFragment.PaymentRedirectTask owner) {
         this.owner = owner;
     }
 

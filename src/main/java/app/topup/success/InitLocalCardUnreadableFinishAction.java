@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Closes the activity hosting the fragment of the owner InitLocalCardTask.
+ * Finishes the activity that hosts the InitLocalCardTask's fragment.
  */
-public class FinishActionTwo implements ActionCallback {
+public class InitLocalCardUnreadableFinishAction implements ActionCallback {
 
     public final PaymentDetailFragment.InitLocalCardTask owner;
 
-    public FinishActionTwo(PaymentDetailFragment.InitLocalCardTask owner) {
+    public InitLocalCardUnreadableFinishAction(PaymentDetailFragment.InitLocalCardTask owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Finishes the activity that hosts the InitLocalCardTask's fragment.
+ * Closes the activity hosting the fragment of the owner InitLocalCardTask.
  */
-public class FinishActionOne implements ActionCallback {
+public class InitLocalCardNoResponseFinishAction implements ActionCallback {
 
     public final PaymentDetailFragment.InitLocalCardTask owner;
 
-    public FinishActionOne(PaymentDetailFragment.InitLocalCardTask owner) {
+    public InitLocalCardNoResponseFinishAction(PaymentDetailFragment.InitLocalCardTask owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Sends a back press to the activity hosting the transaction-creating task's fragment.
+ * Triggers a back press on the activity of the transaction-creating task's fragment.
  */
-public class BackPressActionFour implements ActionCallback {
+public class CreateTransactionErrorBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.CreateTransactionTask owner;
 
-    public BackPressActionFour(PaymentDetailFragment.CreateTransactionTask owner) {
+    public CreateTransactionErrorBackAction(PaymentDetailFragment.CreateTransactionTask owner) {
         this.owner = owner;
     }
 

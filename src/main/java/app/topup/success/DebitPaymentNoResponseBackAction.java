@@ -6,11 +6,11 @@ import app.dialog.callback.ActionCallback;
 /**
  * Sends a back press to the activity hosting the debit task's fragment.
  */
-public class BackPressActionTwo implements ActionCallback {
+public class DebitPaymentNoResponseBackAction implements ActionCallback {
 
     public final PaymentDetailFragment.DebitPaymentTask owner;
 
-    public BackPressActionTwo(PaymentDetailFragment.DebitPaymentTask owner) {
+    public DebitPaymentNoResponseBackAction(PaymentDetailFragment.DebitPaymentTask owner) {
         this.owner = owner;
     }
 
