@@ -10,8 +10,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -71,7 +71,7 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 // These are set on the fragment first so the bundle copies below match its fields.
                 bundle.putInt("channelId", paymentFragment.channelId);
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
-                Fragment fragment = new BankListFragment3();
+                Fragment fragment = new AtmBankListFragment();
                 fragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -84,7 +84,7 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 paymentFragment.channelId = 2;
                 bundle.putInt("channelId", paymentFragment.channelId);
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
-                Fragment fragment4 = new BankListFragment4();
+                Fragment fragment4 = new InternationalCardListFragment();
                 fragment4.setArguments(bundle);
                 FragmentManager supportFragmentManager4 = paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
@@ -73,7 +73,7 @@ public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectio
                 // this branch's values.
                 bundle.putInt("channelId", owner.channelId);
                 bundle.putString("paymentSelected", owner.paymentSelected);
-                Fragment fragment = new BankListFragment3();
+                Fragment fragment = new AtmBankListFragment();
                 fragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -87,7 +87,7 @@ public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectio
                 owner.channelId = 2;
                 bundle.putInt("channelId", owner.channelId);
                 bundle.putString("paymentSelected", owner.paymentSelected);
-                Fragment fragment4 = new BankListFragment4();
+                Fragment fragment4 = new InternationalCardListFragment();
                 fragment4.setArguments(bundle);
                 FragmentManager supportFragmentManager3 = owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction3 = supportFragmentManager3.beginTransaction();

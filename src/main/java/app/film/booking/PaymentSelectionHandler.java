@@ -10,8 +10,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 
 /**
@@ -66,7 +66,7 @@ public class PaymentSelectionHandler implements PaymentDetailSheet.PaymentSelect
                 paymentFragment.channelId = 2;
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
                 bundle.putSerializable("createOrderFilmInput", paymentFragment.filmOrderInput);
-                BankListFragment3 fragmentNew3 = new BankListFragment3();
+                AtmBankListFragment fragmentNew3 = new AtmBankListFragment();
                 fragmentNew3.setArguments(bundle);
                 FragmentManager fragmentManager1 = paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
@@ -81,7 +81,7 @@ public class PaymentSelectionHandler implements PaymentDetailSheet.PaymentSelect
                 bundle.putInt("channelId", 2);
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
                 bundle.putSerializable("createOrderFilmInput", paymentFragment.filmOrderInput);
-                BankListFragment4 fragmentNew4 = new BankListFragment4();
+                InternationalCardListFragment fragmentNew4 = new InternationalCardListFragment();
                 fragmentNew4.setArguments(bundle);
                 FragmentManager fragmentManager2 = paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();

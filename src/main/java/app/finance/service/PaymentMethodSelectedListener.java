@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
@@ -65,7 +65,7 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
                 fragment.channelId = 2;
                 args.putInt("channelId", 2);
                 args.putString("paymentSelected", type);
-                androidx.fragment.app.Fragment list = "ATM".equals(type) ? new BankListFragment3() : new BankListFragment4();
+                androidx.fragment.app.Fragment list = "ATM".equals(type) ? new AtmBankListFragment() : new InternationalCardListFragment();
                 list.setArguments(args);
                 FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack(null);

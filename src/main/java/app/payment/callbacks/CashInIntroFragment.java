@@ -41,7 +41,7 @@ import app.controller.BaseController.ErrorType;
 import app.common.ui.Utility;
 import app.identification.IdentificationFragment;
 import app.payment.checkout.ApiResponse;
-import app.payment.flow.BankListFragment2;
+import app.payment.flow.OtherBankListFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.wallet.api.ApiPath;
@@ -158,7 +158,7 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
                             }
 
                         } else {
-                            BankListFragment2 fragment = new BankListFragment2();
+                            OtherBankListFragment fragment = new OtherBankListFragment();
                             FragmentManager manager = getActivity().getSupportFragmentManager();
                             FragmentTransaction transaction = manager.beginTransaction();
                             transaction.replace(R.id.fragment, fragment, null);

@@ -8,8 +8,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -94,7 +94,7 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
                 fragment.quantity = 2;
                 bundle.putInt("channelId", 2);
                 bundle.putString("paymentSelected", fragment.paymentSelected);
-                BankListFragment3 nextFragment = new BankListFragment3();
+                AtmBankListFragment nextFragment = new AtmBankListFragment();
                 nextFragment.setArguments(bundle);
 
                 FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
@@ -108,7 +108,7 @@ public class PaymentChannelSelector implements PaymentDetailSheet.PaymentSelecti
                 fragment.quantity = 2;
                 bundle.putInt("channelId", 2);
                 bundle.putString("paymentSelected", fragment.paymentSelected);
-                BankListFragment4 visaListFragment = new BankListFragment4();
+                InternationalCardListFragment visaListFragment = new InternationalCardListFragment();
                 visaListFragment.setArguments(bundle);
 
                 FragmentManager visaFragmentManager = fragment.getActivity().getSupportFragmentManager();

@@ -10,8 +10,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 
 public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectionListener {
@@ -58,7 +58,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
                 outer.channelId = 3;
                 bundle.putInt("channelId", 3);
                 bundle.putString("paymentSelected", outer.paymentSelected);
-                Fragment fragment = new BankListFragment4();
+                Fragment fragment = new InternationalCardListFragment();
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
@@ -70,7 +70,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
                 outer.channelId = 2;
                 bundle.putInt("channelId", 2);
                 bundle.putString("paymentSelected", outer.paymentSelected);
-                fragment = new BankListFragment3();
+                fragment = new AtmBankListFragment();
                 fragment.setArguments(bundle);
                 fragmentTransaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);

@@ -10,8 +10,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 import app.payment.selection.PaymentDetailSheet;
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 
 /**
  * Routes the payment method picked in the detail sheet. WALLET and a linked CONNECTED bank submit
@@ -69,7 +69,7 @@ public class PaymentBankSelectionHandler implements PaymentDetailSheet.PaymentSe
                 bundle.putSerializable("inboundObject", this.host.inboundObject);
                 bundle.putSerializable("inquirePartnerResponse", this.host.inquirePartnerResponse);
 
-                BankListFragment3 bankListFragment3 = new BankListFragment3();
+                AtmBankListFragment bankListFragment3 = new AtmBankListFragment();
                 bankListFragment3.setArguments(bundle);
                 FragmentManager fragmentManager = host.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -86,7 +86,7 @@ public class PaymentBankSelectionHandler implements PaymentDetailSheet.PaymentSe
                 bundle.putString("paymentSelected", this.host.paymentSelected);
                 bundle.putSerializable("inquirePartnerResponse", this.host.inquirePartnerResponse);
 
-                BankListFragment4 bankListFragment4 = new BankListFragment4();
+                InternationalCardListFragment bankListFragment4 = new InternationalCardListFragment();
                 bankListFragment4.setArguments(bundle);
                 FragmentManager fragmentManager1 = host.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();

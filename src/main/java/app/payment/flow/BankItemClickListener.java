@@ -1,6 +1,6 @@
 package app.payment.flow;
 
-import static app.payment.flow.BankListFragment3.*;
+import static app.payment.flow.AtmBankListFragment.*;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -27,9 +27,9 @@ import com.google.gson.Gson;
  * type wins.
  */
 public class BankItemClickListener implements AdapterView.OnItemClickListener {
-    public final BankListFragment3 fragment;
+    public final AtmBankListFragment fragment;
 
-    public BankItemClickListener(BankListFragment3 fragment) {
+    public BankItemClickListener(AtmBankListFragment fragment) {
         this.fragment = fragment;
     }
 

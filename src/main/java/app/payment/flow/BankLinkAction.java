@@ -7,9 +7,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 
 
 public class BankLinkAction implements ActionCallback {
-    public final BankListFragment2.WalletBankListTask owner;
+    public final OtherBankListFragment.WalletBankListTask owner;
 
-    public BankLinkAction(BankListFragment2.WalletBankListTask owner) {
+    public BankLinkAction(OtherBankListFragment.WalletBankListTask owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ public class BankLinkAction implements ActionCallback {
             }
             // All other banks, Eximbank included, run a ConnectTask kept on the fragment as
             // connectTask.
-            BankListFragment2 bankListFragment2 = this.owner.outer;
+            OtherBankListFragment bankListFragment2 = this.owner.outer;
             bankListFragment2.connectTask = bankListFragment2.new BankAccountConnectTask(this.owner.outer.selectedWalletBank, this.owner.bankObject);
             this.owner.outer.connectTask.execute();
         }

@@ -255,7 +255,7 @@ public class BankLinkFragment extends Fragment implements BaseController.Respons
                     startActivityForResult(confirmIntent, 1);
                 } else {
                     Bundle args = new Bundle();
-                    Fragment bankListFragment = new BankListFragment2();
+                    Fragment bankListFragment = new OtherBankListFragment();
                     // Passed on as received in the arguments, so it is null when the caller sent
                     // no list.
                     args.putSerializable("listBankOther", listBankOther);

@@ -98,11 +98,11 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
      */
     public int requestCode = 3;
     /**
-     * Taken from the arguments and forwarded unchanged to BankListFragment2.
+     * Taken from the arguments and forwarded unchanged to OtherBankListFragment.
      */
     public ArrayList<Bank> otherBanks = new ArrayList<Bank>();
     /**
-     * Defaults to true and is forwarded to BankListFragment2.
+     * Defaults to true and is forwarded to OtherBankListFragment.
      */
     public boolean resumeOnActivityResult = true;
 
@@ -271,14 +271,14 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
         final LinearLayout lnOtherBanks = view.findViewById(R.id.lnOther);
 
         LinearLayout lnListBankOther = view.findViewById(R.id.lnListBankOther);
-        // Opens BankListFragment2 in the same container with otherBanks and the
+        // Opens OtherBankListFragment in the same container with otherBanks and the
         // resumeOnActivityResult flag. It is added to the back stack, so back returns here.
         lnListBankOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 Fragment newFragment;
-                newFragment = new BankListFragment2();
+                newFragment = new OtherBankListFragment();
                 bundle.putSerializable("listBankOther", otherBanks);
                 bundle.putBoolean("isOnActivityResult", resumeOnActivityResult);
                 newFragment.setArguments(bundle);

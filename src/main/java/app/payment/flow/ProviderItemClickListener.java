@@ -18,9 +18,9 @@ import app.util.PaymentHelper;
  * all state is read from and written back to the fragment through its public fields.
  */
 public class ProviderItemClickListener implements AdapterView.OnItemClickListener {
-    public final BankListFragment4 fragment;
+    public final InternationalCardListFragment fragment;
 
-    public ProviderItemClickListener(BankListFragment4 fragment) {
+    public ProviderItemClickListener(InternationalCardListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,7 +6,7 @@ import app.dialog.callback.ActionCallback;
 public class ServerBusyClick implements ActionCallback {
     public final Fragment fragment;
 
-    public ServerBusyClick(BankListFragment2.WalletBankListTask task) {
+    public ServerBusyClick(OtherBankListFragment.WalletBankListTask task) {
         this.fragment = task.outer;
     }
 

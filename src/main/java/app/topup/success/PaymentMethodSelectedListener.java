@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
@@ -71,7 +71,7 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
                 args.putInt("channelId", 2);
                 args.putString("paymentSelected", owner.paymentSelected);
                 // The list screen is placed into R.id.fragment; nothing is submitted from here.
-                BankListFragment3 bankListFragment = new BankListFragment3();
+                AtmBankListFragment bankListFragment = new AtmBankListFragment();
                 bankListFragment.setArguments(args);
                 FragmentManager supportFragmentManager = owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -84,7 +84,7 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
                 owner.channelId = 2;
                 args.putInt("channelId", 2);
                 args.putString("paymentSelected", owner.paymentSelected);
-                BankListFragment4 bankListFragment2 = new BankListFragment4();
+                InternationalCardListFragment bankListFragment2 = new InternationalCardListFragment();
                 bankListFragment2.setArguments(args);
                 FragmentManager supportFragmentManager2 = owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
@@ -80,7 +80,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
                 args.putInt("channelId", fragment.channelId);
                 args.putString("paymentSelected", fragment.paymentSelected);
                 
-                Fragment listBankFragment = new BankListFragment3();
+                Fragment listBankFragment = new AtmBankListFragment();
                 listBankFragment.setArguments(args);
                 FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack(null);
@@ -96,7 +96,7 @@ public class PaymentMethodSelector implements PaymentDetailSheet.PaymentSelectio
 
                 // VISA differs from ATM only in the list fragment shown. Both use channel 2, like
                 // CONNECTED.
-                Fragment listBankFragment4 = new BankListFragment4();
+                Fragment listBankFragment4 = new InternationalCardListFragment();
                 listBankFragment4.setArguments(args);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);

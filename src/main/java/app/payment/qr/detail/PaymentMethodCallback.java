@@ -9,8 +9,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.flow.BankListFragment3;
-import app.payment.flow.BankListFragment4;
+import app.payment.flow.AtmBankListFragment;
+import app.payment.flow.InternationalCardListFragment;
 import app.payment.selection.PaymentDetailSheet.PaymentSelectionListener;
 
 /**
@@ -75,7 +75,7 @@ public class PaymentMethodCallback implements PaymentSelectionListener {
             fragment.channelId = 2;
             bundle.putInt("channelId", fragment.channelId);
             bundle.putString("paymentSelected", fragment.paymentSelected);
-            BankListFragment3 detail = new BankListFragment3();
+            AtmBankListFragment detail = new AtmBankListFragment();
             detail.setArguments(bundle);
             FragmentTransaction transaction =
                     fragment.getActivity().getSupportFragmentManager().beginTransaction();
@@ -88,7 +88,7 @@ public class PaymentMethodCallback implements PaymentSelectionListener {
             fragment.channelId = 3;
             bundle.putInt("channelId", fragment.channelId);
             bundle.putString("paymentSelected", fragment.paymentSelected);
-            BankListFragment4 detail = new BankListFragment4();
+            InternationalCardListFragment detail = new InternationalCardListFragment();
             detail.setArguments(bundle);
             FragmentTransaction transaction =
                     fragment.getActivity().getSupportFragmentManager().beginTransaction();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.callbacks.CashInIntroFragment;
 import app.payment.flow.BankLinkFragment;
-import app.payment.flow.BankListFragment2;
+import app.payment.flow.OtherBankListFragment;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 
@@ -45,11 +45,11 @@ public class ListBankWalletActivityV2 extends BaseActivity {
                 if (!SessionManager.getInstance(this).prefs.contains("first_time_cashin_introduce")) {
                     this.fragment = new CashInIntroFragment();
                     // The flag is saved as soon as the intro is chosen. The next visit goes to
-                    // BankListFragment2 even if the intro was left at once, because only the key's
+                    // OtherBankListFragment even if the intro was left at once, because only the key's
                     // presence is checked.
                     PaymentHelper.savePreferenceBoolean(SessionManager.getInstance(ListBankWalletActivityV2.this).prefs.sharedPreferences, "first_time_cashin_introduce", true);
                 } else {
-                    this.fragment = new BankListFragment2();
+                    this.fragment = new OtherBankListFragment();
                 }
             } else {
                 this.fragment = new BankLinkFragment();

@@ -78,7 +78,7 @@ import app.util.PaymentHelper;
 import wallet.api.TransactionService;
 import org.codehaus.jackson.map.ObjectMapper;
 
-public class BankListFragment3 extends Fragment {
+public class AtmBankListFragment extends Fragment {
 
     /**
      * This is the list the adapter reads. The search filter replaces it, while allSections keeps
@@ -90,7 +90,7 @@ public class BankListFragment3 extends Fragment {
      * Pair objects after loading.
      */
     public List<Pair<String, List<Bank>>> allSections;
-    private static final String TAG = BankListFragment3.class.getSimpleName();
+    private static final String TAG = AtmBankListFragment.class.getSimpleName();
     public BusSectionListView busSectionListView;
     public BusSectionAdapter sectionAdapter;
     DecimalFormat amountFormat = new DecimalFormat("###,###");
@@ -819,7 +819,7 @@ public class BankListFragment3 extends Fragment {
             sectionAdapter = new BankSectionAdapter();
             busSectionListView.setAdapter(sectionAdapter);
             busSectionListView.setOnItemClickListener(
-                    new BankItemClickListener(BankListFragment3.this)
+                    new BankItemClickListener(AtmBankListFragment.this)
             );
         }
     }
@@ -1170,42 +1170,42 @@ public class BankListFragment3 extends Fragment {
 
         // Screen tracking only happens when the host is a BaseActivity.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).trackScreenName(BankListFragment3.class.getSimpleName());
+            ((BaseActivity) getActivity()).trackScreenName(AtmBankListFragment.class.getSimpleName());
         }
     }
 
     // Field accessors for BankItemClickListener.
-    static DecimalFormat getAmountFormat(BankListFragment3 f) { return f.amountFormat; }
-    static BillDetail getBillDetail(BankListFragment3 f) { return f.billDetail; }
-    static BusSectionListView getBusSectionListView(BankListFragment3 f) { return f.busSectionListView; }
-    static BusTransactionDetail getBusTransactionDetail(BankListFragment3 f) { return f.busTransactionDetail; }
-    static CheckQrCodeHccResponse getCheckQrCodeResponse(BankListFragment3 f) { return f.checkQrCodeResponse; }
-    static CreateOrderFilmRequest getCreateOrderFilmRequest(BankListFragment3 f) { return f.createOrderFilmRequest; }
-    static CreateOrderResponse getCreateOrderResponse(BankListFragment3 f) { return f.createOrderResponse; }
-    static DallenorData getDallenorData(BankListFragment3 f) { return f.dallenorData; }
-    static InquirePartnerElectricResponse getElectricResponse(BankListFragment3 f) { return f.electricResponse; }
-    static String getExtraCode(BankListFragment3 f) { return f.extraCode; }
-    static String getHistoryDetail(BankListFragment3 f) { return f.historyDetail; }
-    static InquirePartnerResponse getInquirePartnerResponse(BankListFragment3 f) { return f.inquirePartnerResponse; }
-    static InquireResponse getInquireResponse(BankListFragment3 f) { return f.inquireResponse; }
-    static LoadingDialog getLoadingIndicator(BankListFragment3 f) { return f.loadingDialog; }
-    static MyTvNetIntent getMytvnetIntent(BankListFragment3 f) { return f.mytvnetIntent; }
-    static String getPaymentType(BankListFragment3 f) { return f.paymentType; }
-    static String getProvinceId(BankListFragment3 f) { return f.provinceId; }
-    static String getProvinceName(BankListFragment3 f) { return f.provinceName; }
-    static QrContent getQrContent(BankListFragment3 f) { return f.qrContent; }
-    static String getReceivePhone(BankListFragment3 f) { return f.receivePhone; }
-    static SearchTrain getSearchTrain(BankListFragment3 f) { return f.searchTrain; }
-    static String getServiceType(BankListFragment3 f) { return f.serviceType; }
-    static String getSessionData(BankListFragment3 f) { return f.sessionData; }
-    static String getSessionInfo(BankListFragment3 f) { return f.sessionInfo; }
-    static String getSupplierValue(BankListFragment3 f) { return f.supplierValue; }
-    static CreateTransactionTask getTransactionTask(BankListFragment3 f) { return f.createTransactionTask; }
-    static VnTripGetUrlRedirectResponse getUrlRedirectResponse(BankListFragment3 f) { return f.urlRedirectResponse; }
-    static WaterCompany getWaterCompany(BankListFragment3 f) { return f.waterCompany; }
-    static InquirePartnerElectricResponse getWaterInquireResponse(BankListFragment3 f) { return f.waterInquireResponse; }
-    static void setBillDetail(BankListFragment3 f, BillDetail v) { f.billDetail = v; }
-    static void setExtraCode(BankListFragment3 f, String v) { f.extraCode = v; }
-    static void setTransactionTask(BankListFragment3 f, CreateTransactionTask v) { f.createTransactionTask = v; }
-    static void setWaterCompany(BankListFragment3 f, WaterCompany v) { f.waterCompany = v; }
+    static DecimalFormat getAmountFormat(AtmBankListFragment f) { return f.amountFormat; }
+    static BillDetail getBillDetail(AtmBankListFragment f) { return f.billDetail; }
+    static BusSectionListView getBusSectionListView(AtmBankListFragment f) { return f.busSectionListView; }
+    static BusTransactionDetail getBusTransactionDetail(AtmBankListFragment f) { return f.busTransactionDetail; }
+    static CheckQrCodeHccResponse getCheckQrCodeResponse(AtmBankListFragment f) { return f.checkQrCodeResponse; }
+    static CreateOrderFilmRequest getCreateOrderFilmRequest(AtmBankListFragment f) { return f.createOrderFilmRequest; }
+    static CreateOrderResponse getCreateOrderResponse(AtmBankListFragment f) { return f.createOrderResponse; }
+    static DallenorData getDallenorData(AtmBankListFragment f) { return f.dallenorData; }
+    static InquirePartnerElectricResponse getElectricResponse(AtmBankListFragment f) { return f.electricResponse; }
+    static String getExtraCode(AtmBankListFragment f) { return f.extraCode; }
+    static String getHistoryDetail(AtmBankListFragment f) { return f.historyDetail; }
+    static InquirePartnerResponse getInquirePartnerResponse(AtmBankListFragment f) { return f.inquirePartnerResponse; }
+    static InquireResponse getInquireResponse(AtmBankListFragment f) { return f.inquireResponse; }
+    static LoadingDialog getLoadingIndicator(AtmBankListFragment f) { return f.loadingDialog; }
+    static MyTvNetIntent getMytvnetIntent(AtmBankListFragment f) { return f.mytvnetIntent; }
+    static String getPaymentType(AtmBankListFragment f) { return f.paymentType; }
+    static String getProvinceId(AtmBankListFragment f) { return f.provinceId; }
+    static String getProvinceName(AtmBankListFragment f) { return f.provinceName; }
+    static QrContent getQrContent(AtmBankListFragment f) { return f.qrContent; }
+    static String getReceivePhone(AtmBankListFragment f) { return f.receivePhone; }
+    static SearchTrain getSearchTrain(AtmBankListFragment f) { return f.searchTrain; }
+    static String getServiceType(AtmBankListFragment f) { return f.serviceType; }
+    static String getSessionData(AtmBankListFragment f) { return f.sessionData; }
+    static String getSessionInfo(AtmBankListFragment f) { return f.sessionInfo; }
+    static String getSupplierValue(AtmBankListFragment f) { return f.supplierValue; }
+    static CreateTransactionTask getTransactionTask(AtmBankListFragment f) { return f.createTransactionTask; }
+    static VnTripGetUrlRedirectResponse getUrlRedirectResponse(AtmBankListFragment f) { return f.urlRedirectResponse; }
+    static WaterCompany getWaterCompany(AtmBankListFragment f) { return f.waterCompany; }
+    static InquirePartnerElectricResponse getWaterInquireResponse(AtmBankListFragment f) { return f.waterInquireResponse; }
+    static void setBillDetail(AtmBankListFragment f, BillDetail v) { f.billDetail = v; }
+    static void setExtraCode(AtmBankListFragment f, String v) { f.extraCode = v; }
+    static void setTransactionTask(AtmBankListFragment f, CreateTransactionTask v) { f.createTransactionTask = v; }
+    static void setWaterCompany(AtmBankListFragment f, WaterCompany v) { f.waterCompany = v; }
 }

@@ -88,8 +88,8 @@ import com.bumptech.glide.RequestBuilder;
  * screen chosen by paymentType. Screen state lives in public fields that the adapter and both
  * tasks read directly.
  */
-public class BankListFragment4 extends Fragment {
-    public static final String TAG = BankListFragment4.class.getSimpleName();
+public class InternationalCardListFragment extends Fragment {
+    public static final String TAG = InternationalCardListFragment.class.getSimpleName();
     public WinsetSearch searchView;
     public AutoCompleteTextView searchInput;
     /**
@@ -506,7 +506,7 @@ public class BankListFragment4 extends Fragment {
         }
         // Screen tracking applies only when the host is a BaseActivity.
         if (getActivity() instanceof BaseActivity)
-            ((BaseActivity) getActivity()).trackScreenName(BankListFragment4.class.getSimpleName());
+            ((BaseActivity) getActivity()).trackScreenName(InternationalCardListFragment.class.getSimpleName());
     }
 
     /**
@@ -608,7 +608,7 @@ public class BankListFragment4 extends Fragment {
             sectionListView.setAdapter(bankAdapter);
             View header = LayoutInflater.from(getContext()).inflate(R.layout.item_list_bank_header, sectionListView, false);
             sectionListView.setPinnedHeaderView(header);
-            sectionListView.setOnItemClickListener(new ProviderItemClickListener(BankListFragment4.this));
+            sectionListView.setOnItemClickListener(new ProviderItemClickListener(InternationalCardListFragment.this));
         }
     }
 

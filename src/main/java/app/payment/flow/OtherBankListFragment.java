@@ -55,7 +55,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BankListFragment2 extends Fragment implements BaseController.ResponseListener {
+public class OtherBankListFragment extends Fragment implements BaseController.ResponseListener {
 
     public WalletBankCustom selectedWalletBank;
     public CustomGridView bankGridView;
@@ -69,7 +69,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
      * expires. onResume then reloads the mapping.
      */
     public boolean pendingRefresh = false;
-    public BankListFragment2.BankAccountConnectTask connectTask = null;
+    public OtherBankListFragment.BankAccountConnectTask connectTask = null;
     public final static int DEFAULT_CODE = 0;
     public String networkErrorCode = "";
     /**
@@ -578,7 +578,7 @@ public class BankListFragment2 extends Fragment implements BaseController.Respon
      * open the existing account, or start a new link.
      */
     public class WalletBankListTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
-        public final BankListFragment2 outer = BankListFragment2.this;
+        public final OtherBankListFragment outer = OtherBankListFragment.this;
         public TempBankObject bankObject;
         public boolean sessionExpired = false;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
