@@ -8,9 +8,9 @@ import app.dialog.callback.ActionCallback;
  */
 public class FinishActivityAction implements ActionCallback {
 
-    public final CashOutFragment2.CashOutRequestTask owner;
+    public final CashOutRequestFragment.CashOutRequestTask owner;
 
-    public FinishActivityAction(CashOutFragment2.CashOutRequestTask owner) {
+    public FinishActivityAction(CashOutRequestFragment.CashOutRequestTask owner) {
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
  */
 public class NavigateToBankListAction implements ActionCallback {
 
-    public final CashOutFragment2.WalletBankLoadTask owner;
+    public final CashOutRequestFragment.WalletBankLoadTask owner;
 
-    public NavigateToBankListAction(CashOutFragment2.WalletBankLoadTask owner) {
+    public NavigateToBankListAction(CashOutRequestFragment.WalletBankLoadTask owner) {
         this.owner = owner;
     }
 

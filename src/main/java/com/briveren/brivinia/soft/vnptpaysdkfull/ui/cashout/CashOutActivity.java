@@ -7,21 +7,21 @@ import androidx.fragment.app.FragmentTransaction;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.payment.cashout.ui.CashOutFragment2;
+import app.payment.cashout.ui.CashOutRequestFragment;
 
 public class CashOutActivity extends BaseActivity {
 
-    public CashOutFragment2 cashOutFragment;
+    public CashOutRequestFragment cashOutFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
         // The fragment is added only into an empty container, so a recreated activity keeps its
-        // restored fragment and does not stack a second CashOutFragment2.
+        // restored fragment and does not stack a second CashOutRequestFragment.
         boolean processing = getSupportFragmentManager().findFragmentById(R.id.fragment) != null;
         if(!processing) {
-            cashOutFragment = new CashOutFragment2();
+            cashOutFragment = new CashOutRequestFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.fragment, cashOutFragment, null);
             ft.commit();

@@ -68,7 +68,7 @@ import com.google.gson.Gson;
  * Cash-out amount entry: it shows the balance, loads the first linked bank and its limits,
  * suggests amounts while typing, validates, and then submits the request.
  */
-public class CashOutFragment2 extends Fragment {
+public class CashOutRequestFragment extends Fragment {
 	public View rootView;
 	public EditText amountInput;
 	public ExpandableHeightGridView amountGrid;
@@ -223,7 +223,7 @@ public class CashOutFragment2 extends Fragment {
 		}
 	}
 
-	public CashOutFragment2() {
+	public CashOutRequestFragment() {
 		CardsValue.getCashInValues();
 	}
 
@@ -232,7 +232,7 @@ public class CashOutFragment2 extends Fragment {
 	 * from the fee rules.
 	 */
 	public class WalletBankLoadTask extends AsyncTask<String, String, List<WalletBankCustom>> {
-        public final CashOutFragment2 fragment = CashOutFragment2.this;
+        public final CashOutRequestFragment fragment = CashOutRequestFragment.this;
 
 		public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 		public boolean hasError = false;
@@ -336,7 +336,7 @@ public class CashOutFragment2 extends Fragment {
 	 * fee; otherwise it shows an error dialog.
 	 */
 	public class CashOutRequestTask extends AsyncTask<String, String, String> {
-        public final CashOutFragment2 fragment = CashOutFragment2.this;
+        public final CashOutRequestFragment fragment = CashOutRequestFragment.this;
 		public CashOutInforRequest request;
 		public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
