@@ -197,7 +197,7 @@ public class OtpFragment extends Fragment {
             } else {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
                 OtpFragment.this.okDialog.setMessage(ApiConstants.mainMessages.get(resp.getErrorCode()) != null ? ApiConstants.mainMessages.get(resp.getErrorCode()) : message);
-                OtpFragment.this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(OtpFragment.this.okDialog, new BackPressAction2(this)));
+                OtpFragment.this.okDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(OtpFragment.this.okDialog, new OtpErrorBackAction(this)));
                 OtpFragment.this.okDialog.show();
             }
         }

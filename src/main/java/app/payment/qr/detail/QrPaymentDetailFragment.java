@@ -2161,7 +2161,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 }
             } else {
                 dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                BackPressFragmentActionB callback = new BackPressFragmentActionB(this);
+                VisaTokenBusyBackAction callback = new VisaTokenBusyBackAction(this);
                 dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
             }
             dialogHelper.show();
@@ -2292,7 +2292,7 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                 }
             } else {
                 dialogHelper.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                BackPressActionAlt callback = new BackPressActionAlt(this);
+                CreateTransactionBusyBackAction callback = new CreateTransactionBusyBackAction(this);
                 dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, callback));
                 dialogHelper.show();
             }

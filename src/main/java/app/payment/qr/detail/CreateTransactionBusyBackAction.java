@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * Same back press as BackPressAction. It needs the task's fragment still attached to an activity.
  */
-public class BackPressActionAlt implements ActionCallback {
+public class CreateTransactionBusyBackAction implements ActionCallback {
         public final QrPaymentDetailFragment.CreateTransactionTask owner;
 
-        public BackPressActionAlt(QrPaymentDetailFragment.CreateTransactionTask createTransactionTask) {
+        public CreateTransactionBusyBackAction(QrPaymentDetailFragment.CreateTransactionTask createTransactionTask) {
             this.owner = createTransactionTask;
         }
 

@@ -3,10 +3,10 @@ package app.payment.qr.detail;
 import app.dialog.callback.ActionCallback;
 
 
-public class BackPressAction2 implements ActionCallback {
+public class OtpErrorBackAction implements ActionCallback {
     public final OtpFragment.CheckOtpTask task;
 
-    public BackPressAction2(OtpFragment.CheckOtpTask task) {
+    public OtpErrorBackAction(OtpFragment.CheckOtpTask task) {
         super();
         this.task = task;
     }

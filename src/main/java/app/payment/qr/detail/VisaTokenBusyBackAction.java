@@ -6,10 +6,10 @@ import app.dialog.callback.ActionCallback;
 /**
  * Same back press as BackPressFragmentAction. The owning task's fragment must still be attached.
  */
-public class BackPressFragmentActionB implements ActionCallback {
+public class VisaTokenBusyBackAction implements ActionCallback {
         public final QrPaymentDetailFragment.VisaTokenPaymentTask owner;
 
-        public BackPressFragmentActionB(QrPaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
+        public VisaTokenBusyBackAction(QrPaymentDetailFragment.VisaTokenPaymentTask visaTokenPaymentTask) {
             this.owner = visaTokenPaymentTask;
         }
 
