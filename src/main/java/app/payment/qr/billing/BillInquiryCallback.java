@@ -24,9 +24,9 @@ import app.wallet.network.InquireCommonCallback;
  * opens the payment flow.
  */
 public class BillInquiryCallback implements InquireCommonCallback {
-    public final QrDetailFragment2.CheckQrCodeTask owner;
+    public final MyTvPackageQrDetailFragment.CheckQrCodeTask owner;
 
-    public BillInquiryCallback(QrDetailFragment2.CheckQrCodeTask newOwner) {
+    public BillInquiryCallback(MyTvPackageQrDetailFragment.CheckQrCodeTask newOwner) {
         this.owner = newOwner;
     }
 

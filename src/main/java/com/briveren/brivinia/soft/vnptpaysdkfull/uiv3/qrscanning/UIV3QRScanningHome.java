@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import app.payment.qr.billing.CheckToggleListener;
 import app.payment.qr.billing.QrContactTransferAction;
 import app.payment.qr.billing.QrScanDialogOkListener;
-import app.payment.qr.billing.ResumeClickListenerG;
+import app.payment.qr.billing.ScanAlertResumeClickListener;
 import app.session.SessionManager;
 import app.ui.dialog.OneButtonDialog;
 import app.util2.AppUtils;
@@ -150,7 +150,7 @@ public class UIV3QRScanningHome extends BaseActivity {
             OneButtonDialog dialog = new OneButtonDialog(qrScanningHome);
             dialog.setTitle("Thông Báo");
             dialog.setMessage(message);
-            dialog.setPositiveClickListener(new ResumeClickListenerG(this));
+            dialog.setPositiveClickListener(new ScanAlertResumeClickListener(this));
             dialog.show();
         }
     }

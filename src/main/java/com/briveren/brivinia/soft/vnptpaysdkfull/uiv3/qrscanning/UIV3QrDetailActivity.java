@@ -10,9 +10,9 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import g.u.a.a.a.h.qrpayment.QrContent;
 import app.payment.qr.billing.QrDetailFragment;
-import app.payment.qr.billing.QrDetailFragment2;
-import app.payment.qr.billing.QrDetailFragment3;
-import app.payment.qr.billing.QrDetailFragment4;
+import app.payment.qr.billing.MyTvPackageQrDetailFragment;
+import app.payment.qr.billing.HccQrDetailFragment;
+import app.payment.qr.billing.MyTvQrDetailFragment;
 
 public class UIV3QrDetailActivity extends BaseActivity {
     public boolean isMyTv;
@@ -49,30 +49,30 @@ public class UIV3QrDetailActivity extends BaseActivity {
                 // When content is present, its remark must be non-null. A remark containing GOI_DE
                 // selects the package screen.
                 if (content != null && content.remark.contains("GOI_DE")) {
-                    currentFragment = new QrDetailFragment2();
+                    currentFragment = new MyTvPackageQrDetailFragment();
                 } else {
-                    currentFragment = new QrDetailFragment4();
+                    currentFragment = new MyTvQrDetailFragment();
                 }
             } else {
                 if (isHcc) {
-                    currentFragment = new QrDetailFragment3();
+                    currentFragment = new HccQrDetailFragment();
                 } else {
                     currentFragment = new QrDetailFragment();
                 }
             }
             currentFragment.setArguments(bundle);
             // The tag and back stack name follow the flags, not the fragment class. The MyTv
-            // package fragment is tagged with QrDetailFragment4's name. When both flags are
+            // package fragment is tagged with MyTvQrDetailFragment's name. When both flags are
             // set, the MyTv fragment chosen above gets the Hcc name.
             if (isHcc) {
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment, currentFragment, QrDetailFragment3.class.getName())
-                        .addToBackStack(QrDetailFragment3.class.getName())
+                        .replace(R.id.fragment, currentFragment, HccQrDetailFragment.class.getName())
+                        .addToBackStack(HccQrDetailFragment.class.getName())
                         .commit();
             } else if (isMyTv) {
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment, currentFragment, QrDetailFragment4.class.getName())
-                        .addToBackStack(QrDetailFragment4.class.getName())
+                        .replace(R.id.fragment, currentFragment, MyTvQrDetailFragment.class.getName())
+                        .addToBackStack(MyTvQrDetailFragment.class.getName())
                         .commit();
             } else {
                 getSupportFragmentManager().beginTransaction()

@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class DialSupportClickListenerB implements View.OnClickListener {
-    public final QrDetailFragment4.ElectricInquireTask dialHost;
-
-    public DialSupportClickListenerB(QrDetailFragment4.ElectricInquireTask dialHost) {
+public class NotFoundDialSupportClickListener implements View.OnClickListener {
+    public final MyTvQrDetailFragment.ElectricInquireTask dialHost;
+    public NotFoundDialSupportClickListener(MyTvQrDetailFragment.ElectricInquireTask dialHost) {
         this.dialHost = dialHost;
     }
 

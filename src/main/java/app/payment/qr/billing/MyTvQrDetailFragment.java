@@ -46,8 +46,8 @@ import org.json.JSONObject;
  * Shows a MyTV QR bill from the "qrContent" argument. On continue it runs the QR check and then
  * the provider bill inquiry, and only after both does it open payment method selection.
  */
-public class QrDetailFragment4 extends Fragment {
-    public static final String logTag = QrDetailFragment4.class
+public class MyTvQrDetailFragment extends Fragment {
+    public static final String logTag = MyTvQrDetailFragment.class
             .getName();
     public LoadingDialog progressDialog;
 
@@ -348,7 +348,7 @@ public class QrDetailFragment4 extends Fragment {
      * returned by the QR check.
      */
     public class ElectricInquireTask extends AsyncTask<String, String, String> {
-        public final QrDetailFragment4 cardBankFragment = QrDetailFragment4.this;
+        public final MyTvQrDetailFragment cardBankFragment = MyTvQrDetailFragment.this;
         public String jsonBody = "";
         public String collectionServiceCode;
         public String collectionProviderCode;
@@ -440,7 +440,7 @@ public class QrDetailFragment4 extends Fragment {
                                 ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                         new DialNegativeListener()));
                                 ((TwoButtonDialog) bd).positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
-                                        new DialSupportClickListenerA(this)));
+                                        new NoBillDialSupportClickListener(this)));
                             } else {
                                 //Số tiền
                                 int amount = -1;
@@ -478,7 +478,7 @@ public class QrDetailFragment4 extends Fragment {
                                     ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                             new MismatchCloseListener()));
                                     ((TwoButtonDialog) bd).positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
-                                            new DialSupportClickListenerB(this)));
+                                            new MismatchDialSupportClickListener(this)));
                                 }
                             }
                         } else {
@@ -511,7 +511,7 @@ public class QrDetailFragment4 extends Fragment {
                                     bd = new OneButtonDialog(getContext());
                                     bd.setTitle(getString(R.string.phone_ban_dialog_title));
                                     ((OneButtonDialog) bd).setMessage(msg);
-                                    ((OneButtonDialog) bd).setPositiveText(QrDetailFragment4.this.getString(R.string.dialog_ok_button));
+                                    ((OneButtonDialog) bd).setPositiveText(MyTvQrDetailFragment.this.getString(R.string.dialog_ok_button));
                                     ((OneButtonDialog) bd).positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener((OneButtonDialog) bd,
                                             new NoOpClickListener()));
                                 } else {
@@ -526,7 +526,7 @@ public class QrDetailFragment4 extends Fragment {
                                     ((TwoButtonDialog) bd).negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
                                             new NotFoundCloseListener()));
                                     ((TwoButtonDialog) bd).positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener((TwoButtonDialog) bd,
-                                            new DialSupportClickListenerC(this)));
+                                            new NotFoundDialSupportClickListener(this)));
                                 }
                             }
                         }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 
-public class ResumeClickListenerG implements View.OnClickListener {
+public class ScanAlertResumeClickListener implements View.OnClickListener {
     /**
      * Uses the alert host; its qrScanningHome must be non-null when clicked.
      */
     public final UIV3QRScanningHome.ScanAlertHost alertHost;
 
-    public ResumeClickListenerG(UIV3QRScanningHome.ScanAlertHost alertHost) {
+    public ScanAlertResumeClickListener(UIV3QRScanningHome.ScanAlertHost alertHost) {
         this.alertHost = alertHost;
     }
 

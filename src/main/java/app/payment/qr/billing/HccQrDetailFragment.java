@@ -55,7 +55,7 @@ import com.google.gson.Gson;
  * layout is either fixed amount, typed amount, or price-item counters. Counters report changes
  * through onValueChanged.
  */
-public class QrDetailFragment3 extends Fragment implements MoneyCounterView.ValueChangeListener {
+public class HccQrDetailFragment extends Fragment implements MoneyCounterView.ValueChangeListener {
 
     public DecimalFormat decimalFormat = new DecimalFormat("###,###");
     public QrContent qrContent;
@@ -79,7 +79,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
     public View llAmountInputOption;
     public LoadingDialog loadingDialog;
 
-    public static final String TAG = QrDetailFragment3.class.getName();
+    public static final String TAG = HccQrDetailFragment.class.getName();
     public LinearLayout llAmountContent;
     public ScrollView scrollView;
 
@@ -225,7 +225,7 @@ public class QrDetailFragment3 extends Fragment implements MoneyCounterView.Valu
                                 MoneyCounterView moneyCounterView = new MoneyCounterView(getContext());
                                 // The first counter is bound with false and every later one with
                                 // true.
-                                moneyCounterView.bind(value, QrDetailFragment3.this, isFirst);
+                                moneyCounterView.bind(value, HccQrDetailFragment.this, isFirst);
                                 isFirst = true;
                                 llAmountContent.addView(moneyCounterView);
                             }

@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class DialSupportClickListenerC implements View.OnClickListener {
-    public final QrDetailFragment4.ElectricInquireTask dialHost;
-    public DialSupportClickListenerC(QrDetailFragment4.ElectricInquireTask dialHost) {
+public class MismatchDialSupportClickListener implements View.OnClickListener {
+    public final MyTvQrDetailFragment.ElectricInquireTask dialHost;
+
+    public MismatchDialSupportClickListener(MyTvQrDetailFragment.ElectricInquireTask dialHost) {
         this.dialHost = dialHost;
     }
 

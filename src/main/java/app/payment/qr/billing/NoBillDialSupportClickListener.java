@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.view.View;
 
 // Opens the dialer with the support number filled in
-public class DialSupportClickListenerA implements View.OnClickListener {
-    public final QrDetailFragment4.ElectricInquireTask dialHost;
+public class NoBillDialSupportClickListener implements View.OnClickListener {
+    public final MyTvQrDetailFragment.ElectricInquireTask dialHost;
 
     /**
      * The host is kept for the listener's life.
      */
-    public DialSupportClickListenerA(QrDetailFragment4.ElectricInquireTask dialHost) {
+    public NoBillDialSupportClickListener(MyTvQrDetailFragment.ElectricInquireTask dialHost) {
         this.dialHost = dialHost;
     }
 

@@ -37,11 +37,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.gson.Gson;
 
-public class QrDetailFragment2 extends Fragment {
+public class MyTvPackageQrDetailFragment extends Fragment {
     /**
      * The tag is the fully qualified class name, so log lines can be traced to this class.
      */
-    public static final String logTag = QrDetailFragment2.class.getName();
+    public static final String logTag = MyTvPackageQrDetailFragment.class.getName();
 
     public UIV3Button continueButton;
 
@@ -56,7 +56,7 @@ public class QrDetailFragment2 extends Fragment {
      * 1500000 gives "1,500,000" under an English locale.
      */
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
-    public QrDetailFragment2.CheckQrCodeTask checkTask;
+    public MyTvPackageQrDetailFragment.CheckQrCodeTask checkTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class QrDetailFragment2 extends Fragment {
      * otherwise it hides the loading dialog and shows an error dialog.
      */
     public class CheckQrCodeTask extends AsyncTask<String, Void, String> {
-        public final QrDetailFragment2 parent = QrDetailFragment2.this;
+        public final MyTvPackageQrDetailFragment parent = MyTvPackageQrDetailFragment.this;
         public CheckQrCodeRequest request;
 
         public CheckQrCodeTask(CheckQrCodeRequest request) {
