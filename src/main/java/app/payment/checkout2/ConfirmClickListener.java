@@ -302,7 +302,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     dialog.setCancelText("Chọn nguồn tiền khác");
                     dialog.setConfirmText("Nạp tiền");
                     dialog.setOnNegativeClick(new PaymentDetailListener(this));
-                    dialog.setOnPositiveClick(new OpenCashInListenerB(this));
+                    dialog.setOnPositiveClick(new LargeAmountCashInListener(this));
                 }
 
                 dialog.show();

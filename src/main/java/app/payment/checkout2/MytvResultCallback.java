@@ -142,7 +142,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                     PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                     confirmListener.paymentFragment.alertDialog.setMessage("Giao dịch đã thành công, vui lòng kiểm tra lịch sử giao dịch.");
                     MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
-                    dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener1(MytvResultCallback.this)));
+                    dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvPaymentErrorBackListener(MytvResultCallback.this)));
                     dialog.show();
                 }
             }
@@ -154,7 +154,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
             confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
-            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener1(MytvResultCallback.this)));
+            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvPaymentErrorBackListener(MytvResultCallback.this)));
             dialog.show();
         }
     }
@@ -169,7 +169,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                 // Error codes with no entry in mainMessages fall back to the generic busy message.
                 confirmListener.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(baseResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(baseResponse.getErrorCode()));
                 MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
-                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener2(MytvResultCallback.this)));
+                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvPaymentFailureBackListener(MytvResultCallback.this)));
                 dialog.show();
             }
             else
@@ -177,7 +177,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
                 // A null response has no error code, so only the generic message can be shown.
                 confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
-                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener3(MytvResultCallback.this)));
+                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvPaymentNoResponseBackListener(MytvResultCallback.this)));
                 dialog.show();
             }
         }
@@ -186,7 +186,7 @@ public class MytvResultCallback implements DebitTask.DebitCallback
             // Any exception while building the dialogs above ends up showing the generic message.
             confirmListener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog dialog = confirmListener.paymentFragment.alertDialog;
-            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvBackListener4(MytvResultCallback.this)));
+            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MytvPaymentFailureErrorBackListener(MytvResultCallback.this)));
             dialog.show();
         }
     }

@@ -48,7 +48,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
 
     /**
      * Same flow as the Dallenor handler, but passes train search and history data instead. Outer
-     * failures show the busy dialog, whose button triggers BackPressA.
+     * failures show the busy dialog, whose button triggers TrainPaymentErrorBackListener.
      */
     @Override
     public void onSuccess(CreateTransactionResponse response) {
@@ -153,7 +153,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
             // The button is rebound to go back.
             MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new BackPressA(this)));
+            dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new TrainPaymentErrorBackListener(this)));
             dlg.show();
         }
     }
@@ -169,13 +169,13 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
                         : "Hệ thống đang bận, vui lòng thử lại!";
                 dlg.setMessage(msg);
                 MessageDialog messageDialog = (MessageDialog) dlg;
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackPressB(this)));
+                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new TrainPaymentFailureBackListener(this)));
                 messageDialog.show();
             } else {
                 BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
                 dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 MessageDialog messageDialog = (MessageDialog) dlg;
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackPressC(this)));
+                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new TrainPaymentNoResponseBackListener(this)));
                 messageDialog.show();
             }
         } catch (Exception ex) {
@@ -183,7 +183,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
             BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog messageDialog = (MessageDialog) dlg;
-            messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackPressD(this)));
+            messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new TrainPaymentFailureErrorBackListener(this)));
             messageDialog.show();
         }
     }

@@ -160,7 +160,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
             this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
-            ReturnBackListener1 onClickListenerBacks = new ReturnBackListener1(this);
+            TransactionErrorBackListener onClickListenerBacks = new TransactionErrorBackListener(this);
             alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
             this.this$1.paymentFragment.alertDialog.show();
         }
@@ -176,20 +176,20 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 // entry fall back to the generic busy message.
                 this.this$1.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
                 MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
-                ReturnBackListener2 onClickListenerBackV2 = new ReturnBackListener2(this);
+                TransactionFailureBackListener onClickListenerBackV2 = new TransactionFailureBackListener(this);
                 alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
                 this.this$1.paymentFragment.alertDialog.show();
             } else {
                 this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
-                ReturnBackListener3 onClickListenerBackV3 = new ReturnBackListener3(this);
+                TransactionNoResponseBackListener onClickListenerBackV3 = new TransactionNoResponseBackListener(this);
                 alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
                 this.this$1.paymentFragment.alertDialog.show();
             }
         } catch (Exception e) {
             this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
-            ReturnBackListener4 onClickListenerBackV4 = new ReturnBackListener4(this);
+            TransactionFailureErrorBackListener onClickListenerBackV4 = new TransactionFailureErrorBackListener(this);
             alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
             this.this$1.paymentFragment.alertDialog.show();
         }

@@ -6,11 +6,11 @@ import app.dialog.callback.ActionCallback;
 /**
  * Dialog button action for TransactionCallback that goes back one screen in the host activity.
  */
-public class ReturnBackListener2 implements ActionCallback
+public class TransactionFailureErrorBackListener implements ActionCallback
 {
     public final TransactionCallback transactionCallback;
 
-    public ReturnBackListener2(TransactionCallback callback)
+    public TransactionFailureErrorBackListener(TransactionCallback callback)
     {
         this.transactionCallback = callback;
     }

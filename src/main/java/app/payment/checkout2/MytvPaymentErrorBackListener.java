@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Dialog button action used when building the failure dialog threw, which goes back one screen.
+ * Dialog button action for MytvResultCallback that goes back one screen in the host activity.
  */
-public class MytvBackListener4 implements ActionCallback
+public class MytvPaymentErrorBackListener implements ActionCallback
 {
     public final MytvResultCallback resultCallback;
 
-    public MytvBackListener4(MytvResultCallback callback)
+    public MytvPaymentErrorBackListener(MytvResultCallback callback)
     {
         this.resultCallback = callback;
     }

@@ -4,11 +4,11 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Back action for the dialog shown when the failure response is null.
+ * Back action for the dialog shown when failure handling throws.
  */
-public class BackPressC implements ActionCallback {
+public class TrainPaymentFailureErrorBackListener implements ActionCallback {
     public final PaymentResultHandlerTrain handler;
-    public BackPressC(PaymentResultHandlerTrain handler) { this.handler = handler; }
+    public TrainPaymentFailureErrorBackListener(PaymentResultHandlerTrain handler) { this.handler = handler; }
     @Override
     public void onAction() {
         handler.confirmListener.paymentFragment.getActivity().onBackPressed();

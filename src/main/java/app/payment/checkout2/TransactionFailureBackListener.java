@@ -6,11 +6,11 @@ import app.dialog.callback.ActionCallback;
 /**
  * Dialog button action for TransactionCallback that goes back one screen in the host activity.
  */
-public class ReturnBackListener3 implements ActionCallback
+public class TransactionFailureBackListener implements ActionCallback
 {
     public final TransactionCallback transactionCallback;
 
-    public ReturnBackListener3(TransactionCallback callback)
+    public TransactionFailureBackListener(TransactionCallback callback)
     {
         this.transactionCallback = callback;
     }

@@ -7,11 +7,11 @@ import app.dialog.callback.ActionCallback;
  * Dialog button action for MytvResultCallback failures that goes back one screen in the host
  * activity.
  */
-public class MytvBackListener2 implements ActionCallback
+public class MytvPaymentFailureBackListener implements ActionCallback
 {
     public final MytvResultCallback resultCallback;
 
-    public MytvBackListener2(MytvResultCallback callback)
+    public MytvPaymentFailureBackListener(MytvResultCallback callback)
     {
         this.resultCallback = callback;
     }

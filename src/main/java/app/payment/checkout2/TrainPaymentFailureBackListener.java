@@ -4,11 +4,11 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Back action for the dialog shown when success handling throws.
+ * Back action for the dialog shown when a failure response arrives.
  */
-public class BackPressA implements ActionCallback {
+public class TrainPaymentFailureBackListener implements ActionCallback {
     public final PaymentResultHandlerTrain handler;
-    public BackPressA(PaymentResultHandlerTrain handler) { this.handler = handler; }
+    public TrainPaymentFailureBackListener(PaymentResultHandlerTrain handler) { this.handler = handler; }
     @Override
     public void onAction() {
         handler.confirmListener.paymentFragment.getActivity().onBackPressed();

@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Dialog button action for MytvResultCallback that goes back one screen in the host activity.
+ * Dialog button action for a null failure response that goes back one screen in the activity.
  */
-public class MytvBackListener1 implements ActionCallback
+public class MytvPaymentNoResponseBackListener implements ActionCallback
 {
     public final MytvResultCallback resultCallback;
 
-    public MytvBackListener1(MytvResultCallback callback)
+    public MytvPaymentNoResponseBackListener(MytvResultCallback callback)
     {
         this.resultCallback = callback;
     }

@@ -4,11 +4,11 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Back action for the dialog shown when a failure response arrives.
+ * Back action for the dialog shown when success handling throws.
  */
-public class BackPressB implements ActionCallback {
+public class TrainPaymentErrorBackListener implements ActionCallback {
     public final PaymentResultHandlerTrain handler;
-    public BackPressB(PaymentResultHandlerTrain handler) { this.handler = handler; }
+    public TrainPaymentErrorBackListener(PaymentResultHandlerTrain handler) { this.handler = handler; }
     @Override
     public void onAction() {
         handler.confirmListener.paymentFragment.getActivity().onBackPressed();

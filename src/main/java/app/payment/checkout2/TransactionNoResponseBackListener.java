@@ -6,11 +6,11 @@ import app.dialog.callback.ActionCallback;
 /**
  * Dialog button action for TransactionCallback that goes back one screen in the host activity.
  */
-public class ReturnBackListener4 implements ActionCallback
+public class TransactionNoResponseBackListener implements ActionCallback
 {
     public final TransactionCallback transactionCallback;
 
-    public ReturnBackListener4(TransactionCallback callback)
+    public TransactionNoResponseBackListener(TransactionCallback callback)
     {
         this.transactionCallback = callback;
     }

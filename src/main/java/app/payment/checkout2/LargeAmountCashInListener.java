@@ -10,9 +10,9 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
  * Behaves like OpenCashInListener: starts CashInActivity from the fragment's context, with no
  * extras or flags.
  */
-public class OpenCashInListenerB implements ActionCallback {
+public class LargeAmountCashInListener implements ActionCallback {
     public final ConfirmClickListener confirmListener;
-    public OpenCashInListenerB(ConfirmClickListener listener) { this.confirmListener = listener; }
+    public LargeAmountCashInListener(ConfirmClickListener listener) { this.confirmListener = listener; }
     @Override
     public void onAction() {
         confirmListener.paymentFragment.startActivity(new Intent(confirmListener.paymentFragment.getContext(),

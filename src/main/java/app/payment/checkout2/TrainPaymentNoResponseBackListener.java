@@ -4,11 +4,11 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Back action for the dialog shown when failure handling throws.
+ * Back action for the dialog shown when the failure response is null.
  */
-public class BackPressD implements ActionCallback {
+public class TrainPaymentNoResponseBackListener implements ActionCallback {
     public final PaymentResultHandlerTrain handler;
-    public BackPressD(PaymentResultHandlerTrain handler) { this.handler = handler; }
+    public TrainPaymentNoResponseBackListener(PaymentResultHandlerTrain handler) { this.handler = handler; }
     @Override
     public void onAction() {
         handler.confirmListener.paymentFragment.getActivity().onBackPressed();

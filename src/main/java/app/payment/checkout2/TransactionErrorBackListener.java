@@ -6,11 +6,11 @@ import app.dialog.callback.ActionCallback;
 /**
  * Dialog button action for TransactionCallback that goes back one screen in the host activity.
  */
-public class ReturnBackListener1 implements ActionCallback
+public class TransactionErrorBackListener implements ActionCallback
 {
     public final TransactionCallback transactionCallback;
 
-    public ReturnBackListener1(TransactionCallback callback)
+    public TransactionErrorBackListener(TransactionCallback callback)
     {
         this.transactionCallback = callback;
     }

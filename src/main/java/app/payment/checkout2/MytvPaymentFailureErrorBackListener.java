@@ -4,13 +4,13 @@ import app.dialog.callback.ActionCallback;
 
 
 /**
- * Dialog button action for a null failure response that goes back one screen in the activity.
+ * Dialog button action used when building the failure dialog threw, which goes back one screen.
  */
-public class MytvBackListener3 implements ActionCallback
+public class MytvPaymentFailureErrorBackListener implements ActionCallback
 {
     public final MytvResultCallback resultCallback;
 
-    public MytvBackListener3(MytvResultCallback callback)
+    public MytvPaymentFailureErrorBackListener(MytvResultCallback callback)
     {
         this.resultCallback = callback;
     }
