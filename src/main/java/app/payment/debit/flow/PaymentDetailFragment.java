@@ -2586,7 +2586,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         dialog.confirmButton.setText("Bỏ qua");
                     }
                     dialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.confirmButton.setOnClickListener(new DialogConfirmListener(dialog, new SessionTimeoutCallback2(PaymentDetailFragment.this)));
+                    dialog.confirmButton.setOnClickListener(new DialogConfirmListener(dialog, new SessionTimeoutConfirmCallback(PaymentDetailFragment.this)));
                     dialog.cancelButton.setOnClickListener(new DialogCancelListener(dialog, new SessionTimeoutCallback(PaymentDetailFragment.this)));
                     dialog.show();
                 }

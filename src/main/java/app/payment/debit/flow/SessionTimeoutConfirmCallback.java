@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 
-public class SessionTimeoutCallback2 implements ActionCallback {
+public class SessionTimeoutConfirmCallback implements ActionCallback {
     public final PaymentDetailFragment activity;
 
-    public SessionTimeoutCallback2(PaymentDetailFragment activity) {
+    public SessionTimeoutConfirmCallback(PaymentDetailFragment activity) {
         this.activity = activity;
     }
 
