@@ -103,13 +103,13 @@ public class CustomerTypeAdapter extends RecyclerView.Adapter {
         // Compares type codes with the passenger at passengerIndex, which must be a VimoHanhKhach
         // inside the list's bounds.
         vh.checkedIcon.setVisibility(this.customers.get(position).getMaPT() == this.searchTrain.getVimoHanhKhachArrayList().get(this.passengerIndex).getMaPT() ? View.VISIBLE : View.INVISIBLE);
-        // CustomerTypeClickListener2 reads this tag to find the clicked customer.
+        // CustomerTypeItemClickListener reads this tag to find the clicked customer.
         vh.itemView.setTag(position);
         // A disabled child row is not given a click listener in this bind.
         if ((customer.getMaPT() == 2) && !childDiscountAvailable) {
 
         } else {
-            vh.itemView.setOnClickListener(new CustomerTypeClickListener2(this));
+            vh.itemView.setOnClickListener(new CustomerTypeItemClickListener(this));
         }
 
 

@@ -26,7 +26,7 @@ import app.util.PaymentHelper;
 import app.config.FenbeNoApiClient;
 import app.train.booking.ui.ActivityCloseCallback;
 import app.train.booking.ui.ActivityFinishCallback;
-import app.train.booking.ui.ActivityFinishCallback2;
+import app.train.booking.ui.TicketInfoMissingFinishCallback;
 import app.train.booking.ui.FinishActivityCallback;
 import app.train.booking.ui.PdfOpenListener;
 import app.train.booking.ui.PdfViewerOpener;
@@ -375,13 +375,13 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                                 populateBookingDetail(BookingTrainHistoryDetailActivity.this);
                             } else {
                                 dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActivityFinishCallback2(this)));
+                                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TicketInfoMissingFinishCallback(this)));
                                 dialog.show();
                             }
 
                         } else {
                             dialog.setMessage("Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
-                            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ActivityFinishCallback2(this)));
+                            dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new TicketInfoMissingFinishCallback(this)));
                             dialog.show();
 
                         }

@@ -7,11 +7,11 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHis
 /**
  * Finishes the task's activity when onAction() is called; it holds that activity until then.
  */
-public class ActivityFinishCallback2 implements ActionCallback {
+public class TicketInfoMissingFinishCallback implements ActionCallback {
 
     private final BookingTrainHistoryDetailActivity activity;
 
-    public ActivityFinishCallback2(BookingTrainHistoryDetailActivity.FetchBookingDetailTask task) {
+    public TicketInfoMissingFinishCallback(BookingTrainHistoryDetailActivity.FetchBookingDetailTask task) {
         this.activity = task.activity;
     }
 

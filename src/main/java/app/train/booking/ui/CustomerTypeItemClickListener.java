@@ -2,10 +2,10 @@ package app.train.booking.ui;
 
 import android.view.View;
 
-public class CustomerTypeClickListener2 implements View.OnClickListener {
+public class CustomerTypeItemClickListener implements View.OnClickListener {
     public final CustomerTypeAdapter adapter;
 
-    public CustomerTypeClickListener2(CustomerTypeAdapter adapter) {
+    public CustomerTypeItemClickListener(CustomerTypeAdapter adapter) {
         this.adapter = adapter;
     }
 
