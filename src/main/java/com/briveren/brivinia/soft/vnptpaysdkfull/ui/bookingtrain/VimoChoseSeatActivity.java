@@ -74,7 +74,7 @@ import app.train.booking.ui.TrainToaAdapter;
 import app.train.seatmap.BedWagonView;
 import app.train.seatmap.SeatMapBase;
 import app.train.seatmap.SeatWagonView;
-import app.train.seatmap.SeatWagonView2;
+import app.train.seatmap.WagonThreeSeatView;
 import app.train.seatmap.SixteenSeatWagonView;
 import app.train.seatmap.TrainWagonView;
 import app.train.seatmap.WagonElevenSeatView;
@@ -87,13 +87,13 @@ import app.train.seatmap.WagonSeat24View;
 import app.train.seatmap.WagonSeat25View;
 import app.train.seatmap.WagonSeatMapView;
 import app.train.seatmap.WagonSeatView;
-import app.train.seatmap.WagonSeatView2;
+import app.train.seatmap.WagonTwoSeatView;
 import app.train.seatmap.WagonSeatView21;
 import app.train.seatmap.WagonSeatView29;
-import app.train.seatmap.WagonSeatView3;
-import app.train.seatmap.WagonSeatView4;
-import app.train.seatmap.WagonSeatView5;
-import app.train.seatmap.WagonSeatView6;
+import app.train.seatmap.WagonOneSeatView;
+import app.train.seatmap.WagonSeventeenSeatView;
+import app.train.seatmap.WagonSevenSeatView;
+import app.train.seatmap.WagonTwentyEightSeatView;
 import app.train.seatmap.WagonSixSeatView;
 import app.train.seatmap.WagonTwelveView;
 import app.train.seatmap.WagonTwentySeven;
@@ -790,13 +790,13 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
     public void showSeatLayout(ArrayList<Seat> seatList) {
         switch (selectedToa.getToaXeLayout()) {
             case 1:
-                seatLayoutView = new WagonSeatView3(this);
+                seatLayoutView = new WagonOneSeatView(this);
                 break;
             case 2:
-                seatLayoutView = new WagonSeatView2(this);
+                seatLayoutView = new WagonTwoSeatView(this);
                 break;
             case 3:
-                seatLayoutView = new SeatWagonView2(this);
+                seatLayoutView = new WagonThreeSeatView(this);
                 break;
             case 4:
                 seatLayoutView = new WagonFourSeatView(this);
@@ -808,7 +808,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 seatLayoutView = new WagonSixSeatView(this);
                 break;
             case 7:
-                seatLayoutView = new WagonSeatView5(this);
+                seatLayoutView = new WagonSevenSeatView(this);
                 break;
             case 9:
                 seatLayoutView = new WagonNineView(this);
@@ -832,7 +832,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 seatLayoutView = new SixteenSeatWagonView(this);
                 break;
             case 17:
-                seatLayoutView = new WagonSeatView4(this);
+                seatLayoutView = new WagonSeventeenSeatView(this);
                 break;
             case 18:
                 seatLayoutView = new WagonSeatMapView(this);
@@ -862,7 +862,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                 seatLayoutView = new WagonTwentySeven(this);
                 break;
             case 28:
-                seatLayoutView = new WagonSeatView6(this);
+                seatLayoutView = new WagonTwentyEightSeatView(this);
                 break;
             case 29:
                 seatLayoutView = new WagonSeatView29(this);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * A layout that represents the layout and states of a specific train wagon
  */
-public class WagonSeatView2 extends SeatMapBase {
+public class WagonTwoSeatView extends SeatMapBase {
 
     /**
      * Receives taps on selectable seats. It is set by bindSeats and is null until then.
@@ -30,7 +30,7 @@ public class WagonSeatView2 extends SeatMapBase {
      */
     public List<Seat> seats;
 
-    public WagonSeatView2(Context context) {
+    public WagonTwoSeatView(Context context) {
         super(context);
     }
 

@@ -14,11 +14,11 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WagonSeatView5 extends SeatMapBase {
+public class WagonSevenSeatView extends SeatMapBase {
     public List<Seat> seats;
     public OnSeatSeclected listener;
 
-    public WagonSeatView5(final Context context) {
+    public WagonSevenSeatView(final Context context) {
         super(context);
     }
 

@@ -19,8 +19,8 @@ import java.util.List;
  * Seat map for one wagon layout with 80 seat views, tv1 to tv80. initViews must run before
  * bindSeats, because bindSeats and refreshSeats look up seat views that initViews registers.
  */
-public class WagonSeatView6 extends SeatMapBase  {
-    public WagonSeatView6(Context context) {
+public class WagonTwentyEightSeatView extends SeatMapBase  {
+    public WagonTwentyEightSeatView(Context context) {
         super(context);
     }
 

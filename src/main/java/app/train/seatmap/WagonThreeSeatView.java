@@ -19,11 +19,11 @@ import java.util.List;
  * bindSeats must run before any click, refreshSeats or setSeatState, because seats is only
  * assigned there.
  */
-public class SeatWagonView2 extends SeatMapBase {
+public class WagonThreeSeatView extends SeatMapBase {
     public OnSeatSeclected selectListener;
     public List<Seat> seats;
 
-    public SeatWagonView2(Context context) {
+    public WagonThreeSeatView(Context context) {
         super(context);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * drawn with a top or bottom icon in a colour for its status, or green when its ticket is
  * selected.
  */
-public class WagonSeatView4 extends SeatMapBase {
+public class WagonSeventeenSeatView extends SeatMapBase {
     /**
      * Set by bindSeats; notified when a free seat with a non-zero price is tapped.
      */
@@ -29,7 +29,7 @@ public class WagonSeatView4 extends SeatMapBase {
      */
     public List<Seat> seats;
 
-    public WagonSeatView4(Context context) {
+    public WagonSeventeenSeatView(Context context) {
         super(context);
     }
 

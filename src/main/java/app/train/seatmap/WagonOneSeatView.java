@@ -18,12 +18,12 @@ import java.util.List;
  * Seat map for the view_wagon_one layout with 108 seat TextViews. seatViews and seatSold are keyed
  * by seat number (ChoSo).
  */
-public class WagonSeatView3 extends SeatMapBase {
+public class WagonOneSeatView extends SeatMapBase {
 
     public List<Seat> seats;
     public OnSeatSeclected seatSelectListener;
 
-    public WagonSeatView3(Context ctx) {
+    public WagonOneSeatView(Context ctx) {
         super(ctx);
     }
 
