@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.signup.IntroFragment2;
+import app.signup.WalletIntroFragment;
 
 /**
- * Hosts the three-page intro (IntroFragment2) in R.id.fragment; the fragment gets every intent
+ * Hosts the three-page intro (WalletIntroFragment) in R.id.fragment; the fragment gets every intent
  * extra as its arguments.
  */
 public class IntroActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public class IntroActivity extends BaseActivity {
         setContentView(R.layout.activity_evn);
         // A restored fragment is kept, so recreation does not stack a second copy.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
-            IntroFragment2 fragment = new IntroFragment2();
+            WalletIntroFragment fragment = new WalletIntroFragment();
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
         }

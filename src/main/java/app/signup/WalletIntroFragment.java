@@ -27,7 +27,7 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Three-page intro. Cancel and the last page's button open ActivityHome, passing on the promotion
  * and reminder flags received in the arguments.
  */
-public class IntroFragment2 extends Fragment {
+public class WalletIntroFragment extends Fragment {
     public Bundle savedState;
     public ViewPagerIndicator pageIndicator;
     public WinsetFlatButtonLayout buttonLayout;
@@ -117,15 +117,15 @@ public class IntroFragment2 extends Fragment {
 
     public View.OnClickListener previousListener = new View.OnClickListener() {
         public void onClick(View v) {
-            if (IntroFragment2.this.viewPager != null) {
-                IntroFragment2.this.viewPager.setCurrentItem(IntroFragment2.this.viewPager.getCurrentItem() - 1, true);
+            if (WalletIntroFragment.this.viewPager != null) {
+                WalletIntroFragment.this.viewPager.setCurrentItem(WalletIntroFragment.this.viewPager.getCurrentItem() - 1, true);
             }
         }
     };
     public View.OnClickListener nextListener = new View.OnClickListener() {
         public void onClick(View v) {
-            if (IntroFragment2.this.viewPager != null) {
-                IntroFragment2.this.viewPager.setCurrentItem(IntroFragment2.this.viewPager.getCurrentItem() + 1, true);
+            if (WalletIntroFragment.this.viewPager != null) {
+                WalletIntroFragment.this.viewPager.setCurrentItem(WalletIntroFragment.this.viewPager.getCurrentItem() + 1, true);
             }
         }
     };
@@ -135,14 +135,14 @@ public class IntroFragment2 extends Fragment {
      */
     public View.OnClickListener openHomeListener = new View.OnClickListener() {
         public void onClick(View v) {
-            Intent intent = new Intent(IntroFragment2.this.activity, ActivityHome.class);
-            intent.putExtra("FROM_PROMOTIONS", IntroFragment2.this.fromPromotions);
-            intent.putExtra("FROM_QR_PROMOTIONS", IntroFragment2.this.fromQrPromotions);
-            intent.putExtra("DATA_QR_PROMOTIONS", IntroFragment2.this.qrData);
-            intent.putExtra("FROM_TET_PROMOTIONS", IntroFragment2.this.fromTetPromotions);
-            intent.putExtra("STEP_CODE", IntroFragment2.this.stepCode);
-            intent.putExtra("FROM_REMINDS", IntroFragment2.this.fromReminds);
-            IntroFragment2.this.startActivity(intent);
+            Intent intent = new Intent(WalletIntroFragment.this.activity, ActivityHome.class);
+            intent.putExtra("FROM_PROMOTIONS", WalletIntroFragment.this.fromPromotions);
+            intent.putExtra("FROM_QR_PROMOTIONS", WalletIntroFragment.this.fromQrPromotions);
+            intent.putExtra("DATA_QR_PROMOTIONS", WalletIntroFragment.this.qrData);
+            intent.putExtra("FROM_TET_PROMOTIONS", WalletIntroFragment.this.fromTetPromotions);
+            intent.putExtra("STEP_CODE", WalletIntroFragment.this.stepCode);
+            intent.putExtra("FROM_REMINDS", WalletIntroFragment.this.fromReminds);
+            WalletIntroFragment.this.startActivity(intent);
         }
     };
 
@@ -187,7 +187,7 @@ public class IntroFragment2 extends Fragment {
         this.viewPager.setAdapter(new IntroPagerAdapter(getChildFragmentManager()));
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                PagerAdapter adapter = IntroFragment2.this.viewPager.getAdapter();
+                PagerAdapter adapter = WalletIntroFragment.this.viewPager.getAdapter();
                 if (adapter != null) {
                     adapter.getCount();
                     adapter.getCount();
@@ -195,24 +195,24 @@ public class IntroFragment2 extends Fragment {
                     // the bar's buttons are hidden. Page 1 uses the bar's previous and next
                     // buttons instead.
                     if (position == 0) {
-                        IntroFragment2.this.titleText.setText(R.string.page_0_title);
-                        IntroFragment2.this.startButton.setVisibility(View.VISIBLE);
-                        IntroFragment2.this.startButton.setText("Ti\u1ebfp T\u1ee5c");
-                        IntroFragment2.this.startButton.setOnClickListener(IntroFragment2.this.nextListener);
-                        IntroFragment2.this.buttonLayout.getNextButton().setVisibility(View.GONE);
-                        IntroFragment2.this.buttonLayout.getPreviousButton().setVisibility(View.GONE);
+                        WalletIntroFragment.this.titleText.setText(R.string.page_0_title);
+                        WalletIntroFragment.this.startButton.setVisibility(View.VISIBLE);
+                        WalletIntroFragment.this.startButton.setText("Ti\u1ebfp T\u1ee5c");
+                        WalletIntroFragment.this.startButton.setOnClickListener(WalletIntroFragment.this.nextListener);
+                        WalletIntroFragment.this.buttonLayout.getNextButton().setVisibility(View.GONE);
+                        WalletIntroFragment.this.buttonLayout.getPreviousButton().setVisibility(View.GONE);
                     } else if (position == 1) {
-                        IntroFragment2.this.titleText.setText(R.string.page_1_title);
-                        IntroFragment2.this.startButton.setVisibility(View.GONE);
-                        IntroFragment2.this.buttonLayout.getNextButton().setVisibility(View.VISIBLE);
-                        IntroFragment2.this.buttonLayout.getPreviousButton().setVisibility(View.VISIBLE);
+                        WalletIntroFragment.this.titleText.setText(R.string.page_1_title);
+                        WalletIntroFragment.this.startButton.setVisibility(View.GONE);
+                        WalletIntroFragment.this.buttonLayout.getNextButton().setVisibility(View.VISIBLE);
+                        WalletIntroFragment.this.buttonLayout.getPreviousButton().setVisibility(View.VISIBLE);
                     } else if (position == 2) {
-                        IntroFragment2.this.titleText.setText(R.string.page_2_title);
-                        IntroFragment2.this.startButton.setVisibility(View.VISIBLE);
-                        IntroFragment2.this.startButton.setText("Đến Trang Chủ");
-                        IntroFragment2.this.startButton.setOnClickListener(IntroFragment2.this.openHomeListener);
-                        IntroFragment2.this.buttonLayout.getNextButton().setVisibility(View.GONE);
-                        IntroFragment2.this.buttonLayout.getPreviousButton().setVisibility(View.GONE);
+                        WalletIntroFragment.this.titleText.setText(R.string.page_2_title);
+                        WalletIntroFragment.this.startButton.setVisibility(View.VISIBLE);
+                        WalletIntroFragment.this.startButton.setText("Đến Trang Chủ");
+                        WalletIntroFragment.this.startButton.setOnClickListener(WalletIntroFragment.this.openHomeListener);
+                        WalletIntroFragment.this.buttonLayout.getNextButton().setVisibility(View.GONE);
+                        WalletIntroFragment.this.buttonLayout.getPreviousButton().setVisibility(View.GONE);
                     }
                 }
             }
