@@ -19,7 +19,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.FingerprintAuthHandler;
 import app.common.ui.Utility;
 import app.login.PasswordLoginFragment;
-import app.login.LoginFragment2;
+import app.login.FingerprintLoginFragment;
 import app.login.PasswordLoginFragment;
 import app.login.PhoneInputFragment;
 import app.session.SessionManager;
@@ -92,7 +92,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
             } else if ((SessionManager.getInstance(this).getPhone() != null && !SessionManager.getInstance(this).getPhone().equals(""))) {
                 // Fingerprint login only when enabled in the session and usable on this device
                 if (SessionManager.getInstance(this).prefs.getBoolean("IsFinger") && Utility.canUseFingerprintLogin(this, keyguardManager, fingerprintAuthenticator)) {
-                    currentFragment = new LoginFragment2();
+                    currentFragment = new FingerprintLoginFragment();
                 } else {
                     currentFragment = new PasswordLoginFragment();
                 }

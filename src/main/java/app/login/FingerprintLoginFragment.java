@@ -49,8 +49,8 @@ import app.common.ui.PaymentLogger;
 import app.util.PaymentHelper;
 import wallet.api.NotificationApi;
 
-public class LoginFragment2 extends Fragment implements View.OnClickListener, BaseController.ResponseListener {
-    public static final String TAG = LoginFragment2.class.getName();
+public class FingerprintLoginFragment extends Fragment implements View.OnClickListener, BaseController.ResponseListener {
+    public static final String TAG = FingerprintLoginFragment.class.getName();
     public RegisterNotificationTask registerTask;
     public ImageView loginButton;
     public EditText passwordField;
@@ -374,8 +374,8 @@ public class LoginFragment2 extends Fragment implements View.OnClickListener, Ba
             if (result == null) {
                 return;
             }
-            LoginFragment2.this.notificationHelper.saveFirebase(phoneNumber, referenceCode);
-            LoginFragment2.this.notificationHelper.setUpdateFirebase();
+            FingerprintLoginFragment.this.notificationHelper.saveFirebase(phoneNumber, referenceCode);
+            FingerprintLoginFragment.this.notificationHelper.setUpdateFirebase();
         }
 
         public RegisterNotificationTask(String phoneNumber, String referenceCode, boolean confirmOnStart) {
