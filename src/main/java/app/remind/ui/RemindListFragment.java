@@ -410,7 +410,7 @@ public class RemindListFragment extends Fragment {
                                 messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActivityRetryClickListener2(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new LoadSessionExpiredLoginClickListener(this)));
                             dialog.showDialog();
                             break;
                         }
@@ -424,7 +424,7 @@ public class RemindListFragment extends Fragment {
                             dialog.setTitleText("Thông Báo");
                             dialog.setMessageText(errorDescription);
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new FinishActivityClickListener2(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new LoadErrorFinishClickListener(this)));
                             dialog.showDialog();
                             break;
                         }
@@ -545,7 +545,7 @@ public class RemindListFragment extends Fragment {
                                 messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
                             dialog.okButton.setText(LocalizedText.localize("Đồng Ý"));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ActivityRetryClickListener(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new DeleteSessionExpiredLoginClickListener(this)));
                             dialog.showDialog();
                             break;
                         }

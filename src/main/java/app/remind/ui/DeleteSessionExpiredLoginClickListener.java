@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 /**
  * The host activity must still be attached and be a BaseActivity, or the cast or call fails.
  */
-public class ActivityRetryClickListener implements View.OnClickListener {
+public class DeleteSessionExpiredLoginClickListener implements View.OnClickListener {
     public final RemindListFragment.DeleteRemindTask parent;
 
-    public ActivityRetryClickListener(RemindListFragment.DeleteRemindTask parent) {
+    public DeleteSessionExpiredLoginClickListener(RemindListFragment.DeleteRemindTask parent) {
         this.parent = parent;
     }
 

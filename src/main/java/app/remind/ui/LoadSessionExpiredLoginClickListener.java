@@ -7,10 +7,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 /**
  * The host activity must still be attached and be a BaseActivity, or the cast or call fails.
  */
-public class ActivityRetryClickListener2 implements View.OnClickListener {
+public class LoadSessionExpiredLoginClickListener implements View.OnClickListener {
     public final RemindListFragment.GetRemindTask parent;
 
-    public ActivityRetryClickListener2(RemindListFragment.GetRemindTask parent) {
+    public LoadSessionExpiredLoginClickListener(RemindListFragment.GetRemindTask parent) {
         this.parent = parent;
     }
 

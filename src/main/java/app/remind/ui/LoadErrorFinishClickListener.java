@@ -3,13 +3,13 @@ package app.remind.ui;
 import android.view.View;
 
 // Closes the hosting activity
-public class FinishActivityClickListener2 implements View.OnClickListener {
+public class LoadErrorFinishClickListener implements View.OnClickListener {
     /**
      * Once the fragment is detached, getActivity returns null and this click throws.
      */
     public final RemindListFragment.GetRemindTask parent;
 
-    public FinishActivityClickListener2(RemindListFragment.GetRemindTask parent) {
+    public LoadErrorFinishClickListener(RemindListFragment.GetRemindTask parent) {
         this.parent = parent;
     }
 
