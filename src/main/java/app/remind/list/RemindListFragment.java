@@ -150,7 +150,7 @@ public class RemindListFragment extends Fragment {
 
                         messageDialog.setTitle(RemindListFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
                         messageDialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction1(this)));
+                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DeleteErrorHomeCallback(this)));
                         messageDialog.show();
                     } else {
                         // These four codes clear the login flag before the dialog appears. The
@@ -160,7 +160,7 @@ public class RemindListFragment extends Fragment {
                         messageDialog.setPositiveButtonText(RemindListFragment.this.getActivity().getString(R.string.bus_exceed_choose_accept));
                         messageDialog.setTitle(RemindListFragment.this.getActivity().getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction2(this)));
+                        messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DeleteSessionExpiredCallback(this)));
                         messageDialog.show();
                     }
                 } else {
@@ -289,7 +289,7 @@ public class RemindListFragment extends Fragment {
                             messageDialog.setPositiveButtonText(RemindListFragment.this.getActivity().getString(R.string.bus_exceed_choose_accept));
                             messageDialog.setTitle(RemindListFragment.this.getActivity().getString(R.string.phone_ban_dialog_title));
                             messageDialog.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction3(this)));
+                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LoadSessionExpiredCallback(this)));
                             messageDialog.show();
                         } else {
                             messageDialog = new MessageDialog(RemindListFragment.this.getActivity());
@@ -299,7 +299,7 @@ public class RemindListFragment extends Fragment {
                             }
                             messageDialog.setTitle(RemindListFragment.this.getString(com.telviren.idg.sdk.R.string.app_name));
                             messageDialog.setMessage(response.getErrorDescription() == null ? "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!" : response.getErrorDescription());
-                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ContextAction4(this)));
+                            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new LoadErrorHomeCallback(this)));
                             messageDialog.show();
                         }
                     } else {

@@ -3,18 +3,18 @@ package app.remind.list;
 import app.dialog.callback.ActionCallback;
 import app.util2.AppUtils;
 
-public class ContextAction1
+public class LoadErrorHomeCallback
     implements ActionCallback {
 
-  public ContextAction1(final RemindListFragment.DeleteRemindTask task) {
+  public LoadErrorHomeCallback(final RemindListFragment.GetRemindTask task) {
     this.task = task;
   }
 
   @Override
   public void onAction() {
-    // Goes home through AppUtils.launchHome using the delete task's fragment context.
+    // Goes home through AppUtils.launchHome using the fetch task's fragment context.
     AppUtils.launchHome(task.fragment.getContext());
   }
 
-  public final RemindListFragment.DeleteRemindTask task;
+  public final RemindListFragment.GetRemindTask task;
 }

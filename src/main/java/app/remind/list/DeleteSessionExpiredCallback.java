@@ -3,10 +3,10 @@ package app.remind.list;
 import app.dialog.callback.ActionCallback;
 import app.util2.AppUtils;
 
-public class ContextAction2
+public class DeleteSessionExpiredCallback
     implements ActionCallback {
 
-  public ContextAction2(final RemindListFragment.DeleteRemindTask task) {
+  public DeleteSessionExpiredCallback(final RemindListFragment.DeleteRemindTask task) {
     this.task = task;
   }
 

@@ -3,10 +3,10 @@ package app.remind.list;
 import app.dialog.callback.ActionCallback;
 import app.util2.AppUtils;
 
-public class ContextAction4
+public class LoadSessionExpiredCallback
     implements ActionCallback {
 
-  public ContextAction4(final RemindListFragment.GetRemindTask task) {
+  public LoadSessionExpiredCallback(final RemindListFragment.GetRemindTask task) {
     this.task = task;
   }
 
