@@ -63,7 +63,7 @@ import app.session.SessionManager;
 import app.config.ApiConstants;
 import app.signup.dialog.DeleteImageDialogFragment;
 import app.signup.dialog.AvatarChooserFragment;
-import app.transaction.detail.TransactionHistoryFragment4;
+import app.transaction.detail.TransactionHistoryTabsFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -428,7 +428,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
         // history
         LinearLayout historyLayout = root.findViewById(R.id.lnHistory);
         historyLayout.setOnClickListener(v -> {
-            Fragment historyFragment = new TransactionHistoryFragment4();
+            Fragment historyFragment = new TransactionHistoryTabsFragment();
             Bundle historyArgs = new Bundle();
             historyFragment.setArguments(historyArgs);
 

@@ -9,9 +9,9 @@ import android.text.Html;
  */
 public class DrawableImageGetter implements Html.ImageGetter {
 
-    public final TransactionHistoryFragment4.HistoryLoadTask owner;
+    public final TransactionHistoryTabsFragment.HistoryLoadTask owner;
 
-    public DrawableImageGetter(TransactionHistoryFragment4.HistoryLoadTask owner) {
+    public DrawableImageGetter(TransactionHistoryTabsFragment.HistoryLoadTask owner) {
         this.owner = owner;
     }
     @Override

@@ -9,9 +9,9 @@ import android.text.Html;
  */
 public class OtherDrawableImageGetter implements Html.ImageGetter {
 
-    public final TransactionHistoryFragment4.FilterHistoryTask owner;
+    public final TransactionHistoryTabsFragment.FilterHistoryTask owner;
 
-    public OtherDrawableImageGetter(TransactionHistoryFragment4.FilterHistoryTask owner) {
+    public OtherDrawableImageGetter(TransactionHistoryTabsFragment.FilterHistoryTask owner) {
         this.owner = owner;
     }
     @Override

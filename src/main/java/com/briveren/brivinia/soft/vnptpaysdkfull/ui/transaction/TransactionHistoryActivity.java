@@ -8,10 +8,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import app.transaction.detail.TransactionHistoryFragment4;
+import app.transaction.detail.TransactionHistoryTabsFragment;
 
 /**
- * Hosts the transaction history (TransactionHistoryFragment4) in R.id.fragment; the fragment
+ * Hosts the transaction history (TransactionHistoryTabsFragment) in R.id.fragment; the fragment
  * loads the history and fills the three lists its pages read.
  */
 public class TransactionHistoryActivity extends BaseActivity {
@@ -26,7 +26,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         setContentView(R.layout.activity_evn);
         // A restored fragment is kept, so recreation does not stack a second copy.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
-            TransactionHistoryFragment4 fragment = new TransactionHistoryFragment4();
+            TransactionHistoryTabsFragment fragment = new TransactionHistoryTabsFragment();
             fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
             this.fragmentManager.beginTransaction().replace(R.id.fragment, fragment, null).commit();
         }

@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class TransactionHistoryFragment4 extends Fragment {
+public class TransactionHistoryTabsFragment extends Fragment {
 
     public static final String TAG = PrudentialActivity.class.getName();
 
@@ -71,7 +71,7 @@ public class TransactionHistoryFragment4 extends Fragment {
     public int monthSelected = 0;
     public boolean optionalSearch = false;
 
-    public TransactionHistoryFragment4() {
+    public TransactionHistoryTabsFragment() {
         new DecimalFormat("###,###");
     }
 
@@ -175,7 +175,7 @@ public class TransactionHistoryFragment4 extends Fragment {
      * fee, discount and amount sit at different indexes per code. A record that fails to parse is
      * dropped silently. records must not be null, since the loop runs outside any try.
      */
-    public static List<TransactionHistory> buildTransactionList(TransactionHistoryFragment4 host, List<TransactionHistory> list, List<TransactionRecord> records) {
+    public static List<TransactionHistory> buildTransactionList(TransactionHistoryTabsFragment host, List<TransactionHistory> list, List<TransactionRecord> records) {
         List<TransactionHistory> newList = new ArrayList<>();
         List<TransactionHistory> historyList = new ArrayList<>();
 
@@ -427,7 +427,7 @@ public class TransactionHistoryFragment4 extends Fragment {
      * Updates tabs that already exist instead of rebuilding the adapter. Tab 1 gets the full list,
      * tab 2 the first partition and tab 3 the second.
      */
-    public static void populateFragments(TransactionHistoryFragment4 host, List<TransactionHistory> list) {
+    public static void populateFragments(TransactionHistoryTabsFragment host, List<TransactionHistory> list) {
         List<TransactionHistory> success = new ArrayList<>();
         List<TransactionHistory> fail = new ArrayList<>();
         List<List<TransactionHistory>> historiesByType = Utility.partitionTransactions(list);
@@ -609,7 +609,7 @@ public class TransactionHistoryFragment4 extends Fragment {
      * and toTime fields, not with this task's startTime and endTime.
      */
     public class HistoryLoadTask extends AsyncTask<String, Void, ListTransactionHistory> {
-        public final TransactionHistoryFragment4 fragment = TransactionHistoryFragment4.this;
+        public final TransactionHistoryTabsFragment fragment = TransactionHistoryTabsFragment.this;
         public String startTime, endTime;
 
         public HistoryLoadTask(String startTime, String endTime) {
@@ -650,9 +650,9 @@ public class TransactionHistoryFragment4 extends Fragment {
                 List<TransactionHistory> list = new ArrayList<>();
                 List<TransactionRecord> records = queryTransactionRecords(getContext(), fromTime, toTime);
                 if (rs.getData() == null || rs.getData().getListTransaction() == null)  {
-                    list = buildTransactionList(TransactionHistoryFragment4.this, null, records);
+                    list = buildTransactionList(TransactionHistoryTabsFragment.this, null, records);
                 } else {
-                    list = buildTransactionList(TransactionHistoryFragment4.this, rs.getData().getListTransaction(), records);
+                    list = buildTransactionList(TransactionHistoryTabsFragment.this, rs.getData().getListTransaction(), records);
                 }
 
                 // An empty merged list only logs; the containers stay switched to the history view
@@ -672,7 +672,7 @@ public class TransactionHistoryFragment4 extends Fragment {
                         emptyContainer.setVisibility(View.GONE);
                         historyContainer.setVisibility(View.VISIBLE);
                         List<TransactionHistory> list = new ArrayList<>();
-                        list = buildTransactionList(TransactionHistoryFragment4.this, null, records);
+                        list = buildTransactionList(TransactionHistoryTabsFragment.this, null, records);
                         showTabs(list);
 
                         return;
@@ -731,7 +731,7 @@ public class TransactionHistoryFragment4 extends Fragment {
      * the empty-state wording by optionalSearch.
      */
     public class FilterHistoryTask extends AsyncTask<String, Void, ListTransactionHistory> {
-        public final TransactionHistoryFragment4 fragment = TransactionHistoryFragment4.this;
+        public final TransactionHistoryTabsFragment fragment = TransactionHistoryTabsFragment.this;
         public String startTime, endTime;
 
         public FilterHistoryTask(String startTime, String endTime) {
@@ -768,13 +768,13 @@ public class TransactionHistoryFragment4 extends Fragment {
                         List<TransactionHistory> list = new ArrayList<>();
                         List<TransactionRecord> records = queryTransactionRecords(getContext(), fromTime, toTime);
                         if (rs.getData() == null || rs.getData().getListTransaction() == null)  {
-                            list = buildTransactionList(TransactionHistoryFragment4.this, null, records);
+                            list = buildTransactionList(TransactionHistoryTabsFragment.this, null, records);
                         } else {
-                            list = buildTransactionList(TransactionHistoryFragment4.this, rs.getData().getListTransaction(), records);
+                            list = buildTransactionList(TransactionHistoryTabsFragment.this, rs.getData().getListTransaction(), records);
                         }
 
                         if (list.size() > 0) {
-                            populateFragments(TransactionHistoryFragment4.this, list);
+                            populateFragments(TransactionHistoryTabsFragment.this, list);
                         } else {
                             PaymentLogger.log(TAG, Log.DEBUG, "Không tìm thấy dữ liệu!");
                         }
@@ -788,8 +788,8 @@ public class TransactionHistoryFragment4 extends Fragment {
                         emptyContainer.setVisibility(View.GONE);
                         historyContainer.setVisibility(View.VISIBLE);
                         List<TransactionHistory> list = new ArrayList<>();
-                        list = buildTransactionList(TransactionHistoryFragment4.this, null, records);
-                        populateFragments(TransactionHistoryFragment4.this, list);
+                        list = buildTransactionList(TransactionHistoryTabsFragment.this, null, records);
+                        populateFragments(TransactionHistoryTabsFragment.this, list);
 
                         return;
                     }
