@@ -253,7 +253,7 @@ public class TransactionHistoryFragment extends Fragment {
                                 break;
                             case "17":
                                 if (((TransactionHistory) obj).getType().equalsIgnoreCase("BANK_PAYMENT")) {
-                                    fragment = new app.transaction.detail2.TransactionDetailFragment3();
+                                    fragment = new app.transaction.detail2.VnTripLocalHistoryDetailFragment();
                                 } else {
                                     fragment = new VnTripHistoryDetailFragment();
                                 }

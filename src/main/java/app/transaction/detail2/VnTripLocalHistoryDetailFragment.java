@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
  * Shows one travel-booking transaction passed as the "transactionDetail" argument. Every field
  * except the time comes from that transaction's '#'-separated detail string.
  */
-public class TransactionDetailFragment3 extends Fragment {
+public class VnTripLocalHistoryDetailFragment extends Fragment {
     //Value
 
     public TransactionHistory transaction = null;
