@@ -8,7 +8,7 @@ public interface ContractInfoView {
     void showInfo(String message);
 
     /**
-     * ContractErrorCallback2 calls showError with the message from ErrorHandling.getError.
+     * ResendOtpErrorCallback calls showError with the message from ErrorHandling.getError.
      */
     void showError(String message);
     void showMessage(String message);

@@ -5,7 +5,7 @@ package app.seldavan.review;
  */
 public interface SignatureListener {
     /**
-     * ContractErrorCallback3 calls onSignatureError on each matching fragment of the host
+     * SignatureUploadErrorCallback calls onSignatureError on each matching fragment of the host
      * activity.
      */
     void onSignatureSaved();

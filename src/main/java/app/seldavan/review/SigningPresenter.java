@@ -82,8 +82,8 @@ public class SigningPresenter implements SignatureView{
         Disposable disposable = BearerTokenRepository.getInstance().resendOTP(inputData.getElectronicSign().getIdSign())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(InitTaskRunnable.INSTANCE)
-                .subscribe(new ResendOtpSuccessCallback(this), new ContractErrorCallback2(this));
+                .doFinally(ResendOtpTrackerRelease.INSTANCE)
+                .subscribe(new ResendOtpSuccessCallback(this), new ResendOtpErrorCallback(this));
         this.disposables.add(disposable);
     }
 
@@ -95,7 +95,7 @@ public class SigningPresenter implements SignatureView{
                 .electronicSignSD(inputData.getContractId(), inputData.getCheckExistContract().getSignForm().get(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(InitTaskRunnable2.INSTANCE)
+                .doFinally(SignRetryTrackerRelease.INSTANCE)
                 .subscribe(new SignedContractCallback(this), new ContractErrorCallback(this));
 
         this.disposables.add(disposable);
@@ -110,7 +110,7 @@ public class SigningPresenter implements SignatureView{
         Disposable disposable = BearerTokenRepository.getInstance().xacNhanOtp(inputData.getElectronicSign().getIdSign(), requestOTPModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(InitTaskRunnable3.INSTANCE)
+                .doFinally(OtpConfirmTrackerRelease.INSTANCE)
                 .subscribe(new ContractSignCompleteHandler(this), new ContractSignErrorHandler(this));
         this.disposables.add(disposable);
     }
@@ -120,7 +120,7 @@ public class SigningPresenter implements SignatureView{
         FileRepository repository = FileRepository.getInstance(inputData);
         Observable observable = repository.downloadFilePDF(inputData.getCheckExistContract().getUrl())
                 .flatMap(new SignRequestMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        InitTaskRunnable4 action = InitTaskRunnable4.INSTANCE;
+        PdfDownloadTrackerRelease action = PdfDownloadTrackerRelease.INSTANCE;
         Disposable disposable = observable.doFinally(action).subscribe(new PdfDownloadedCallback(this), new OtpErrorCallback(this));
         disposables.add(disposable);
     }
@@ -133,8 +133,8 @@ public class SigningPresenter implements SignatureView{
                 .kyHdDienTuSD(inputData.getElectronicSign().getIdSign(), idDocument, imageFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(SessionRefreshRunnable.INSTANCE)
-                .subscribe(new ContractUrlSuccessHandler(this), new ContractErrorCallback3(this));
+                .doFinally(SignatureUploadTrackerRelease.INSTANCE)
+                .subscribe(new ContractUrlSuccessHandler(this), new SignatureUploadErrorCallback(this));
         disposables.add(disposable);
     }
 

@@ -7,8 +7,8 @@ import io.reactivex.functions.Action;
  * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
  * it.
  */
-public final class InitTaskRunnable2 implements Action {
-    public static final InitTaskRunnable2 INSTANCE = new InitTaskRunnable2();
+public final class SignRetryTrackerRelease implements Action {
+    public static final SignRetryTrackerRelease INSTANCE = new SignRetryTrackerRelease();
 
     /**
      * Calls {@link OperationTracker#release()} unless the counter reports

@@ -7,8 +7,8 @@ import io.reactivex.functions.Action;
  * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
  * it.
  */
-public final class InitTaskRunnable4 implements Action {
-    public static final InitTaskRunnable4 INSTANCE = new InitTaskRunnable4();
+public final class ResendOtpTrackerRelease implements Action {
+    public static final ResendOtpTrackerRelease INSTANCE = new ResendOtpTrackerRelease();
 
     /**
      * Calls {@link OperationTracker#release()} unless the counter reports

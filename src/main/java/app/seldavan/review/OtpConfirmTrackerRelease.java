@@ -7,8 +7,8 @@ import io.reactivex.functions.Action;
  * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
  * it.
  */
-public final class InitTaskRunnable3 implements Action {
-    public static final InitTaskRunnable3 INSTANCE = new InitTaskRunnable3();
+public final class OtpConfirmTrackerRelease implements Action {
+    public static final OtpConfirmTrackerRelease INSTANCE = new OtpConfirmTrackerRelease();
 
     /**
      * Calls {@link OperationTracker#release()} unless the counter reports

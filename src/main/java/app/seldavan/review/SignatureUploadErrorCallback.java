@@ -11,12 +11,12 @@ import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the error message to the contract info views of the host activity.
+ * Passes the error message to the signature listeners of the host activity.
  */
-public final class ContractErrorCallback2 implements Consumer {
+public final class SignatureUploadErrorCallback implements Consumer {
     public final SigningPresenter presenter;
 
-    public ContractErrorCallback2(SigningPresenter receiver) { this.presenter = receiver; }
+    public SignatureUploadErrorCallback(SigningPresenter receiver) { this.presenter = receiver; }
 
     @Override
     public final void accept(Object value) {
@@ -36,10 +36,11 @@ public final class ContractErrorCallback2 implements Consumer {
             while(iter.hasNext()) {
                 Object item = iter.next();
                 Fragment fragment = (Fragment)item;
-                // Only ContractInfoView fragments get the message from ErrorHandling.getError.
-                if (fragment instanceof ContractInfoView) {
-                    ContractInfoView infoView = (ContractInfoView)fragment;
-                    infoView.showError(msg);
+                // Only SignatureListener fragments get the message; SignatureFragment shows it in
+                // an error dialog.
+                if (fragment instanceof SignatureListener) {
+                    SignatureListener listener = (SignatureListener)fragment;
+                    listener.onSignatureError(msg);
                 }
             }
         }

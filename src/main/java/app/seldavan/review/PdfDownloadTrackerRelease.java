@@ -7,8 +7,8 @@ import io.reactivex.functions.Action;
  * The class is stateless, so the single INSTANCE can be shared by every subscription that needs
  * it.
  */
-public final class InitTaskRunnable implements Action {
-    public static final InitTaskRunnable INSTANCE = new InitTaskRunnable();
+public final class PdfDownloadTrackerRelease implements Action {
+    public static final PdfDownloadTrackerRelease INSTANCE = new PdfDownloadTrackerRelease();
 
     /**
      * Calls {@link OperationTracker#release()} unless the counter reports

@@ -11,12 +11,12 @@ import vnpt.it3.sdk.seldavan.ui.main.hopdong.SeldavanHopDongActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the error message to the signature listeners of the host activity.
+ * Passes the error message to the contract info views of the host activity.
  */
-public final class ContractErrorCallback3 implements Consumer {
+public final class ResendOtpErrorCallback implements Consumer {
     public final SigningPresenter presenter;
 
-    public ContractErrorCallback3(SigningPresenter receiver) { this.presenter = receiver; }
+    public ResendOtpErrorCallback(SigningPresenter receiver) { this.presenter = receiver; }
 
     @Override
     public final void accept(Object value) {
@@ -36,11 +36,10 @@ public final class ContractErrorCallback3 implements Consumer {
             while(iter.hasNext()) {
                 Object item = iter.next();
                 Fragment fragment = (Fragment)item;
-                // Only SignatureListener fragments get the message; SignatureFragment shows it in
-                // an error dialog.
-                if (fragment instanceof SignatureListener) {
-                    SignatureListener listener = (SignatureListener)fragment;
-                    listener.onSignatureError(msg);
+                // Only ContractInfoView fragments get the message from ErrorHandling.getError.
+                if (fragment instanceof ContractInfoView) {
+                    ContractInfoView infoView = (ContractInfoView)fragment;
+                    infoView.showError(msg);
                 }
             }
         }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Action;
 /**
  * Shared stateless instance. Running it releases the tracker only when its counter is not idle.
  */
-public final class SessionRefreshRunnable implements Action {
-    public static final SessionRefreshRunnable INSTANCE = new SessionRefreshRunnable();
+public final class SignatureUploadTrackerRelease implements Action {
+    public static final SignatureUploadTrackerRelease INSTANCE = new SignatureUploadTrackerRelease();
 
     @Override
     public final void run() {
