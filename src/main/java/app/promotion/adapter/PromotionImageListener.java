@@ -12,9 +12,9 @@ import com.bumptech.glide.request.target.Target;
  * null check covers layouts without a progress view.
  */
 public class PromotionImageListener implements RequestListener {
-    public final VoucherAdapter2.VoucherViewHolder holder;
+    public final SectionVoucherAdapter.VoucherViewHolder holder;
 
-    public PromotionImageListener(VoucherAdapter2.VoucherViewHolder holder) {
+    public PromotionImageListener(SectionVoucherAdapter.VoucherViewHolder holder) {
         this.holder = holder;
     }
 

@@ -53,7 +53,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         holder.title.setText(sectionName); // 섹션 제목 설정
 
         // 내부 RecyclerView에 어댑터 설정
-        VoucherAdapter2 itemAdapter = new VoucherAdapter2(context, singleSectionItems, listener);
+        SectionVoucherAdapter itemAdapter = new SectionVoucherAdapter(context, singleSectionItems, listener);
         holder.recyclerView.setHasFixedSize(true); // 고정 크기 설정
         PaymentHelper.setLinearLayoutManager(RecyclerView.HORIZONTAL, false, holder.recyclerView); // 수평 레이아웃 설정
         holder.recyclerView.setAdapter(itemAdapter); // 어댑터 설정

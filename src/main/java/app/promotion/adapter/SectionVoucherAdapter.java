@@ -27,7 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
-public class VoucherAdapter2 extends RecyclerView.Adapter {
+public class SectionVoucherAdapter extends RecyclerView.Adapter {
 
     /**
      * A null list gives zero rows rather than an exception.
@@ -37,7 +37,7 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
     public VoucherSelectCallback listener;
     public int thumbnailWidth;
 
-    public VoucherAdapter2(Context context, ArrayList<VoucherConfigDetail> vouchers, VoucherSelectCallback l) {
+    public SectionVoucherAdapter(Context context, ArrayList<VoucherConfigDetail> vouchers, VoucherSelectCallback l) {
         this.vouchers = vouchers;
         this.context = context;
         this.listener = l;
@@ -154,8 +154,8 @@ public class VoucherAdapter2 extends RecyclerView.Adapter {
          * Gives the click handler the adapter's current listener instead of a copy taken at
          * construction.
          */
-        final VoucherAdapter2 outerAdapter() {
-            return VoucherAdapter2.this;
+        final SectionVoucherAdapter outerAdapter() {
+            return SectionVoucherAdapter.this;
         }
     }
 
