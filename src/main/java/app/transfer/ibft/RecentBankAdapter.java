@@ -22,9 +22,9 @@ import java.util.List;
 public class RecentBankAdapter extends RecyclerView.Adapter<RecentBankAdapter.BankViewHolder> {
     public Context context;
     public List<TransferIBFTBank> banks;
-    public BankSelectListener2 listener;
+    public TransferBankSelectListener listener;
 
-    public RecentBankAdapter(Context context, List<TransferIBFTBank> banks, BankSelectListener2 listener) {
+    public RecentBankAdapter(Context context, List<TransferIBFTBank> banks, TransferBankSelectListener listener) {
         this.context = context;
         this.banks = banks;
         this.listener = listener;

@@ -22,7 +22,7 @@ import com.brivinia.soft.vn.smartdealer.R;
  * Handles a tap on a saved IBFT bank. It checks the receiving account with the server and, on
  * success, returns the filled-in bank to the caller.
  */
-public class SelectBankTransferCallback implements BankSelectListener2 {
+public class SelectBankTransferCallback implements TransferBankSelectListener {
     public final UIV3SelectBankTransferActivity activity;
 
     public SelectBankTransferCallback(UIV3SelectBankTransferActivity selectBankTransferActivity) {

@@ -7,7 +7,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3
  * Tap on a saved card: the card number goes into the input and the screen's own check runs with
  * returnOnSuccess set, so a successful check returns the card to the caller.
  */
-public class SelectCardTransferHandler implements BankSelectListener2 {
+public class SelectCardTransferHandler implements TransferBankSelectListener {
     public final UIV3SelectCardTransferActivity activity;
 
     public SelectCardTransferHandler(UIV3SelectCardTransferActivity activity) {

@@ -462,7 +462,7 @@ public class TransferStartFragment extends Fragment implements BaseController.Re
 
                                     }else if (isActiveLinkBank && isActiveWallet == false) {
                                         // no wallet
-                                        AppUtils.showTransferOptions(getContext(), new WalletContactActionAlt(this, result.getData()), phoneNumber, true, false);
+                                        AppUtils.showTransferOptions(getContext(), new BankOnlyContactAction(this, result.getData()), phoneNumber, true, false);
                                     }
                                     else if (isActiveLinkBank == false && isActiveWallet) {
                                         // Wallet-only recipients skip the options sheet. The

@@ -437,7 +437,7 @@ public class WalletRecipientFragment extends Fragment implements BaseController.
             allContacts.addAll(uiv3Contacts);
             // A new adapter is built on each load, with the shared click listener, and is marked
             // as loaded before it is attached.
-            contactsAdapter = new ContactAdapter(getActivity(), allContacts, contactClickListener, new ContactCountListener2(this));
+            contactsAdapter = new ContactAdapter(getActivity(), allContacts, contactClickListener, new RecipientContactCountListener(this));
             contactsAdapter.setContactsLoaded(true);
             contactsRecycler.setAdapter(contactsAdapter);
 

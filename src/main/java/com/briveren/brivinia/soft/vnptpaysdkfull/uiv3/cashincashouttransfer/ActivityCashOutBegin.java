@@ -11,7 +11,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.session.SessionManager;
-import app.transfer.ibft.CashOutBeginClickListener2;
+import app.transfer.ibft.CashOutIdentifyClickListener;
 import app.ui.dialog.ImageOneButtonDialog;
 import app.ui.dialog.ImageOneButtonDismissClickListener;
 import app.text.LocalizedText;
@@ -86,8 +86,8 @@ public class ActivityCashOutBegin extends BaseActivity {
                     dialog.logoView.setBackgroundResource(R.drawable.artboard);
 
                     // The click goes through ImageOneButtonDismissClickListener, which gets the
-                    // dialog and a CashOutBeginClickListener2 bound to this activity.
-                    dialog.positiveButton.setOnClickListener(new ImageOneButtonDismissClickListener(dialog, new CashOutBeginClickListener2(ActivityCashOutBegin.this)));
+                    // dialog and a CashOutIdentifyClickListener bound to this activity.
+                    dialog.positiveButton.setOnClickListener(new ImageOneButtonDismissClickListener(dialog, new CashOutIdentifyClickListener(ActivityCashOutBegin.this)));
 
 
                     dialog.show();

@@ -28,7 +28,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.session.SessionManager;
 import app.transfer.ibft.BackPressClickListener;
-import app.transfer.ibft.CashOutClickListener2;
+import app.transfer.ibft.CashOutDetailConfirmClickListener;
 import app.transfer.ibft.TransferActionListener;
 import app.transfer.ibft.DetailBackListener;
 import wallet.api.CashInClient;
@@ -38,7 +38,7 @@ import wallet.api.WalletService;
 /**
  * Confirms a cash-in or cash-out (paymentType CASHIN / CASHOUT) before it is sent: amount, fee,
  * total and the linked bank from the launching intent. Confirm hands over to TransferActionListener
- * (cash-in) or CashOutClickListener2 (cash-out), which start the task for the source; a success
+ * (cash-in) or CashOutDetailConfirmClickListener (cash-out), which start the task for the source; a success
  * opens ActivityPaymentResult (or the OTP step), a failure shows the server's message.
  */
 public class ActivityCashinCashoutDetail extends BaseActivity {
@@ -88,7 +88,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
         ((TextView) findViewById(R.id.tvBank)).setText(walletBank == null ? "" : walletBank.getName());
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btnConfirm).setOnClickListener("CASHOUT".equalsIgnoreCase(paymentType)
-                ? new CashOutClickListener2(this) : new TransferActionListener(this));
+                ? new CashOutDetailConfirmClickListener(this) : new TransferActionListener(this));
     }
 
     /** Fields both requests share, from the linked bank and the session. */
@@ -219,7 +219,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
         }
     }
 
-    /** Cash-out to a bank that takes no OTP step (CashOutClickListener2 picks it by bank code). */
+    /** Cash-out to a bank that takes no OTP step (CashOutDetailConfirmClickListener picks it by bank code). */
     public class CashOutByBankTask extends CashOutTask {
         public CashOutByBankTask(String amount) {
             this.amount = amount;

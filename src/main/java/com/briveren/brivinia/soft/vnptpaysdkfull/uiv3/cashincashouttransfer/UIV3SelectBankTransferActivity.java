@@ -40,7 +40,7 @@ import app.database.BankRecord;
 import app.database.CustomerDbHelper;
 import app.meltabex.callbacks.CheckInforIbftCallback;
 import app.ui.dialog.OneButtonDialog;
-import app.transfer.ibft.BankListCallback2;
+import app.transfer.ibft.BankTransferBankListCallback;
 import app.transfer.ibft.BankSearchAdapter;
 import app.transfer.ibft.RecentBankAdapter;
 import app.transfer.ibft.SelectBankTransferCallback;
@@ -618,7 +618,7 @@ public class UIV3SelectBankTransferActivity extends BaseActivity {
         else {
             context.recentLayout.setVisibility(View.GONE);
         }
-        AppUtils.requestIbftBankList(context, new BankListCallback2(context));
+        AppUtils.requestIbftBankList(context, new BankTransferBankListCallback(context));
     }
 
     /**

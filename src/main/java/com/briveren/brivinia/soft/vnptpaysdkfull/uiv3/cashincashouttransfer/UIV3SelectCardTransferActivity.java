@@ -39,7 +39,7 @@ import app.meltabex.callbacks.CheckInforIbftCallback;
 import app.meltabex.callbacks.GetListBankIbftCallback;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
-import app.transfer.ibft.BankListCallback3;
+import app.transfer.ibft.CardTransferBankListCallback;
 import app.transfer.ibft.RecentBankAdapter;
 import app.transfer.ibft.SelectCardTransferHandler;
 import app.util.PaymentHelper;
@@ -622,6 +622,6 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 activity.recentLayout.setVisibility(View.GONE);
             }
         }
-        AppUtils.requestIbftBankList(activity, new BankListCallback3(activity));
+        AppUtils.requestIbftBankList(activity, new CardTransferBankListCallback(activity));
     }
 }

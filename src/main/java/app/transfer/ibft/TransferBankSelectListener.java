@@ -5,6 +5,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank;
 /**
  * Receives the bank the user picked, without its list position.
  */
-public interface BankSelectListener2 {
+public interface TransferBankSelectListener {
     public void onBankSelected(TransferIBFTBank bank);
 }

@@ -34,10 +34,10 @@ import java.util.Date;
  * Handles the cash-out confirm click and picks one of four flows from the activity's cashout type,
  * bank type and linked bank code.
  */
-public class CashOutClickListener2 implements View.OnClickListener {
+public class CashOutDetailConfirmClickListener implements View.OnClickListener {
    public final ActivityCashinCashoutDetail activity;
 
-   public CashOutClickListener2(ActivityCashinCashoutDetail activity) {
+   public CashOutDetailConfirmClickListener(ActivityCashinCashoutDetail activity) {
       this.activity = activity;
    }
 
@@ -136,15 +136,15 @@ public class CashOutClickListener2 implements View.OnClickListener {
                   if (!TextUtils.isEmpty(cashOutWithOtpResponse.getOtpId())) {
                      // The count is checked before it is incremented. Starting from 0, the fourth
                      // response carrying an OTP id is refused and the screen goes back.
-                     if (CashOutClickListener2.this.activity.otpRetryCount >= 3) {
-                        MessageDialog messageDialog = new MessageDialog(CashOutClickListener2.this.activity);
-                        messageDialog.setPositiveText(CashOutClickListener2.this.activity.getString(R.string.dialog_ok_button));
-                        messageDialog.setTitle(CashOutClickListener2.this.activity.getString(com.telviren.idg.sdk.R.string.app_name));
+                     if (CashOutDetailConfirmClickListener.this.activity.otpRetryCount >= 3) {
+                        MessageDialog messageDialog = new MessageDialog(CashOutDetailConfirmClickListener.this.activity);
+                        messageDialog.setPositiveText(CashOutDetailConfirmClickListener.this.activity.getString(R.string.dialog_ok_button));
+                        messageDialog.setTitle(CashOutDetailConfirmClickListener.this.activity.getString(com.telviren.idg.sdk.R.string.app_name));
                         messageDialog.setMessage("Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
                         DialogButtonListener dialogButtonListener = new DialogButtonListener(messageDialog, new ActionCallback() {
                            @Override
                            public void onAction() {
-                              CashOutClickListener2.this.activity.onBackPressed();
+                              CashOutDetailConfirmClickListener.this.activity.onBackPressed();
                            }
                         });
                         messageDialog.positiveButton.setOnClickListener(dialogButtonListener);
@@ -152,15 +152,15 @@ public class CashOutClickListener2 implements View.OnClickListener {
                         return;
                      }
 
-                     CashOutClickListener2.this.activity.otpRetryCount++;
+                     CashOutDetailConfirmClickListener.this.activity.otpRetryCount++;
                      // The captured request object is updated in place with the partner
                      // transaction id and OTP id, then passed to the confirm screen.
                      cashOutWithOtpRequest.setReferenceTransactionIdToPartner(cashOutWithOtpResponse.getTransactionIdToPartner());
                      cashOutWithOtpRequest.setOtpId(cashOutWithOtpResponse.getOtpId());
-                     resultIntent = new Intent(CashOutClickListener2.this.activity, ActivityCashoutOtpConfirm.class);
-                     resultIntent.putExtra("fee", CashOutClickListener2.this.activity.fee);
-                     resultIntent.putExtra("sumAmount", CashOutClickListener2.this.activity.sumAmount);
-                     resultIntent.putExtra("walletBankConnected", CashOutClickListener2.this.activity.walletBank);
+                     resultIntent = new Intent(CashOutDetailConfirmClickListener.this.activity, ActivityCashoutOtpConfirm.class);
+                     resultIntent.putExtra("fee", CashOutDetailConfirmClickListener.this.activity.fee);
+                     resultIntent.putExtra("sumAmount", CashOutDetailConfirmClickListener.this.activity.sumAmount);
+                     resultIntent.putExtra("walletBankConnected", CashOutDetailConfirmClickListener.this.activity.walletBank);
                      resultIntent.putExtra("cashOutRequest", cashOutWithOtpRequest);
                   } else {
                      try {
@@ -220,18 +220,18 @@ public class CashOutClickListener2 implements View.OnClickListener {
                      } catch (Exception ignored) {
                      }
 
-                     resultIntent = new Intent(CashOutClickListener2.this.activity, ActivityPaymentResult.class);
+                     resultIntent = new Intent(CashOutDetailConfirmClickListener.this.activity, ActivityPaymentResult.class);
                      resultIntent.putExtra("paymentResult", true);
-                     resultIntent.putExtra("fee", CashOutClickListener2.this.activity.fee);
+                     resultIntent.putExtra("fee", CashOutDetailConfirmClickListener.this.activity.fee);
                      // The result screen gets sumAmount cast to int, while the OTP screen gets it
                      // uncast.
-                     resultIntent.putExtra("sumAmount", (int)CashOutClickListener2.this.activity.sumAmount);
-                     resultIntent.putExtra("walletBankConnected", CashOutClickListener2.this.activity.walletBank);
+                     resultIntent.putExtra("sumAmount", (int)CashOutDetailConfirmClickListener.this.activity.sumAmount);
+                     resultIntent.putExtra("walletBankConnected", CashOutDetailConfirmClickListener.this.activity.walletBank);
                      resultIntent.putExtra("paymentType", "CASHOUT");
                      resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   }
 
-                  CashOutClickListener2.this.activity.startActivity(resultIntent);
+                  CashOutDetailConfirmClickListener.this.activity.startActivity(resultIntent);
                }
 
                @Override
@@ -253,7 +253,7 @@ public class CashOutClickListener2 implements View.OnClickListener {
                         messageKey = ApiConstants.mainMessages.get(cashOutWithOtpResponse.getErrorCode());
                      }
 
-                     OneButtonDialog dialog = new OneButtonDialog(CashOutClickListener2.this.activity);
+                     OneButtonDialog dialog = new OneButtonDialog(CashOutDetailConfirmClickListener.this.activity);
                      dialog.setTitle("Thông Báo");
                      dialog.setMessage(messageKey);
                      dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
@@ -269,7 +269,7 @@ public class CashOutClickListener2 implements View.OnClickListener {
 
                @Override
                public void onErrorCode(String errorCode) {
-                  Utility.showOtherSessionDialog(CashOutClickListener2.this.activity, errorCode);
+                  Utility.showOtherSessionDialog(CashOutDetailConfirmClickListener.this.activity, errorCode);
                }
             });
          } catch (Exception e) {

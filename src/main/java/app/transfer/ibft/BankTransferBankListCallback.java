@@ -20,10 +20,10 @@ import java.util.ArrayList;
 /**
  * Fills the select-bank list from the IBFT bank-list response and handles picks from that list.
  */
-public class BankListCallback2 implements GetListBankIbftCallback {
+public class BankTransferBankListCallback implements GetListBankIbftCallback {
     public final UIV3SelectBankTransferActivity activity;
 
-    public BankListCallback2(UIV3SelectBankTransferActivity selectBankTransferActivity) {
+    public BankTransferBankListCallback(UIV3SelectBankTransferActivity selectBankTransferActivity) {
         activity = selectBankTransferActivity;
     }
 

@@ -11,10 +11,10 @@ import app.contact.list.ContactAdapter;
  * Switches the recipient screen between the contact list, the unsaved-phone row and the
  * empty-search view as the filtered count changes.
  */
-public class ContactCountListener2 implements ContactAdapter.ResultCountListener {
+public class RecipientContactCountListener implements ContactAdapter.ResultCountListener {
     public final WalletRecipientFragment.ContactsLoadTask owner;
 
-    public ContactCountListener2(WalletRecipientFragment.ContactsLoadTask owner) {
+    public RecipientContactCountListener(WalletRecipientFragment.ContactsLoadTask owner) {
         this.owner = owner;
     }
 

@@ -16,10 +16,10 @@ import app.ui.dialog.OneButtonDialog;
  * Fills the card screen's bank list (IBFT types 2 and 3) from the IBFT bank list, which the card
  * check matches the returned bank code against. Failures show a one-button notice.
  */
-public class BankListCallback3 implements GetListBankIbftCallback {
+public class CardTransferBankListCallback implements GetListBankIbftCallback {
     public final UIV3SelectCardTransferActivity activity;
 
-    public BankListCallback3(UIV3SelectCardTransferActivity activity) {
+    public CardTransferBankListCallback(UIV3SelectCardTransferActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import app.util.PaymentHelper;
  * Runs after a wallet lookup: saves the looked-up number as a recent contact, then opens the money
  * transfer screen with it.
  */
-public class WalletContactActionAlt implements ConfirmAction {
+public class BankOnlyContactAction implements ConfirmAction {
     public final TransferStartFragment.WalletLookupTask lookupTask;
     public final WalletInfor walletInfo;
 
-    public WalletContactActionAlt(TransferStartFragment.WalletLookupTask lookupTask, WalletInfor walletInfo) {
+    public BankOnlyContactAction(TransferStartFragment.WalletLookupTask lookupTask, WalletInfor walletInfo) {
         this.lookupTask = lookupTask;
         this.walletInfo = walletInfo;
     }

@@ -17,9 +17,9 @@ import app.text.LocalizedText;
  * Cash-out start button. It opens account identification or shows a "profile sent" dialog,
  * depending on eKYC limit and account status.
  */
-public class CashOutBeginClickListener2 implements android.view.View.OnClickListener {
+public class CashOutIdentifyClickListener implements android.view.View.OnClickListener {
     public final ActivityCashOutBegin activity;
-    public CashOutBeginClickListener2(ActivityCashOutBegin activity){
+    public CashOutIdentifyClickListener(ActivityCashOutBegin activity){
         this.activity=activity;
     }
     @Override
