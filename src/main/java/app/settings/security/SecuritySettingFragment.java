@@ -31,7 +31,7 @@ import app.dialog.LoadingDialog;
 import app.prefs.WalletPrefs;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
-import changepassword.ui.ChangePasswordFragment2;
+import changepassword.ui.WalletChangePasswordFragment;
 import wallet.api.OtpSettingClient;
 
 public class SecuritySettingFragment extends Fragment {
@@ -110,7 +110,7 @@ public class SecuritySettingFragment extends Fragment {
         LinearLayout layoutChangePassword = viewRoot.findViewById(R.id.lnChangePassword);
         layoutChangePassword.setOnClickListener(view -> {
             // Change password has no login check and gets an empty argument bundle.
-            Fragment fragment = new ChangePasswordFragment2();
+            Fragment fragment = new WalletChangePasswordFragment();
 
             Bundle args = new Bundle();
             fragment.setArguments(args);

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
-import changepassword.ui.ChangePasswordFragment2;
+import changepassword.ui.WalletChangePasswordFragment;
 
 public class ChangePasswordActivity extends BaseActivity {
 
-    public ChangePasswordFragment2 changePasswordFragment;
+    public WalletChangePasswordFragment changePasswordFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // recreation is not replaced.
         boolean processing = fragmentManager.findFragmentById(R.id.fragment) != null;
         if(!processing) {
-            changePasswordFragment = new ChangePasswordFragment2();
+            changePasswordFragment = new WalletChangePasswordFragment();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.fragment, changePasswordFragment, null);
             ft.commit();

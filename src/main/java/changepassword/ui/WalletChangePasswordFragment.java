@@ -23,7 +23,7 @@ import com.brivinia.soft.vn.smartdealer.R;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-public class ChangePasswordFragment2 extends Fragment {
+public class WalletChangePasswordFragment extends Fragment {
     public EditText passwordEditText;
     public TextView invalidPasswordError;
     public LinearLayout passwordLayout;
