@@ -320,7 +320,7 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
         // Other banks are shown three to a row. Nested scrolling is off and the layout manager
         // refuses to scroll, so scrolling is left to the enclosing view.
         int mAlbumColumns = other_bank_span_count;
-        GridLayoutManager layoutManager = new NonScrollGridLayoutManager2(this, mAlbumColumns);
+        GridLayoutManager layoutManager = new OtherBankGridLayoutManager(this, mAlbumColumns);
         otherBankAdapter = new BankAdapter(this, otherBanks, selectOtherBankListener);
         otherBankListView.setNestedScrollingEnabled(false);
         otherBankListView.setLayoutManager(layoutManager);
@@ -331,7 +331,7 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
         // Six columns are used for bankListView until showBankLists installs a three-column
         // manager, which happens when connected accounts exist.
         mAlbumColumns = 6;
-        layoutManager = new NonScrollGridLayoutManager4(this, mAlbumColumns);
+        layoutManager = new DefaultBankGridLayoutManager(this, mAlbumColumns);
 
         bankListView.setNestedScrollingEnabled(false);
         bankListView.setLayoutManager(layoutManager);
@@ -402,7 +402,7 @@ public class ActivityCashInChoseMoneySource extends BaseActivity {
                 }
             };
             int mAlbumColumns = 3;
-            NonScrollGridLayoutManager5 layoutManager = new NonScrollGridLayoutManager5(this, mAlbumColumns);
+            ConnectedBankGridLayoutManager layoutManager = new ConnectedBankGridLayoutManager(this, mAlbumColumns);
             WalletBankAdapter connectedBankAdapter = new WalletBankAdapter(this, walletBank, connectedBankListener, connectedBanks);
             bankListView.setNestedScrollingEnabled(false);
             bankListView.setLayoutManager(layoutManager);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Grid layout manager whose scroll checks always answer false.
  */
-public class NonScrollGridLayoutManager4 extends GridLayoutManager {
+public class ConnectedBankGridLayoutManager extends GridLayoutManager {
 
     /**
      * Creates a vertical GridLayoutManager
@@ -15,13 +15,13 @@ public class NonScrollGridLayoutManager4 extends GridLayoutManager {
      * @param context The current context
      * @param spanCount    The number of columns in the grid
      */
-    public NonScrollGridLayoutManager4(Context context, int spanCount) {
+    public ConnectedBankGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
     /**
-     * Both overrides return a constant false. The activity gives this manager to bankListView at
-     * six columns until connected accounts load.
+     * Both overrides return a constant false. showBankLists uses this manager for the three-column
+     * connected-account list, with nested scrolling disabled.
      */
     @Override
     public boolean canScrollVertically() {

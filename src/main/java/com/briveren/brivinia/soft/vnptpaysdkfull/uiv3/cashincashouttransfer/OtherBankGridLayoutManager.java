@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Grid layout manager whose scroll checks always answer false.
  */
-public class NonScrollGridLayoutManager5 extends GridLayoutManager {
+public class OtherBankGridLayoutManager extends GridLayoutManager {
 
     /**
      * Creates a vertical GridLayoutManager
@@ -15,13 +15,13 @@ public class NonScrollGridLayoutManager5 extends GridLayoutManager {
      * @param context The current context
      * @param spanCount    The number of columns in the grid
      */
-    public NonScrollGridLayoutManager5(Context context, int spanCount) {
+    public OtherBankGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
     /**
-     * Both overrides return a constant false. showBankLists uses this manager for the three-column
-     * connected-account list, with nested scrolling disabled.
+     * Both overrides return a constant false. The activity uses this manager for the three-column
+     * other-bank list, whose nested scrolling is disabled.
      */
     @Override
     public boolean canScrollVertically() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Grid layout manager whose scroll checks always answer false.
  */
-public class NonScrollGridLayoutManager2 extends GridLayoutManager {
+public class DefaultBankGridLayoutManager extends GridLayoutManager {
 
     /**
      * Creates a vertical GridLayoutManager
@@ -15,13 +15,13 @@ public class NonScrollGridLayoutManager2 extends GridLayoutManager {
      * @param context The current context
      * @param spanCount    The number of columns in the grid
      */
-    public NonScrollGridLayoutManager2(Context context, int spanCount) {
+    public DefaultBankGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
     /**
-     * Both overrides return a constant false. The activity uses this manager for the three-column
-     * other-bank list, whose nested scrolling is disabled.
+     * Both overrides return a constant false. The activity gives this manager to bankListView at
+     * six columns until connected accounts load.
      */
     @Override
     public boolean canScrollVertically() {
