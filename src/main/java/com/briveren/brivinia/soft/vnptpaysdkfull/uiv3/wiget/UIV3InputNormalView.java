@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import app.sdk.pay.core.base.util.format.MobileMoneyHelper;
-import app.sdk.pay.core.base.ui.widget.BillDetailListType;
+import app.sdk.pay.core.base.ui.widget.NormalInputTextWatcher;
 import app.ui.billing.InputNormalClearListener;
 
 /**
@@ -40,7 +40,7 @@ public class UIV3InputNormalView extends RelativeLayout {
             clearButton.setVisibility(View.GONE);
         // This base watcher stays installed. Any setOnTextChangeListenner... call adds another
         // alongside it, and both run on every edit.
-        setOnTextChangeListenner(new BillDetailListType());
+        setOnTextChangeListenner(new NormalInputTextWatcher());
     }
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
  * Base watcher of the normal input. It reacts to nothing itself; the input's wrapper around it
  * keeps the clear button in step with the text.
  */
-public class BillDetailListType implements TextWatcher {
+public class NormalInputTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
