@@ -840,7 +840,7 @@ public class WalletTransferFragment extends Fragment implements BaseController.R
                 }
                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                 dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-                final BillDetailListType listener = new BillDetailListType();
+                final PrepaidCardBusyCallback listener = new PrepaidCardBusyCallback();
                 dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, listener));
                 dialog.show();
             }

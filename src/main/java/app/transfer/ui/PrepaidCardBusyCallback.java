@@ -5,7 +5,7 @@ import app.dialog.callback.ActionCallback;
 /**
  * Callback of the system-busy dialog on the prepaid card lookup; onAction does nothing.
  */
-public class BillDetailListType implements ActionCallback {
+public class PrepaidCardBusyCallback implements ActionCallback {
     @Override
     public void onAction() {
     }
