@@ -39,7 +39,7 @@ import app.text.LocalizedText;
 
 import app.util2.AppUtils;
 import lib.text.builder.outline.StringOutlines;
-import lib.wallet.sdk.full.core.bank.BankSelectDialog;
+import lib.wallet.sdk.full.core.bank.HotlineDialClickListener;
 import app.payment.bank.NoOpClickListener;
 import app.common.ui.NetworkUtils;
 import app.common.ui.PaymentLogger;
@@ -422,7 +422,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             dialog.imageView.setImageResource(R.drawable.img_forget_pass_dialog);
                             dialog.positiveButton.setText(LocalizedText.localize("Gọi Tổng Đài"));
                             dialog.negativeButton.setOnClickListener(new SmallImageDialogClickListener(dialog, new NoOpClickListener()));
-                            BankSelectDialog bankSelectDialog = new BankSelectDialog(BaseActivity.this);
+                            HotlineDialClickListener bankSelectDialog = new HotlineDialClickListener(BaseActivity.this);
                             dialog.positiveButton.setOnClickListener(new SmallImageDialogCancelListener(dialog, bankSelectDialog));
                             dialog.show();
                         } else {

@@ -10,10 +10,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
  * "Gọi Tổng Đài" on the forgotten-password limit dialog: opens the dialer with the support hotline
  * filled in. ACTION_DIAL needs no call permission.
  */
-public class BankSelectDialog implements View.OnClickListener {
+public class HotlineDialClickListener implements View.OnClickListener {
     public final BaseActivity activity;
 
-    public BankSelectDialog(BaseActivity activity) {
+    public HotlineDialClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 
