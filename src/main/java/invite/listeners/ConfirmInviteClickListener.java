@@ -35,9 +35,9 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
             String orderId = fragment.product.getOrderId();
             // A new wrapper is built per request, bound to the shared loading state.
-            InviteUserViewModel contractViewModel2 = new InviteUserViewModel(viewModel.loading);
+            InviteUserViewModel inviteUserViewModel = new InviteUserViewModel(viewModel.loading);
             AppUtils.getConfig().directInviteBuyProduct(authToken, itemId, msisdn, lastSyncTime, orderId)
-                    .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
+                    .enqueue(new ViewModelCallbackWrapper(inviteUserViewModel,
                             new InviteUserCallback(viewModel.callbackListener)));
         } else {
             InviteViewModel viewModel = fragment.viewModel;
@@ -45,9 +45,9 @@ public final class ConfirmInviteClickListener implements View.OnClickListener {
             Long itemId = fragment.product.getItemId();
             String msisdn = fragment.selectedMsisdn;
             String lastSyncTime = String.valueOf(AppConfig.lastSyncTime);
-            InviteUserViewModel contractViewModel2 = new InviteUserViewModel(viewModel.loading);
+            InviteUserViewModel inviteUserViewModel = new InviteUserViewModel(viewModel.loading);
             AppUtils.getConfig().inviteBuyProduct(authToken, itemId, msisdn, lastSyncTime)
-                    .enqueue(new ViewModelCallbackWrapper(contractViewModel2,
+                    .enqueue(new ViewModelCallbackWrapper(inviteUserViewModel,
                             new InviteUserCallback(viewModel.callbackListener)));
         }
     }

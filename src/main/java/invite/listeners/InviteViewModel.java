@@ -30,15 +30,15 @@ public class InviteViewModel extends BaseViewModel {
     public void submitInviteRequest(String authHeader, Long itemId, String msisdn, String lastSyncTime, String referralCode) {
         // Each request gets its own wrapper around the shared loading state. Both request methods
         // report through callbackListener.
-        final InviteUserViewModel contractViewModel2 = new InviteUserViewModel(loading);
+        final InviteUserViewModel inviteUserViewModel = new InviteUserViewModel(loading);
         AppUtils.getConfig().inviteBuyProductWithOrder(authHeader, itemId, msisdn, lastSyncTime, referralCode)
-                .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new InviteUserCallback(callbackListener)));
+                .enqueue(new ViewModelCallbackWrapper(inviteUserViewModel, new InviteUserCallback(callbackListener)));
     }
 
     public void validateUser(String authHeader, Long itemId, String msisdn) {
-        final InviteUserViewModel contractViewModel2 = new InviteUserViewModel(loading);
+        final InviteUserViewModel inviteUserViewModel = new InviteUserViewModel(loading);
         AppUtils.getConfig().validateBuyProduct(authHeader, itemId, msisdn)
-                .enqueue(new ViewModelCallbackWrapper(contractViewModel2, new ValidateUserCallbackWrapper(callbackListener)));
+                .enqueue(new ViewModelCallbackWrapper(inviteUserViewModel, new ValidateUserCallbackWrapper(callbackListener)));
     }
 
     /**

@@ -116,8 +116,8 @@ public final class ResultObserver implements Observer {
                 trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 PlaceholderClickListener placeholderClickListener = new PlaceholderClickListener();
                 trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, placeholderClickListener));
-                final ConfirmOtpContinueClickListener nextStepClickListener2 = new ConfirmOtpContinueClickListener(fragment);
-                trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, nextStepClickListener2));
+                final ConfirmOtpContinueClickListener continueClickListener = new ConfirmOtpContinueClickListener(fragment);
+                trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, continueClickListener));
                 Spanned message;
                 // API 24 added the flags overload of fromHtml. Older versions only have the
                 // one-argument form.

@@ -132,10 +132,10 @@ public class BillPaymentTabFragment extends Fragment {
         if (fragments.isEmpty()) {
             Fragment billInquireFragment = new BillInquireFragment();
             billInquireFragment.setArguments(getArguments());
-            Fragment billHistoryFragment2 = new BillPaymentTabHistoryFragment();
-            billHistoryFragment2.setArguments(getArguments());
+            Fragment historyFragment = new BillPaymentTabHistoryFragment();
+            historyFragment.setArguments(getArguments());
             fragments.add(billInquireFragment);
-            fragments.add(billHistoryFragment2);
+            fragments.add(historyFragment);
             EvnPagerAdapter evnPagerAdapter = new EvnPagerAdapter(getChildFragmentManager(), 1, fragments);
             viewPager.setAdapter(evnPagerAdapter);
             // Keeps both pages alive, so switching tabs does not recreate them.

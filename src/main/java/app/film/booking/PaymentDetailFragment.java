@@ -1012,28 +1012,28 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             long walletAmount = Long.parseLong(SessionManager.getInstance(getActivity()).getBalance());
                             if (walletAmount < (sumAmount - discountAmount - giftCardAmount)) {
                                 long myTotalPaymentAmount = sumAmount - discountAmount - giftCardAmount + fee;
-                                TwoButtonMessageDialog messageDialog2 = new TwoButtonMessageDialog(getContext());
-                                messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                                TwoButtonMessageDialog insufficientBalanceDialog = new TwoButtonMessageDialog(getContext());
+                                insufficientBalanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                 Resources resources = getResources();
 
                                 // Below 30000 the dialog offers only close or top-up. At or above
                                 // it, the cancel button reopens the payment method sheet so
                                 // another source can be chosen.
                                 if (myTotalPaymentAmount < 30000L) {
-                                    messageDialog2.setMessage(resources.getString(R.string.insufficient_balance1));
-                                    if (messageDialog2.cancelButton != null) {
-                                        messageDialog2.cancelButton.setText("Đóng");
+                                    insufficientBalanceDialog.setMessage(resources.getString(R.string.insufficient_balance1));
+                                    if (insufficientBalanceDialog.cancelButton != null) {
+                                        insufficientBalanceDialog.cancelButton.setText("Đóng");
                                     }
-                                    if (messageDialog2.okButton != null) {
-                                        messageDialog2.okButton.setText("Nạp tiền");
-                                        messageDialog2.okButton.setVisibility(View.VISIBLE);
+                                    if (insufficientBalanceDialog.okButton != null) {
+                                        insufficientBalanceDialog.okButton.setText("Nạp tiền");
+                                        insufficientBalanceDialog.okButton.setVisibility(View.VISIBLE);
                                     }
-                                    messageDialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog2, new ActionCallback() {
+                                    insufficientBalanceDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(insufficientBalanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                         }
                                     }));
-                                    messageDialog2.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog2, new ActionCallback() {
+                                    insufficientBalanceDialog.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(insufficientBalanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1041,15 +1041,15 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         }
                                     }));
                                 } else {
-                                    messageDialog2.setMessage(resources.getString(R.string.insufficient_balance));
-                                    if (messageDialog2.cancelButton != null) {
-                                        messageDialog2.cancelButton.setText("Chọn nguồn tiền khác");
+                                    insufficientBalanceDialog.setMessage(resources.getString(R.string.insufficient_balance));
+                                    if (insufficientBalanceDialog.cancelButton != null) {
+                                        insufficientBalanceDialog.cancelButton.setText("Chọn nguồn tiền khác");
                                     }
-                                    if (messageDialog2.okButton != null) {
-                                        messageDialog2.okButton.setText("Nạp tiền");
-                                        messageDialog2.okButton.setVisibility(View.VISIBLE);
+                                    if (insufficientBalanceDialog.okButton != null) {
+                                        insufficientBalanceDialog.okButton.setText("Nạp tiền");
+                                        insufficientBalanceDialog.okButton.setVisibility(View.VISIBLE);
                                     }
-                                    messageDialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(messageDialog2, new ActionCallback() {
+                                    insufficientBalanceDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(insufficientBalanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             // The sheet is reused if it was created earlier;
@@ -1062,7 +1062,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             }
                                         }
                                     }));
-                                    messageDialog2.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(messageDialog2, new ActionCallback() {
+                                    insufficientBalanceDialog.okButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(insufficientBalanceDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -1070,7 +1070,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         }
                                     }));
                                 }
-                                messageDialog2.show();
+                                insufficientBalanceDialog.show();
                                 return;
                             }
                         }

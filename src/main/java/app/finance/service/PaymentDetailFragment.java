@@ -568,49 +568,49 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // Below 30,000 only a top-up is offered. From 30,000 up, the
                                 // cancel button reopens the method sheet instead.
                                 if ((sumAmount2 + fee) < 30000L) {
-                                    TwoButtonMessageDialog messageDialog2 = new TwoButtonMessageDialog(getContext());
-                                    messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-                                    messageDialog2.setMessage(getResources().getString(R.string.insufficient_balance1));
-                                    if (messageDialog2.cancelButton != null) {
-                                        messageDialog2.cancelButton.setText("Đóng");
+                                    TwoButtonMessageDialog insufficientBalanceDialog = new TwoButtonMessageDialog(getContext());
+                                    insufficientBalanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                                    insufficientBalanceDialog.setMessage(getResources().getString(R.string.insufficient_balance1));
+                                    if (insufficientBalanceDialog.cancelButton != null) {
+                                        insufficientBalanceDialog.cancelButton.setText("Đóng");
                                     }
-                                    if (messageDialog2.confirmButton != null) {
-                                        messageDialog2.confirmButton.setText("Nạp tiền");
-                                        messageDialog2.confirmButton.setVisibility(View.VISIBLE);
+                                    if (insufficientBalanceDialog.confirmButton != null) {
+                                        insufficientBalanceDialog.confirmButton.setText("Nạp tiền");
+                                        insufficientBalanceDialog.confirmButton.setVisibility(View.VISIBLE);
                                     }
 
-                                    messageDialog2.cancelButton.setOnClickListener(new DialogConfirmListener(messageDialog2, () -> {
+                                    insufficientBalanceDialog.cancelButton.setOnClickListener(new DialogConfirmListener(insufficientBalanceDialog, () -> {
 
                                     }));
-                                    messageDialog2.confirmButton.setOnClickListener(new DialogCancelListener(messageDialog2, () -> {
+                                    insufficientBalanceDialog.confirmButton.setOnClickListener(new DialogCancelListener(insufficientBalanceDialog, () -> {
                                         Intent intent = new Intent(getContext(), CashInActivity.class);
                                         startActivity(intent);
                                     }));
-                                    messageDialog2.show();
+                                    insufficientBalanceDialog.show();
                                 } else {
-                                    TwoButtonMessageDialog messageDialog2 = new TwoButtonMessageDialog(getContext());
-                                    messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-                                    messageDialog2.setMessage(getResources().getString(R.string.insufficient_balance));
-                                    if (messageDialog2.cancelButton != null) {
-                                        messageDialog2.cancelButton.setText("Chọn nguồn tiền khác");
+                                    TwoButtonMessageDialog insufficientBalanceDialog = new TwoButtonMessageDialog(getContext());
+                                    insufficientBalanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                                    insufficientBalanceDialog.setMessage(getResources().getString(R.string.insufficient_balance));
+                                    if (insufficientBalanceDialog.cancelButton != null) {
+                                        insufficientBalanceDialog.cancelButton.setText("Chọn nguồn tiền khác");
                                     }
-                                    if (messageDialog2.confirmButton != null) {
-                                        messageDialog2.confirmButton.setText("Nạp tiền");
-                                        messageDialog2.confirmButton.setVisibility(View.VISIBLE);
+                                    if (insufficientBalanceDialog.confirmButton != null) {
+                                        insufficientBalanceDialog.confirmButton.setText("Nạp tiền");
+                                        insufficientBalanceDialog.confirmButton.setVisibility(View.VISIBLE);
                                     }
 
-                                    messageDialog2.cancelButton.setOnClickListener(new DialogConfirmListener(messageDialog2, () -> {
+                                    insufficientBalanceDialog.cancelButton.setOnClickListener(new DialogConfirmListener(insufficientBalanceDialog, () -> {
                                         if (detailBottomSheet == null) {
                                             showDetailBottomSheet(PaymentDetailFragment.this);
                                         } else {
                                             detailBottomSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                         }
                                     }));
-                                    messageDialog2.confirmButton.setOnClickListener(new DialogCancelListener(messageDialog2, () -> {
+                                    insufficientBalanceDialog.confirmButton.setOnClickListener(new DialogCancelListener(insufficientBalanceDialog, () -> {
                                         Intent intent = new Intent(getContext(), CashInActivity.class);
                                         startActivity(intent);
                                     }));
-                                    messageDialog2.show();
+                                    insufficientBalanceDialog.show();
                                 }
                                 // Stops here so no debit starts while the balance is short.
                                 return;

@@ -69,13 +69,13 @@ public class PaymentBankSelectionHandler implements PaymentDetailSheet.PaymentSe
                 bundle.putSerializable("inboundObject", this.host.inboundObject);
                 bundle.putSerializable("inquirePartnerResponse", this.host.inquirePartnerResponse);
 
-                AtmBankListFragment bankListFragment3 = new AtmBankListFragment();
-                bankListFragment3.setArguments(bundle);
+                AtmBankListFragment atmBankListFragment = new AtmBankListFragment();
+                atmBankListFragment.setArguments(bundle);
                 FragmentManager fragmentManager = host.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // Added to the back stack so Back returns to the payment screen.
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.replace(R.id.fragment, bankListFragment3);
+                fragmentTransaction.replace(R.id.fragment, atmBankListFragment);
                 fragmentTransaction.commit();
                 break;
             case "VISA":
@@ -86,12 +86,12 @@ public class PaymentBankSelectionHandler implements PaymentDetailSheet.PaymentSe
                 bundle.putString("paymentSelected", this.host.paymentSelected);
                 bundle.putSerializable("inquirePartnerResponse", this.host.inquirePartnerResponse);
 
-                InternationalCardListFragment bankListFragment4 = new InternationalCardListFragment();
-                bankListFragment4.setArguments(bundle);
+                InternationalCardListFragment cardListFragment = new InternationalCardListFragment();
+                cardListFragment.setArguments(bundle);
                 FragmentManager fragmentManager1 = host.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
                 fragmentTransaction1.addToBackStack(null);
-                fragmentTransaction1.replace(R.id.fragment, bankListFragment4);
+                fragmentTransaction1.replace(R.id.fragment, cardListFragment);
                 fragmentTransaction1.commit();
                 break;
             case "CONNECTED":

@@ -28,8 +28,8 @@ public class BankLinkAction implements ActionCallback {
             }
             // All other banks, Eximbank included, run a ConnectTask kept on the fragment as
             // connectTask.
-            OtherBankListFragment bankListFragment2 = this.owner.outer;
-            bankListFragment2.connectTask = bankListFragment2.new BankAccountConnectTask(this.owner.outer.selectedWalletBank, this.owner.bankObject);
+            OtherBankListFragment bankListFragment = this.owner.outer;
+            bankListFragment.connectTask = bankListFragment.new BankAccountConnectTask(this.owner.outer.selectedWalletBank, this.owner.bankObject);
             this.owner.outer.connectTask.execute();
         }
     }

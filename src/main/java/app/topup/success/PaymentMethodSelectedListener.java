@@ -84,12 +84,12 @@ public class PaymentMethodSelectedListener implements PaymentDetailSheet.Payment
                 owner.channelId = 2;
                 args.putInt("channelId", 2);
                 args.putString("paymentSelected", owner.paymentSelected);
-                InternationalCardListFragment bankListFragment2 = new InternationalCardListFragment();
-                bankListFragment2.setArguments(args);
+                InternationalCardListFragment cardListFragment = new InternationalCardListFragment();
+                cardListFragment.setArguments(args);
                 FragmentManager supportFragmentManager2 = owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                 transaction2.addToBackStack(null);
-                transaction2.replace(R.id.fragment, bankListFragment2, null);
+                transaction2.replace(R.id.fragment, cardListFragment, null);
                 transaction2.commitAllowingStateLoss();
                 return;
             case "VISATOKEN":

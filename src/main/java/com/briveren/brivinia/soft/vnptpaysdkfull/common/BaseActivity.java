@@ -422,8 +422,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             dialog.imageView.setImageResource(R.drawable.img_forget_pass_dialog);
                             dialog.positiveButton.setText(LocalizedText.localize("Gọi Tổng Đài"));
                             dialog.negativeButton.setOnClickListener(new SmallImageDialogClickListener(dialog, new NoOpClickListener()));
-                            HotlineDialClickListener bankSelectDialog = new HotlineDialClickListener(BaseActivity.this);
-                            dialog.positiveButton.setOnClickListener(new SmallImageDialogCancelListener(dialog, bankSelectDialog));
+                            HotlineDialClickListener hotlineDialListener = new HotlineDialClickListener(BaseActivity.this);
+                            dialog.positiveButton.setOnClickListener(new SmallImageDialogCancelListener(dialog, hotlineDialListener));
                             dialog.show();
                         } else {
                             Intent cnt = new Intent(BaseActivity.this, UIV3ForgetPasswordActivty.class);
