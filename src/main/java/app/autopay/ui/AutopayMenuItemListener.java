@@ -74,7 +74,7 @@ public class AutopayMenuItemListener implements SwipeMenuListView.OnMenuItemClic
                 cancelMessageDialog.negativeButton.setOnClickListener(
                         new TwoButtonMessageDialog.DialogCancelListener(cancelMessageDialog, new NoOpActionCallback()));
                 ActionCallback callbackCancel = new ActionCallback() {
-                    @Override // alertdialog.listener.ActionCallback
+                    @Override // app.dialog.callback.ActionCallback
                     public void onAction() {
                         fragment.registerTask = fragment.new RegisterPackageTask(receiver.getId());
                         fragment.registerTask.execute(new String[0]);

@@ -15,7 +15,7 @@ public class ReceiverListRetryCallback implements ActionCallback {
      * The host activity must be a BaseActivity, or this cast throws ClassCastException. This is
      * the button action of the list load's session-expired dialog.
      */
-    @Override // alertdialog.listener.ActionCallback
+    @Override // app.dialog.callback.ActionCallback
     public void onAction() {
         ((BaseActivity) task.fragment.getActivity()).requireLogin(100, false);
     }

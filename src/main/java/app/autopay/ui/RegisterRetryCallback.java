@@ -15,7 +15,7 @@ public class RegisterRetryCallback implements ActionCallback {
         task = t;
     }
 
-    @Override // alertdialog.listener.ActionCallback
+    @Override // app.dialog.callback.ActionCallback
     public void onAction() {
         ((BaseActivity) task.fragment.getActivity()).requireLogin(100, false);
     }

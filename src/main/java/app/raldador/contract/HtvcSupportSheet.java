@@ -38,7 +38,7 @@ public class HtvcSupportSheet extends BottomSheetDialogFragment {
       BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
       FrameLayout frameLayout = d.findViewById(com.telviren.idg.sdk.R.id.design_bottom_sheet);
       // Configure the sheet's behaviour once the dialog is shown
-      BottomSheetBehavior.from(frameLayout).setState(3);
+      BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
       BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
       BottomSheetBehavior.from(frameLayout).setHideable(true);
     }

@@ -3,7 +3,7 @@ package app.remind.list;
 import app.dialog.callback.ActionCallback;
 
 /**
- * Empty a_2 action handed to the cancel button; onAction() does nothing.
+ * Empty ActionCallback action handed to the cancel button; onAction() does nothing.
  */
 public class CancelAction
     implements ActionCallback {

@@ -3,7 +3,7 @@ package app.remind.list;
 import app.dialog.callback.ActionCallback;
 
 /**
- * Empty a_2 action; calling onAction() has no effect at all.
+ * Empty ActionCallback action; calling onAction() has no effect at all.
  */
 public class NoopAction15
     implements ActionCallback {

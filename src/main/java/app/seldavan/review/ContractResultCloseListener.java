@@ -11,7 +11,7 @@ public final class ContractResultCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Finishes with RESULT_OK and the close flag set to true. The presenter data is passed
-        // after conversion by Gson().j.
+        // after conversion by Gson().toJson.
         Intent intent = new Intent();
         intent.putExtra("ACTIVITY_ACTION_CLOSE", true);
         intent.putExtra("seldavan_extra", new Gson().toJson(host.presenter.getInputData()));

@@ -14,7 +14,7 @@ public class GuideSscDialogShowListener implements DialogInterface.OnShowListene
         // The cast assumes this listener is only attached to BottomSheetDialog dialogs, as the guide dialogs
         // here do.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
         BottomSheetBehavior.from(frameLayout).setHideable(true);
     }

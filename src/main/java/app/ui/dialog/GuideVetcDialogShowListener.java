@@ -12,7 +12,7 @@ public class GuideVetcDialogShowListener implements DialogInterface.OnShowListen
     @Override // android.content.DialogInterface.OnShowListener
     public void onShow(DialogInterface dialogInterface) {
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
         BottomSheetBehavior.from(frameLayout).setHideable(true);
     }

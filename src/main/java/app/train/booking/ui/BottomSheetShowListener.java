@@ -24,7 +24,7 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         BottomSheetBehavior<FrameLayout> mBehavior = BottomSheetBehavior.from((FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet));
         mBehavior.setSkipCollapsed(true);
-        mBehavior.setState(3);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 

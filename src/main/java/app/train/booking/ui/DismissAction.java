@@ -3,7 +3,7 @@ package app.train.booking.ui;
 import app.dialog.callback.ActionCallback;
 
 /**
- * Empty a_2 action for guests' OK button; onAction() does nothing itself.
+ * Empty ActionCallback action for guests' OK button; onAction() does nothing itself.
  */
 public class DismissAction
     implements ActionCallback {

@@ -18,7 +18,7 @@ public class TrainBottomSheetShowListener implements DialogInterface.OnShowListe
         BottomSheetDialog trainBottomSheetFragment = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = (FrameLayout) trainBottomSheetFragment.findViewById(R.id.design_bottom_sheet);
 
-        BottomSheetBehavior.from(bottomSheet).setState(3);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
         BottomSheetBehavior.from(bottomSheet).setHideable(true);
     }

@@ -1,7 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
 /**
- * Unlike the other models here, this class is not Serializable and has no b_2 keys. Both fields
+ * Unlike the other models here, this class is not Serializable and has no @SerializedName keys. Both fields
  * start null.
  */
 public class UIV3HTVCMoreDetail {

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         // A null or empty avatar URL falls back to the bundled uiv3_avatar drawable; otherwise the
-        // URL goes through the b_2.h(this) chain into avatarView.
+        // URL goes through the Glide.with(this) chain into avatarView.
         String url = SessionManager.getInstance(this).getAvatarUrl();
         if (url != null && !url.equals("")) {
             Glide.with(this)

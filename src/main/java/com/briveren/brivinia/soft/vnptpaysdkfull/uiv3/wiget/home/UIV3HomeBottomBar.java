@@ -43,7 +43,7 @@ public class UIV3HomeBottomBar extends LinearLayout {
         personalText = rootView.findViewById(R.id.text_personallity);
         qrScanIcon = rootView.findViewById(R.id.image_scan_qr);
 
-        // The QR icon is loaded once here through b_2. setIconDisable never changes it.
+        // The QR icon is loaded once here through Glide. setIconDisable never changes it.
         Glide.with(getContext()).load(R.drawable.uiv3_scan_qr).apply(RequestOptions.circleCropTransform()).into(qrScanIcon);
     }
 
