@@ -38,15 +38,15 @@ public final ToolbarBinding contentBinding;
  * argument order must match the fields they are meant for.
  */
 public DetailOrderBinding(@NonNull 
-ConstraintLayout rootView, @NonNull InfoOrder customerInfo, @NonNull InfoOrder deliveryInfo, @NonNull InfoOrder noteInfo, @NonNull InfoOrder paymentInfo, @NonNull InfoOrder productInfo, @NonNull InfoOrder statusInfo, @NonNull InfoOrder totalInfo, @Nullable ToolbarBinding contentBinding) {
+ConstraintLayout rootView, @NonNull InfoOrder orderIdInfo, @NonNull InfoOrder createdAtInfo, @NonNull InfoOrder channelInfo, @NonNull InfoOrder priceInfo, @NonNull InfoOrder phoneInfo, @NonNull InfoOrder productNameInfo, @NonNull InfoOrder statusInfo, @Nullable ToolbarBinding contentBinding) {
     this.rootView = rootView;
-    this.orderIdInfo = customerInfo;
-    this.createdAtInfo = deliveryInfo;
-    this.channelInfo = noteInfo;
-    this.priceInfo = paymentInfo;
-    this.phoneInfo = productInfo;
-    this.productNameInfo = statusInfo;
-    this.statusInfo = totalInfo;
+    this.orderIdInfo = orderIdInfo;
+    this.createdAtInfo = createdAtInfo;
+    this.channelInfo = channelInfo;
+    this.priceInfo = priceInfo;
+    this.phoneInfo = phoneInfo;
+    this.productNameInfo = productNameInfo;
+    this.statusInfo = statusInfo;
     this.contentBinding = contentBinding;
 }
 
