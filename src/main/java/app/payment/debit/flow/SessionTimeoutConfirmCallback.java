@@ -7,19 +7,19 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 
 public class SessionTimeoutConfirmCallback implements ActionCallback {
-    public final PaymentDetailFragment activity;
+    public final PaymentDetailFragment fragment;
 
-    public SessionTimeoutConfirmCallback(PaymentDetailFragment activity) {
-        this.activity = activity;
+    public SessionTimeoutConfirmCallback(PaymentDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onAction()
     {
         // The fragment must still be attached, since getContext() is null once it is detached.
-        Intent intent = new Intent(activity.getContext(), ActivityHome.class);
+        Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
         intent.putExtra("sessionTimeOut", true);
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
 
     }
 }
