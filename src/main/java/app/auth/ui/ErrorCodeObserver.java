@@ -31,8 +31,8 @@ public final class ErrorCodeObserver implements Observer {
     public final PasswordInputFragment fragment;
 
     @Override
-    public final void onChanged(Object obj0) {
-        Pair<String, String> response = (Pair<String, String>) obj0;
+    public final void onChanged(Object value) {
+        Pair<String, String> response = (Pair<String, String>) value;
         String code = response.first;
         // A null code throws here, because switching on a null String fails.
         switch (code) {

@@ -70,17 +70,17 @@ public final class ResponseCodeObserver implements Observer {
                 // Continue reopens the next screen through RetryClickListener, while skip runs
                 // only an empty handler.
                 str = fragment.getString(R.string.phone_exist);
-                TwoButtonDialog trace = new TwoButtonDialog(fragment.getContext());
-                trace.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
-                PaymentHelper.setButtonLocalText("Bỏ qua", trace.negativeButton, trace);
-                trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
+                TwoButtonDialog dialog = new TwoButtonDialog(fragment.getContext());
+                dialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                PaymentHelper.setButtonLocalText("Bỏ qua", dialog.negativeButton, dialog);
+                dialog.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 NoOpClickListenerD actionListener = new NoOpClickListenerD();
-                trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, actionListener));
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, actionListener));
                 RetryClickListener retryListener = new RetryClickListener(fragment);
-                trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, retryListener));
+                dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, retryListener));
                 Spanned html = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str + "<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str + "<font color=#057aff> Tiếp tục");
-                trace.setMessage(html);
-                trace.show();
+                dialog.setMessage(html);
+                dialog.show();
                 return;
 
             case "00":

@@ -110,14 +110,14 @@ public final class ResultObserver implements Observer {
                     return;
                 }
                 // Reached for "get_otp_id_action": ask the user to confirm the OTP before linking
-                TwoButtonDialog trace = new TwoButtonDialog(fragment.getContext());
-                trace.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
-                PaymentHelper.setButtonLocalText("Bỏ qua", trace.negativeButton, trace);
-                trace.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
+                TwoButtonDialog dialog = new TwoButtonDialog(fragment.getContext());
+                dialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                PaymentHelper.setButtonLocalText("Bỏ qua", dialog.negativeButton, dialog);
+                dialog.positiveButton.setText(LocalizedText.localize("Tiếp tục"));
                 PlaceholderClickListener placeholderClickListener = new PlaceholderClickListener();
-                trace.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, placeholderClickListener));
+                dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, placeholderClickListener));
                 final ConfirmOtpContinueClickListener continueClickListener = new ConfirmOtpContinueClickListener(fragment);
-                trace.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(trace, continueClickListener));
+                dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, continueClickListener));
                 Spanned message;
                 // API 24 added the flags overload of fromHtml. Older versions only have the
                 // one-argument form.
@@ -126,8 +126,8 @@ public final class ResultObserver implements Observer {
                 } else {
                     message = Html.fromHtml("Vui lòng xác nhận OTP để tiếp tục liên kết!<font color=#057aff> Tiếp tục");
                 }
-                trace.setMessage(message);
-                trace.show();
+                dialog.setMessage(message);
+                dialog.show();
                 return;
             case "05":
                 // The warning text comes from the view model's errorDescription.

@@ -16,17 +16,17 @@ public final class ServerDownObserver implements Observer {
     public final PhoneInputFragment fragment;
 
     @Override
-    public final void onChanged(Object obj0) {
-        String message = (String) obj0;
-        OneButtonDialog trace = new OneButtonDialog(fragment.getContext());
-        trace.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-        TextView messageView = trace.titleText;
+    public final void onChanged(Object value) {
+        String message = (String) value;
+        OneButtonDialog dialog = new OneButtonDialog(fragment.getContext());
+        dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+        TextView messageView = dialog.titleText;
         if (messageView != null) {
             messageView.setText("Không kết nối được máy chủ!");
         }
-        trace.setPositiveText(fragment.getString(R.string.dialog_ok_button));
-        trace.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(trace, new NoOpClickListener()));
-        trace.show();
+        dialog.setPositiveText(fragment.getString(R.string.dialog_ok_button));
+        dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new NoOpClickListener()));
+        dialog.show();
     }
 
     public ServerDownObserver(PhoneInputFragment fragment) {
