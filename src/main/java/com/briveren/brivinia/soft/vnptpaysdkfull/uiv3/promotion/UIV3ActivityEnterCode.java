@@ -374,7 +374,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 			progressDialog.dismiss();
 			processing = false;
 			// The voucher image is the banner unless the response carries its own imageUrl.
-			String title = fallbackImageUrl;
+			String bannerUrl = fallbackImageUrl;
 			BaseDialog dialog = null;
 			String system_error = "Hệ thống đang bận, vui lòng thử lại.";
 			String content = "";
@@ -387,7 +387,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 						// Check data != null
 						if (response.getData() != null) {
 							if (!TextUtils.isEmpty(response.getData().getImageUrl())) {
-								title = response.getData().getImageUrl();
+								bannerUrl = response.getData().getImageUrl();
 							}
 							final String status = response.getData().getErrorCode();
 							promotionDialog = new PromotionDialog(UIV3ActivityEnterCode.this);
@@ -402,7 +402,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 									iconType = 1;
 								}
 								promotionDialog.setIconType(iconType);
-								promotionDialog.loadBanner(title);
+								promotionDialog.loadBanner(bannerUrl);
 								final String actionType = response.getData().getButtonTitle();
 								String buttonTitle = actionType;
 								// A trailing line break is cut from the button label, e.g. "OK\n"
@@ -413,11 +413,11 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 								promotionDialog.setPositiveButtonText(buttonTitle);
 								PromotionCloseClickListener positiveListener = null;
 								if (!status.equalsIgnoreCase("SUCCESS")) {
-									PromotionStepClickListener weeklyClick = new PromotionStepClickListener(this, response.getData());
-									positiveListener = new PromotionCloseClickListener(promotionDialog, weeklyClick);
+									PromotionStepClickListener stepClick = new PromotionStepClickListener(this, response.getData());
+									positiveListener = new PromotionCloseClickListener(promotionDialog, stepClick);
 								} else {
-									PromotionSuccessStepClickListener weeklyClick = new PromotionSuccessStepClickListener(this, response.getData());
-									positiveListener = new PromotionCloseClickListener(promotionDialog, weeklyClick);
+									PromotionSuccessStepClickListener stepClick = new PromotionSuccessStepClickListener(this, response.getData());
+									positiveListener = new PromotionCloseClickListener(promotionDialog, stepClick);
 								}
 								promotionDialog.positiveButton
 										.setOnClickListener(positiveListener);
@@ -435,7 +435,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 								dialog = promotionDialog;
 							} else if (status.equalsIgnoreCase("FAIL")) {
 								promotionDialog.setIconType(2);
-								promotionDialog.loadBanner(title);
+								promotionDialog.loadBanner(bannerUrl);
 								promotionDialog.setPositiveButtonText("");
 								promotionDialog.negativeButton
 										.setText(LocalizedText.localize("Đóng"));
