@@ -1821,24 +1821,24 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements
                         // lands in the ParseException branch.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date departTime = null;
-                        Date returnTime = null;
+                        Date outboundArrival = null;
                         try {
                             // Compares the return leg's first departure with the outbound leg's
                             // final arrival.
                             departTime = format.parse(flightTicket.getStartSegment().getDepartureDateTime());
-                            returnTime = format.parse(bookingData.getTicketGo().getArrivedSegment().getArrivalDateTime());
+                            outboundArrival = format.parse(bookingData.getTicketGo().getArrivedSegment().getArrivalDateTime());
 
                             Calendar departCalendar = Calendar.getInstance();
                             departCalendar.setTime(departTime);
                             Calendar minDepartCalendar = Calendar.getInstance();
-                            minDepartCalendar.setTime(returnTime);
+                            minDepartCalendar.setTime(outboundArrival);
                             // minDepartCalendar is the outbound arrival plus two hours, the minimum gap checked
                             // in the second condition.
                             minDepartCalendar.add(Calendar.HOUR, 2);
 
                             // A return departure earlier than the outbound arrival is rejected.
                             // Example: arrival 10:00, departure 09:30.
-                            if( departTime.before(returnTime)) {
+                            if( departTime.before(outboundArrival)) {
                                 final OneButtonDialog dlg = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                                 dlg.setTitle("Thông Báo");
                                 if (dlg.messageText != null) {
