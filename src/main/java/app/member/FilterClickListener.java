@@ -18,7 +18,6 @@ public final class FilterClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MemberListFragment fragment = this.fragment;
         FilterBottomDialog dialog = new FilterBottomDialog(fragment.context);
         dialog.showMode(3, fragment.filterIndex);
         dialog.itemListener = new FilterItemListener(fragment);

@@ -16,7 +16,6 @@ public final class FilterItemListener implements FilterBottomDialog.ItemSelectLi
      */
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom item, int position) {
-        MemberListFragment fragment = this.fragment;
         fragment.filterIndex = position;
         fragment.filterValue = item.memberStatus;
         fragment.setupListeners();

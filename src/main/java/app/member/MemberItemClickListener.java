@@ -21,7 +21,6 @@ public final class MemberItemClickListener implements OnItemClickListener {
      */
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-        MemberListFragment fragment = this.fragment;
         AppUtils.hideKeyboard(fragment.getView());
         fragment.listener.onTitleChanged(fragment.adapter.getData().get(position).getId());
     }

@@ -27,7 +27,6 @@ public final class MemberResponseObserver implements Observer {
      */
     @Override
     public final void onChanged(Object t) {
-        MemberListFragment fragment = this.fragment;
         MemberResponse response = (MemberResponse) t;
         if (response == null) {
             ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));

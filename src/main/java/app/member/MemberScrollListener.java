@@ -20,17 +20,15 @@ public class MemberScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Requests the next page once the last item is reached and the loaded pages were full
         if (fragment.loading && manager != null && manager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getData().size() - 1) {
-            MemberListFragment fragment = this.fragment;
             // Cleared before the request so that later scroll events skip this block until a
             // non-empty page sets loading again.
             fragment.loading = false;
             // Pages hold 20 items, as requested in loadMembers. A count of 45 means the last page
             // was short, so nothing more is fetched. A count of 40 loads page 3.
             if (fragment.adapter.getData().size() % 20 == 0) {
-                MemberListFragment listFragment = this.fragment;
-                listFragment.page++;
-                listFragment.firstPage = false;
-                listFragment.loadMembers(listFragment.filterValue, listFragment.keyword, listFragment.categoryId);
+                fragment.page++;
+                fragment.firstPage = false;
+                fragment.loadMembers(fragment.filterValue, fragment.keyword, fragment.categoryId);
             }
         }
     }
