@@ -3,7 +3,6 @@ package app.report;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 import dialog.FilterBottomDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 public final class ReportTimeSelectListener implements FilterBottomDialog.ItemSelectListener {
 
@@ -21,10 +20,8 @@ public final class ReportTimeSelectListener implements FilterBottomDialog.ItemSe
      */
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom item, int position) {
-        ReportFragment fragment = this.fragment;
-        AppCompatDialog d = this.dialog;
         fragment.selectedRevenueIndex = position;
-        d.dismiss();
+        dialog.dismiss();
         fragment.binding.tvTime.setText(item.title);
         fragment.viewModel.loadPrimaryRevenue(fragment.getAuthHeader(), "" + item.value);
     }

@@ -3,7 +3,6 @@ package app.report;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.report.ReportFragment;
 
 import dialog.FilterBottomDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 public final class ReportTypeSelectListener implements FilterBottomDialog.ItemSelectListener {
 
@@ -21,10 +20,8 @@ public final class ReportTypeSelectListener implements FilterBottomDialog.ItemSe
      */
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom item, int position) {
-        ReportFragment fragment = this.fragment;
-        AppCompatDialog d = this.dialog;
         fragment.selectedChartIndex = position;
-        d.dismiss();
+        dialog.dismiss();
         fragment.binding.tvType.setText(item.title);
         fragment.viewModel.loadCommission(fragment.getAuthHeader(), "" + item.value);
     }
