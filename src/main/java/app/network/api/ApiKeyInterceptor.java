@@ -26,10 +26,9 @@ public final class ApiKeyInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        String key = this.apiKey;
         Request request = chain.request();
         // Method and body pass through unchanged; only the "x-api-key" header differs from the
         // incoming request.
-        return chain.proceed(request.newBuilder().header("x-api-key", key).build());
+        return chain.proceed(request.newBuilder().header("x-api-key", apiKey).build());
     }
 }
