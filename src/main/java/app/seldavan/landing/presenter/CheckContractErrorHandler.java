@@ -16,8 +16,6 @@ public final class CheckContractErrorHandler implements Consumer
     @Override
     public void accept(Object next)
     {
-        final LandingPresenter presenter = this.presenter;
-
         // ANY VALUE THAT IS NOT A Throwable THROWS ClassCastException HERE.
         final Throwable throwable = (Throwable) next;
 

@@ -23,8 +23,6 @@ public final class CheckContractSuccessHandler implements Consumer
     @Override
     public void accept(final Object next)
     {
-        final LandingPresenter presenter = this.presenter;
-
         // ANY VALUE THAT IS NOT A BaseResponse THROWS ClassCastException HERE, AND SO DOES AN
         // OBJECT THAT IS NOT A CheckExistContract BELOW.
         final BaseResponse response = (BaseResponse) next;
