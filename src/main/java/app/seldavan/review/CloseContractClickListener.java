@@ -21,16 +21,15 @@ public final class CloseContractClickListener
 
     @Override
     public final void onClick(View view) {
-        ReviewContractFragment safeFragment = this.fragment;
-        Objects.requireNonNull(safeFragment);
+        Objects.requireNonNull(fragment);
         Intent data = new Intent();
         // True marks a plain close; OtpConfirmClickListener sends false with a message instead.
         data.putExtra("ACTIVITY_ACTION_CLOSE", true);
         data.putExtra("seldavan_extra",
                 new Gson().toJson(
-                        safeFragment.hostActivity.presenter.getInputData()));
+                        fragment.hostActivity.presenter.getInputData()));
         // RESULT_OK is used for closing too, so callers tell outcomes apart by the extras.
-        safeFragment.hostActivity.setResult(Activity.RESULT_OK, data);
-        safeFragment.hostActivity.finish();
+        fragment.hostActivity.setResult(Activity.RESULT_OK, data);
+        fragment.hostActivity.finish();
     }
 }

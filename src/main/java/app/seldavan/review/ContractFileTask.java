@@ -26,15 +26,13 @@ public final class ContractFileTask implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        SigningPresenter receiver = this.presenter;
-        Response response = this.response;
-        Objects.requireNonNull(receiver);
+        Objects.requireNonNull(presenter);
         Object body = response.body();
         // With a null body no file is emitted, only completion, so subscribers may finish with no
         // value.
         if(body != null) {
             // The presenter's view is cast to Context, so it must be an Android context.
-            File file = ContractFileStore.saveContractPdf((Context)receiver.view, (ResponseBody)body);
+            File file = ContractFileStore.saveContractPdf((Context)presenter.view, (ResponseBody)body);
             emitter.onNext(file);
         }
         emitter.onComplete();

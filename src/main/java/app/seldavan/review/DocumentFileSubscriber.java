@@ -25,8 +25,6 @@ public final class DocumentFileSubscriber implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        SigningPresenter presenter = this.presenter;
-        Response request = this.request;
         Objects.requireNonNull(presenter);
         Object body = request.body();
         // A null body skips saving and emitting, and b() is reached in both cases.

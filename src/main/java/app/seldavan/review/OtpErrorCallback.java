@@ -23,17 +23,15 @@ public final class OtpErrorCallback implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        SigningPresenter presenter = this.presenter;
         Throwable error = (Throwable) t;
         Objects.requireNonNull(presenter);
         // The stack trace is logged even when the activity is inactive and no fragment is told.
         error.printStackTrace();
         Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);
         if (SeldavanHopDongActivity.started) {
-            ContractHost view = presenter.view;
             // ErrorHandling.getError turns the throwable into the text the fragments show.
             String message = ErrorHandling.getError(error);
-            Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) view);
+            Iterator iterator = PaymentHelper.fragmentIterator((SeldavanHopDongActivity) presenter.view);
             while (iterator.hasNext()) {
                 Fragment fragment = (Fragment) iterator.next();
                 if (fragment instanceof FileView) {

@@ -23,7 +23,6 @@ public final class PdfDownloadedCallback implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        SigningPresenter presenter = this.presenter;
         File result = (File) t;
         // Throws if the view is null or not an SeldavanHopDongActivity.
         Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);

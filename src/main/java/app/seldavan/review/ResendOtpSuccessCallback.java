@@ -22,7 +22,6 @@ public final class ResendOtpSuccessCallback implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    SigningPresenter presenter = this.presenter;
     // The cast throws if view is not an SeldavanHopDongActivity, and requireNonNull throws if it
     // is null.
     Objects.requireNonNull((SeldavanHopDongActivity) presenter.view);

@@ -63,7 +63,6 @@ public class SigningSuccessFragment extends BaseSeldaVanFragment
     public void onFileReady(File result) {
         // State 1 is used on the success path and state 2 on errors, here and in OtpFragment.
         updateState(1, nextButton);
-        PDFView pdfView = this.pdfView;
         PDFView.Configurator configurator = pdfView.fromFile(result);
         configurator.swipeHorizontal(true);
         configurator.enableSwipe(true);
