@@ -29,7 +29,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Last step of the personal PVI form. It shows the entered people and starts payment method
@@ -61,11 +60,10 @@ public class SummaryFragment extends Fragment {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             timeStartText.setText(dateFormat.format(new Date(0L)));
 
-            List<PersonData> items = activity.items;
             // A null or empty list leaves only the header values set above. The subtitle and the
             // list are shown only when there is more than one person.
-            if (items != null && items.size() > 0) {
-                if (items.size() > 1) {
+            if (activity.items != null && activity.items.size() > 0) {
+                if (activity.items.size() > 1) {
                     subtitleView.setVisibility(View.VISIBLE);
                     contentLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -74,7 +72,7 @@ public class SummaryFragment extends Fragment {
                 }
                 // Only added item views after the first one get a top margin
                 boolean first = false;
-                for (PersonData item : items) {
+                for (PersonData item : activity.items) {
                     // A changed item fills the fixed single-person views, and if several items are
                     // changed the last one wins. Every other item gets its own collapsible view.
                     if (item.changed) {
@@ -139,7 +137,6 @@ public class SummaryFragment extends Fragment {
             public void onClick(View view) {
 
                 // The field is set only in onResume, so a tap before that launches nothing.
-                PVIPersonalActivity activity = SummaryFragment.this.activity;
                 if (activity != null) {
                     Intent intent = new Intent(activity, PaymentMethodSelectionActivity.class);
                     intent.putExtra("paymentType", "PVI");
