@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -238,9 +237,8 @@ public class HtvcHistoryFragment extends Fragment {
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.setTitleText("Thông Báo");
-                TextView messageText = oneButtonDialog.messageText;
-                if (messageText != null) {
-                    messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
+                if (oneButtonDialog.messageText != null) {
+                    oneButtonDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                 oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new NoOpClickListener()));
@@ -316,9 +314,8 @@ public class HtvcHistoryFragment extends Fragment {
                             SessionManager.getInstance(getActivity()).setLoggedIn(false);
                             OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                             oneButtonDialog.setTitleText("Thông Báo");
-                            TextView messageText = oneButtonDialog.messageText;
-                            if (messageText != null) {
-                                messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                            if (oneButtonDialog.messageText != null) {
+                                oneButtonDialog.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
                             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                             oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new LoginClickListener(RecentListTask.this)));

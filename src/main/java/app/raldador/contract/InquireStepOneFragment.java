@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -175,9 +174,8 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                         alert_error_response = "Mã khách hàng không hợp lệ. Xin vui lòng kiểm tra lại.";
                         OneButtonDialog error_invalid_parse = new OneButtonDialog(getActivity());
                         error_invalid_parse.setTitle("Thông Báo");
-                        TextView messageView = error_invalid_parse.messageView;
-                        if (messageView != null) {
-                            messageView.setText(alert_error_response);
+                        if (error_invalid_parse.messageView != null) {
+                            error_invalid_parse.messageView.setText(alert_error_response);
                         }
                         error_invalid_parse.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                         error_invalid_parse.positiveButton.setOnClickListener(
@@ -201,9 +199,8 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                     alert_error_response = "Mã khách hàng vừa nhập hiện tại không phát sinh nợ cước.";
                                     OneButtonDialog error_no_debt = new OneButtonDialog(getActivity());
                                     error_no_debt.setTitle("Thông Báo");
-                                    TextView messageView = error_no_debt.messageView;
-                                    if (messageView != null) {
-                                        messageView.setText(alert_error_response);
+                                    if (error_no_debt.messageView != null) {
+                                        error_no_debt.messageView.setText(alert_error_response);
                                     }
                                     error_no_debt.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                     error_no_debt.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -234,9 +231,8 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                 alert_error_response = "Mã khách hàng không hợp lệ. Xin vui lòng kiểm tra lại.";
                                 OneButtonDialog error_invalid = new OneButtonDialog(getActivity());
                                 error_invalid.setTitle("Thông Báo");
-                                TextView messageView = error_invalid.messageView;
-                                if (messageView != null) {
-                                    messageView.setText(alert_error_response);
+                                if (error_invalid.messageView != null) {
+                                    error_invalid.messageView.setText(alert_error_response);
                                 }
                                 error_invalid.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                 error_invalid.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
@@ -253,9 +249,8 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                                 alert_error_response = "Mã khách hàng vừa nhập hiện tại không phát sinh nợ cước.";
                                 OneButtonDialog error_zero_bill = new OneButtonDialog(getActivity());
                                 error_zero_bill.setTitle("Thông Báo");
-                                TextView messageView = error_zero_bill.messageView;
-                                if (messageView != null) {
-                                    messageView.setText(alert_error_response);
+                                if (error_zero_bill.messageView != null) {
+                                    error_zero_bill.messageView.setText(alert_error_response);
                                 }
                                 error_zero_bill.positiveButton.setText(LocalizedText.translate("Đã Hiểu"));
                                 error_zero_bill.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
