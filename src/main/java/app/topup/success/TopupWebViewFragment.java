@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -294,10 +293,9 @@ public class TopupWebViewFragment extends Fragment {
                         } else {
                             transactionRecord = transactionRecord.replace("STATUS", "2");
                             dialog = messageDialog;
-                            Button button = messageDialog.button;
-                            if (button != null) {
-                                button.setText("Bỏ qua");
-                                button.setVisibility(View.VISIBLE);
+                            if (messageDialog.button != null) {
+                                messageDialog.button.setText("Bỏ qua");
+                                messageDialog.button.setVisibility(View.VISIBLE);
                             }
                             dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                             String message = "Giao dịch không thành công";
