@@ -356,9 +356,8 @@ public class WalletTransferDetailFragment extends Fragment {
                     } else if (result.getErrorCode().equalsIgnoreCase("235")) { // cap lai dinh danh
                         MessageDialog dialog = new MessageDialog(getActivity());
 
-                        Button neutralButton = dialog.button;
-                        if (neutralButton != null) {
-                            neutralButton.setText("Bỏ qua");
+                        if (dialog.button != null) {
+                            dialog.button.setText("Bỏ qua");
                             dialog.button.setVisibility(View.VISIBLE);
                         }
                         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -395,9 +394,8 @@ public class WalletTransferDetailFragment extends Fragment {
 
                     } else {
                         MessageDialog dialog = new MessageDialog(getActivity());
-                        Button neutralButton = dialog.button;
-                        if (neutralButton != null) {
-                            neutralButton.setText("Bỏ qua");
+                        if (dialog.button != null) {
+                            dialog.button.setText("Bỏ qua");
                             dialog.button.setVisibility(View.VISIBLE);
                         }
                         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -540,9 +538,8 @@ public class WalletTransferDetailFragment extends Fragment {
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(getActivity());
-                Button neutralButton = dialog.button;
-                if (neutralButton != null) {
-                    neutralButton.setText("Bỏ qua");
+                if (dialog.button != null) {
+                    dialog.button.setText("Bỏ qua");
                     dialog.button.setVisibility(View.VISIBLE);
                 }
                 dialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
