@@ -198,9 +198,8 @@ public class WalletDetailFragment extends Fragment {
                         // kycStatus is read again at click time, so it can differ from when the
                         // view was built. A non-zero value opens IdentificationActivity directly.
                         if (SessionManager.getInstance(WalletDetailFragment.this.getContext()).getKycStatus() == 0) {
-                            Fragment fragment = WalletDetailFragment.this;
                             ActivationClickListener clickListener = new ActivationClickListener();
-                            SessionManager session = SessionManager.getInstance(fragment.getContext());
+                            SessionManager session = SessionManager.getInstance(WalletDetailFragment.this.getContext());
 
                             // Work out again which activation steps are still missing
                             boolean identMissing = session.getCustomerInforId() <= 0 && !session.isEkycSuccess();
@@ -214,8 +213,8 @@ public class WalletDetailFragment extends Fragment {
                             // only the bank is missing. The second value is 0 while the bank is
                             // missing, else 1. If nothing is missing, no dialog is shown.
                             if (identMissing) {
-                                int kycStatus = SessionManager.getInstance(fragment.getContext()).getKycStatus();
-                                FragmentActivity activity = fragment.getActivity();
+                                int kycStatus = SessionManager.getInstance(WalletDetailFragment.this.getContext()).getKycStatus();
+                                FragmentActivity activity = WalletDetailFragment.this.getActivity();
                                 if (kycStatus == 0) {
                                     if (bankMissing) {
                                         AppUtils.activeDialog(activity, 1, 0, clickListener);
@@ -228,7 +227,7 @@ public class WalletDetailFragment extends Fragment {
                                     AppUtils.activeDialog(activity, 0, 1, clickListener);
                                 }
                             } else if (bankMissing) {
-                                AppUtils.activeDialog(fragment.getActivity(), 2, 0, clickListener);
+                                AppUtils.activeDialog(WalletDetailFragment.this.getActivity(), 2, 0, clickListener);
                             }
                         } else {
                             Intent intent = new Intent(getContext(), IdentificationActivity.class);
