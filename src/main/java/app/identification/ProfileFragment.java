@@ -69,7 +69,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
-import java.util.HashMap;
 
 /**
  * Fragment hồ sơ người dùng.
@@ -545,7 +544,6 @@ public class ProfileFragment extends Fragment implements ResponseListener {
             // ActivityHome. NEW_TASK with CLEAR_TASK removes the existing task, so Back cannot
             // return to this screen.
             ApiConstants.giftCards = null;
-            HashMap<String, String> messages = ApiConstants.mainMessages;
             SessionManager.getInstance(getActivity()).setLoggedIn(false);
             Intent logoutIntent = new Intent(getActivity(), ActivityHome.class);
             logoutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
