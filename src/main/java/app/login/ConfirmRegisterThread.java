@@ -83,8 +83,7 @@ public class ConfirmRegisterThread extends Thread {
                 HttpResponse response = httpClient.execute(request);
                 InputStream in = response.getEntity().getContent();
                 if (in != null) {
-                    String result = NotificationApi.readStream(in);
-                    jsonString = result;
+                    jsonString = NotificationApi.readStream(in);
                 }
             } catch (Exception e) {
                 Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
