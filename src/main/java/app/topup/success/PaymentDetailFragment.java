@@ -1757,11 +1757,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       if (isSuccess) {
         try {
           Gson jsonMapper = new Gson();
-          Object res = jsonMapper.fromJson((String) response, InitLocalWithCardResponseV2.class);
-          Class<InitLocalWithCardResponseV2> class_result =
-              InitLocalWithCardResponseV2.class;
-
-          inquireResult = class_result.cast(res);
+          inquireResult = jsonMapper.fromJson((String) response, InitLocalWithCardResponseV2.class);
         } catch (Exception ex) {
           Log.e("-----LOI: ", ex.getMessage());
         }
