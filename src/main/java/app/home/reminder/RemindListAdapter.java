@@ -459,8 +459,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // empty response take the system-error branch at the bottom.
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
 
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (inquireData != null) {
@@ -591,8 +590,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             boolean success = jsonResponse != null;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    InquirePartnerElectricResponse inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
 
                     String errMsg = "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.";
                     if (inquireData != null) {
@@ -724,8 +722,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -926,8 +923,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             // Responses tagged "32" are parsed as InquirePartnerElectricResponse and shown as a
             // Mobifone bill. Every other code goes through InquireResponseV2 below.
             if (responseServiceCode.equalsIgnoreCase("32")) {
-                Object parsedResponse = PaymentHelper.parseJson(jsonResponse, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                InquirePartnerElectricResponse inquireData = PaymentHelper.parseJson(jsonResponse, InquirePartnerElectricResponse.class);
 
                 String errMsg = "Không tìm thấy thông tin khách hàng";
                 if (inquireData == null) {
@@ -1019,8 +1015,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
             InquireResponseV2 inquireResponseV2 = null;
             try {
-                final Object parsedResponse = new Gson().fromJson(jsonResponse, InquireResponseV2.class);
-                inquireResponseV2 = (InquireResponseV2) parsedResponse;
+                inquireResponseV2 = new Gson().fromJson(jsonResponse, InquireResponseV2.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -1209,8 +1204,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1343,8 +1337,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1457,8 +1450,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1584,8 +1576,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
                     if (inquireData == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RemindListAdapter.this.context);
                         dialog.setTitle("Thông Báo");
@@ -1705,8 +1696,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (this.request.getServiceId().equalsIgnoreCase("221")) {
                         if (inquireData == null) {
@@ -1834,8 +1824,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
             InquirePartnerElectricResponse inquireData;
             if (!"".equalsIgnoreCase(jsonResponse) & success) {
                 try {
-                    final Object parsedResponse = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
-                    inquireData = (InquirePartnerElectricResponse) parsedResponse;
+                    inquireData = new Gson().fromJson(jsonResponse, InquirePartnerElectricResponse.class);
 
                     String errMsg = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (inquireData != null) {
