@@ -58,8 +58,8 @@ public class PromotionServiceFragment extends Fragment {
     public WalletPrefs configStorage;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.promotion_service_fragment, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.promotion_service_fragment, container, false);
 
         configStorage = new WalletPrefs(getContext());
 

@@ -89,8 +89,8 @@ public class VoucherDetailFragment extends Fragment {
         Date expiredDate = simpleDateFormat.parse(voucher.getExpiredDate());
         String expiredDateStr = nextDateFormat.format(expiredDate);
         strDate = createDateStr + " - " + expiredDateStr;
-      } catch (Exception e2) {
-        PaymentHelper.logExceptionCoded(e2, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", 3);
+      } catch (Exception e) {
+        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", 3);
         strDate = "";
       }
       titleView.setText(voucher.getTitle());
@@ -149,8 +149,8 @@ public class VoucherDetailFragment extends Fragment {
         Date expiredDate = simpleDateFormat.parse(voucherConfig.getExpiredDate());
         String expriredDateStr = nextDateFormat.format(expiredDate);
         strDate = createDateStr + " - " + expriredDateStr;
-      } catch (Exception e2) {
-        PaymentHelper.logExceptionCoded(e2, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", 3);
+      } catch (Exception e) {
+        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", 3);
         strDate = "";
       }
       titleView.setText(voucherConfig.getTitle());
