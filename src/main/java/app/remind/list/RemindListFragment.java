@@ -342,7 +342,7 @@ public class RemindListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.remind_fragment_list_v2, container, false);
-        ((ImageView) this.rootView.findViewById(R.id.ivBack)).setOnClickListener(paramView -> {
+        ((ImageView) this.rootView.findViewById(R.id.ivBack)).setOnClickListener(v -> {
             RemindListFragment.this.getActivity().onBackPressed();
         });
         // Must be created before the adapter below, which keeps this same instance. onResume also
@@ -351,11 +351,11 @@ public class RemindListFragment extends Fragment {
         ((TextView) this.rootView.findViewById(R.id.tvTitle)).setText("Quản lý nhắc nợ");
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.lnNoBill);
         this.emptyView.setVisibility(View.GONE);
-        ((TextView) this.rootView.findViewById(R.id.tvAddBill)).setOnClickListener(paramView -> {
+        ((TextView) this.rootView.findViewById(R.id.tvAddBill)).setOnClickListener(v -> {
             Context context = RemindListFragment.this.getContext();
             // Only the three listed services open a screen. Any other selection returns without
             // doing anything.
-            PromotionServiceCallback rnd = new PromotionServiceCallback() {
+            PromotionServiceCallback serviceCallback = new PromotionServiceCallback() {
                 @Override
                 public void onSelected(PromotionService.PROMOTION_SERVICE selectedService) {
                     Intent intent = null;
@@ -394,8 +394,8 @@ public class RemindListFragment extends Fragment {
             }
 
             tvTitle.setText(string);
-            ServiceOptions obj = new ServiceOptions(bottomDialog, rnd);
-            RemindServiceAdapter mAdapter = new RemindServiceAdapter(context, obj);
+            ServiceOptions serviceOptions = new ServiceOptions(bottomDialog, serviceCallback);
+            RemindServiceAdapter mAdapter = new RemindServiceAdapter(context, serviceOptions);
             recyclerView.setAdapter(mAdapter);
             bottomDialog.setContentView(sheetView);
             bottomDialog.show();
