@@ -318,12 +318,12 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
             edtIdView.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             edtIdView.setTitleHintAndWatcher("Mã khách hàng", "Nhập mã khách hàng", new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -377,10 +377,10 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                 }
                 // The same image URL is loaded into both the avatar and the guide image, with
                 // corners rounded by dimen_8dp.
-                String paramImgUrl = item.getImgUrl();
+                String imageUrl = item.getImgUrl();
                 int radius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
 
-                Glide.with(getContext()).asDrawable().load(paramImgUrl)
+                Glide.with(getContext()).asDrawable().load(imageUrl)
                         .transform(new RoundedCorners(radius))
                         .into(avatarView);
 
@@ -413,9 +413,9 @@ public class InquireStepOneFragment extends Fragment implements View.OnClickList
                             // counts as shown.
                             keyboardHeight = screenHeight - r.bottom;
                             // The soft keyboard counts as shown once it covers more than 15% of the screen
-                            double paramForShowKeyBoard = 0.15;
+                            double keyboardRatio = 0.15;
                             boolean isShowingSoftKeyboard = ((double) keyboardHeight
-                                    > (double) screenHeight * paramForShowKeyBoard);
+                                    > (double) screenHeight * keyboardRatio);
                             // Global layout fires often, and changing the padding triggers another
                             // layout pass. Acting only when the state flips stops that from
                             // repeating.
