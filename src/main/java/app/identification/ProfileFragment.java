@@ -299,7 +299,7 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 // keeps only the last four characters, so "9704000012345678" gives "**** **** ****
                 // **** 5678". A token of four characters or fewer shows only the stars.
                 // CardInfoTask and onResume repeat this rule, so keep them in step.
-                String l10 = "**** **** **** **** ";
+                String hiddenText = "**** **** **** **** ";
                 if (cardNumberHidden) {
                     cardNumberHidden = false;
                     cardNumberText.setText(cardToken);
@@ -311,11 +311,11 @@ public class ProfileFragment extends Fragment implements ResponseListener {
                 hideButton.setBackground(getResources().getDrawable(R.drawable.hide));
                 if (cardToken.length() > 4) {
                     try {
-                        l10 = l10 + cardToken.substring(cardToken.length() - 4);
+                        hiddenText = hiddenText + cardToken.substring(cardToken.length() - 4);
                     } catch (Exception ignored) {
                     }
                 }
-                cardNumberText.setText(l10);
+                cardNumberText.setText(hiddenText);
             }
         });
 
@@ -472,10 +472,10 @@ public class ProfileFragment extends Fragment implements ResponseListener {
             String userIdLocal = SessionManager.getInstance(getActivity()).getUserId();
             StringBuilder pathBuilder = new StringBuilder();
             pathBuilder.append(Environment.getExternalStorageDirectory()).append("/").append("WALLETPAY/Avatar").append("/").append(userIdLocal);
-            Bitmap localBitmap = BitmapFactory.decodeFile(pathBuilder.append(".jpg").toString());
-            if (localBitmap != null) {
+            Bitmap storedAvatar = BitmapFactory.decodeFile(pathBuilder.append(".jpg").toString());
+            if (storedAvatar != null) {
                 hasAvatar = true;
-                avatarImage.setImageBitmap(localBitmap);
+                avatarImage.setImageBitmap(storedAvatar);
             }
         } else {
             RequestBuilder builder = (RequestBuilder) Glide.with(getActivity()).load(SessionManager.getInstance(getActivity()).getAvatarUrl()).placeholder(R.drawable.uiv3_avatar);
@@ -782,12 +782,12 @@ public class ProfileFragment extends Fragment implements ResponseListener {
             // deleted and the stored path is cleared. A file still present after delete is only
             // logged.
             if (this.avatarSource == 0) {
-                File localFile = new File(new StringBuilder()
+                File avatarFile = new File(new StringBuilder()
                         .append(Environment.getExternalStorageDirectory()).append("/").append("WALLETPAY/Avatar")
                         .append("/").append(this.userId).append(".jpg").toString());
-                if (localFile.exists()) {
-                    localFile.delete();
-                    if (localFile.exists()) {
+                if (avatarFile.exists()) {
+                    avatarFile.delete();
+                    if (avatarFile.exists()) {
                         PaymentLogger.debug(TAG, Log.ERROR, new StringBuilder("Failed to delete file in WALLETPAY/Avatar/")
                                 .append(this.userId).append(".jpg").toString());
                     }

@@ -473,12 +473,12 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
      * available.
      */
     @Override
-    public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse headers) {
+    public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         MessageDialog messageDialog = new MessageDialog(getActivity());
         messageDialog.setButtonText(getString(R.string.dialog_ok_button));
         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        messageDialog.setMessage(headers != null ? headers.errorDescription : "Hệ thống đang bận");
+        messageDialog.setMessage(response != null ? response.errorDescription : "Hệ thống đang bận");
         messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new PhoneBanDialogListener()));
         messageDialog.show();
     }
