@@ -47,11 +47,11 @@ public class BillPaymentTransactionDetailFragment extends Fragment {
 
         UIV3NavigationBar toolbar = view.findViewById(R.id.nbTitle);
         toolbar.setTittle("Chi Tiết Giao Dịch");
-        toolbar.buttonBack.setOnClickListener(view1 -> {
+        toolbar.buttonBack.setOnClickListener(v -> {
             getActivity().onBackPressed();
         });
         ImageView ivBack = view.findViewById(R.id.ivBack);
-        ivBack.setOnClickListener(view1 -> {
+        ivBack.setOnClickListener(v -> {
             getActivity().onBackPressed();
         });
 
@@ -77,7 +77,7 @@ public class BillPaymentTransactionDetailFragment extends Fragment {
         CustomTextView customerNameView = view.findViewById(R.id.tvCustomerName);
 
         Button conti = view.findViewById(R.id.continue_button);
-        conti.setOnClickListener(v1 -> {
+        conti.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), UIV3BillPaymentActivity.class);
             // The host activity is finished right after the new task starts, so pressing back does
             // not return here.

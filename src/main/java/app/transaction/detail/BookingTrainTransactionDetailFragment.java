@@ -50,11 +50,11 @@ public class BookingTrainTransactionDetailFragment extends Fragment {
 
         UIV3NavigationBar toolbar = view.findViewById(R.id.nbTitle);
         toolbar.setTittle("Chi Tiết Giao Dịch");
-        toolbar.buttonBack.setOnClickListener(view1 -> {
+        toolbar.buttonBack.setOnClickListener(v -> {
             getActivity().onBackPressed();
         });
         ImageView ivBack = view.findViewById(R.id.ivBack);
-        ivBack.setOnClickListener(view1 -> {
+        ivBack.setOnClickListener(v -> {
             getActivity().onBackPressed();
         });
 
@@ -79,7 +79,7 @@ public class BookingTrainTransactionDetailFragment extends Fragment {
         TextView tvViewDetail = view.findViewById(R.id.tvViewDetail);
         // The transaction is read when the view is clicked, so this relies on the argument being
         // present.
-        tvViewDetail.setOnClickListener(view1 -> {
+        tvViewDetail.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), BookingTrainHistoryDetailActivity.class);
             intent.putExtra("HISTORY_DETAIL", transaction.getDetail());
             startActivity(intent);
@@ -198,7 +198,7 @@ public class BookingTrainTransactionDetailFragment extends Fragment {
 
         }
         Button conti = view.findViewById(R.id.continue_button);
-        conti.setOnClickListener(v1 -> {
+        conti.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), ActivityHome.class);
             // CLEAR_TASK removes every activity in the current task, including this fragment's
             // host, so no finish call is needed.

@@ -232,20 +232,20 @@ public class TransactionDetailFragment2 extends Fragment {
                     // falls through without action.
                     switch (actionType) {
                         case "Mua thêm":
-                            Intent intent = new Intent(getActivity(), UIV3RechargeActivity.class);
+                            Intent buyCardIntent = new Intent(getActivity(), UIV3RechargeActivity.class);
                             // Only the buy-card path sends a "type" extra. The top-up path sends
                             // none.
-                            intent.putExtra("type", "BUYCARD");
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
+                            buyCardIntent.putExtra("type", "BUYCARD");
+                            buyCardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(buyCardIntent);
                             // Finishing the host activity means Back does not return to this
                             // screen.
                             getActivity().finish();
                             break;
                         case "Nạp thêm":
-                            Intent intent2 = new Intent(getActivity(), UIV3RechargeActivity.class);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent2);
+                            Intent topupIntent = new Intent(getActivity(), UIV3RechargeActivity.class);
+                            topupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(topupIntent);
                             getActivity().finish();
                             break;
                     }
