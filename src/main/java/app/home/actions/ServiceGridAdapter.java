@@ -94,11 +94,11 @@ public class ServiceGridAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
 
         // The recycled view passed in is never reused, so each call inflates a fresh cell.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.item_service_layout, null);
-        ImageView iconService = view1.findViewById(R.id.iconService);
-        CustomTextView nameService = view1.findViewById(R.id.nameService);
+        View cellView = LayoutInflater.from(context).inflate(R.layout.item_service_layout, null);
+        ImageView iconService = cellView.findViewById(R.id.iconService);
+        CustomTextView nameService = cellView.findViewById(R.id.nameService);
 
-        SquareRelativeLayout itemServiceLayout = (SquareRelativeLayout) view1.findViewById(R.id.itemServiceLayout);
+        SquareRelativeLayout itemServiceLayout = (SquareRelativeLayout) cellView.findViewById(R.id.itemServiceLayout);
         itemServiceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -332,7 +332,7 @@ public class ServiceGridAdapter extends BaseAdapter {
                 .into(iconService);
         nameService.setText(items.get(position).getName());
 
-        return view1;
+        return cellView;
     }
 
     /**

@@ -151,9 +151,9 @@ public class RemindClickListener implements View.OnClickListener {
                     // match wins, and every getCompanyCode() must be non-null.
                     WaterCompany waterCompanyData = new WaterCompany();
 
-                    for (WaterCompany item2 : ApiConstants.waterCompanies) {
-                        if (item2.getCompanyCode().equalsIgnoreCase(item.getServiceProviderCode())) {
-                            waterCompanyData = item2;
+                    for (WaterCompany company : ApiConstants.waterCompanies) {
+                        if (company.getCompanyCode().equalsIgnoreCase(item.getServiceProviderCode())) {
+                            waterCompanyData = company;
                             break;
                         }
                     }
