@@ -44,18 +44,18 @@ public class TopupSuccessCallback implements WalletLoadTask.WalletLoadCallback {
             String time = AppUtils.formatDateTime(AppUtils.currentTimestamp());
 
 
-            TopupSuccess topupSuccess1 = new TopupSuccess(amount, service, category, owner.paymentFragment.discountAmount,
+            TopupSuccess topupSuccess = new TopupSuccess(amount, service, category, owner.paymentFragment.discountAmount,
                     debitObject.getTransactionId(), time, owner.paymentFragment.receivePhone, owner.paymentFragment.cardName,
                     owner.paymentFragment.cardData, 1);
             // A failure here is ignored, so the success screen still opens without a voucher
             // value.
             try {
-                topupSuccess1.setVoucherValue(owner.paymentFragment.voucherAmount);
+                topupSuccess.setVoucherValue(owner.paymentFragment.voucherAmount);
             } catch (Exception e) {
                 //no handling
             }
             Intent intent = new Intent(owner.paymentFragment.getActivity(), PaymentSuccessActivity.class);
-            intent.putExtra("topupSuccess", topupSuccess1);
+            intent.putExtra("topupSuccess", topupSuccess);
             intent.putExtra("paymentType", "MYDATA");
             intent.putExtra("sumAmountGiftCard", owner.paymentFragment.voucherAmount);
             // Clearing the task means back from the success screen cannot return to the payment

@@ -71,26 +71,26 @@ public class WalletSelectionHandler implements PaymentDetailSheet.PaymentSelecti
                 // These are set on the fragment first so the bundle copies below match its fields.
                 bundle.putInt("channelId", paymentFragment.channelId);
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
-                Fragment fragment = new AtmBankListFragment();
-                fragment.setArguments(bundle);
-                FragmentManager supportFragmentManager = paymentFragment.getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.addToBackStack(null);
-                transaction.replace(R.id.fragment, fragment, null);
-                transaction.commitAllowingStateLoss();
+                Fragment atmFragment = new AtmBankListFragment();
+                atmFragment.setArguments(bundle);
+                FragmentManager atmManager = paymentFragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction atmTransaction = atmManager.beginTransaction();
+                atmTransaction.addToBackStack(null);
+                atmTransaction.replace(R.id.fragment, atmFragment, null);
+                atmTransaction.commitAllowingStateLoss();
                 break;
             case "VISA":
                 paymentFragment.paymentSelected = "VISA";
                 paymentFragment.channelId = 2;
                 bundle.putInt("channelId", paymentFragment.channelId);
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
-                Fragment fragment4 = new InternationalCardListFragment();
-                fragment4.setArguments(bundle);
-                FragmentManager supportFragmentManager4 = paymentFragment.getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
-                transaction4.addToBackStack(null);
-                transaction4.replace(R.id.fragment, fragment4, null);
-                transaction4.commitAllowingStateLoss();
+                Fragment visaFragment = new InternationalCardListFragment();
+                visaFragment.setArguments(bundle);
+                FragmentManager visaManager = paymentFragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction visaTransaction = visaManager.beginTransaction();
+                visaTransaction.addToBackStack(null);
+                visaTransaction.replace(R.id.fragment, visaFragment, null);
+                visaTransaction.commitAllowingStateLoss();
                 break;
         }
     }
