@@ -81,9 +81,9 @@ public class WalletDetailFragment extends Fragment {
                 if (transactionFee.getBankId() == 164 && transactionFee.getWalletAccountType() == 1 && transactionFee.getWalletLevel() != null && SessionManager.getInstance(getContext()).getWalletLevel2() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getContext()).getWalletLevel2())) {
                     // Boxed Float that the ceil comparison unboxes. For example, 20,000,000 gives
                     // 20.0, shown as "20", and 2,500,000 gives "2.5".
-                    Float xxxx = transactionFee.getMaxTransferIbftPerDay() / 1000000f;
+                    Float maxTransfer = transactionFee.getMaxTransferIbftPerDay() / 1000000f;
                     moneyTransferContent.setText(new StringBuilder("Hạn mức lên tới ")
-                            .append(xxxx == Math.ceil(xxxx) ? (int) Math.floor(xxxx) : String.format("%.1f", xxxx))
+                            .append(maxTransfer == Math.ceil(maxTransfer) ? (int) Math.floor(maxTransfer) : String.format("%.1f", maxTransfer))
                             .append(" triệu/ngày").toString());
                     break;
                 }
@@ -111,21 +111,21 @@ public class WalletDetailFragment extends Fragment {
             llActive.setVisibility(View.GONE);
             llInactive.setVisibility(View.VISIBLE);
 
-            UIV3TextViewCheck view1 = (UIV3TextViewCheck) view.findViewById(R.id.text_check1);
-            view1.setState(UIV3TextViewCheck.State.DEACTIVE);
-            view1.tvMessage.setText("Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
+            UIV3TextViewCheck activationCheck = (UIV3TextViewCheck) view.findViewById(R.id.text_check1);
+            activationCheck.setState(UIV3TextViewCheck.State.DEACTIVE);
+            activationCheck.tvMessage.setText("Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
 
             switch (1) {
                 case 1: {
-                    view1.showDeactive();
+                    activationCheck.showDeactive();
                     break;
                 }
                 case 2: {
-                    view1.showActive();
+                    activationCheck.showActive();
                     break;
                 }
                 case 3: {
-                    view1.showError();
+                    activationCheck.showError();
                     break;
                 }
             }
