@@ -368,27 +368,27 @@ public class WalletTransferDetailFragment extends Fragment {
                         // The offsets assume this exact text. The first 9 characters are the
                         // lead-in words, and 9 to the end is the tap target. Update the numbers if
                         // the wording changes.
-                        SpannableString sp1 = new SpannableString("Vui lòng Định danh Online");
-                        sp1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
+                        SpannableString verifyText = new SpannableString("Vui lòng Định danh Online");
+                        verifyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
                                 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        sp1.setSpan(PaymentHelper.applyUnderlineSpan(sp1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 9, 33), 10, sp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        sp1.setSpan(new OnlineVerifySpanClick(WalletTransferDetailFragment.this,dialog), 9, sp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        verifyText.setSpan(PaymentHelper.applyUnderlineSpan(verifyText, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 9, 33), 10, verifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        verifyText.setSpan(new OnlineVerifySpanClick(WalletTransferDetailFragment.this,dialog), 9, verifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                         // The leading " hoặc " is 6 characters, so index 6 starts the tap target.
-                        SpannableString sp = new SpannableString(" hoặc Liên kết ngân hàng");
-                        sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
+                        SpannableString bankLinkText = new SpannableString(" hoặc Liên kết ngân hàng");
+                        bankLinkText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
                                 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        sp.setSpan(PaymentHelper.applyUnderlineSpan(sp, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 6, 33), 7, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        sp.setSpan(new BankLinkSpanClick(WalletTransferDetailFragment.this, dialog), 6, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        bankLinkText.setSpan(PaymentHelper.applyUnderlineSpan(bankLinkText, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 6, 33), 7, bankLinkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        bankLinkText.setSpan(new BankLinkSpanClick(WalletTransferDetailFragment.this, dialog), 6, bankLinkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        SpannableString sp2 = new SpannableString(" để có thể sử dụng ví.");
-                        sp2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
-                                0, sp2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpannableString closingText = new SpannableString(" để có thể sử dụng ví.");
+                        closingText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
+                                0, closingText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         // TextUtils.concat keeps the spans of its parts, so the links survive the
                         // join.
-                        dialog.setMessage(TextUtils.concat(sp1, sp, sp2));
+                        dialog.setMessage(TextUtils.concat(verifyText, bankLinkText, closingText));
                         dialog.show();
 
 
