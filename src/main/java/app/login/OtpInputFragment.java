@@ -306,7 +306,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         }
 
         @Override
-        public NotificationResult doInBackground(String... arg0) {
+        public NotificationResult doInBackground(String... params) {
             return new NotificationApi().registerDevice(msisdn, token);
         }
 
