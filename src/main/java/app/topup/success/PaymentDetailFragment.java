@@ -774,13 +774,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           new MessageDialog.DialogButtonListener(alertDialog, new EmptyActionTwelve()));
       alertDialog.setButtonText(getString(R.string.dialog_ok_button));
 
-      TwoButtonMessageDialog MESSAGE_DIALOG_2 = new TwoButtonMessageDialog(getContext());
-      MESSAGE_DIALOG_2.setTitle(getString(R.string.phone_ban_dialog_title));
-      MESSAGE_DIALOG_2.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-      if (MESSAGE_DIALOG_2.cancelButton != null) {
-        MESSAGE_DIALOG_2.cancelButton.setText("B\u1ecf qua");
+      TwoButtonMessageDialog sessionExpiredDialog = new TwoButtonMessageDialog(getContext());
+      sessionExpiredDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+      sessionExpiredDialog.setMessage("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
+      if (sessionExpiredDialog.cancelButton != null) {
+        sessionExpiredDialog.cancelButton.setText("B\u1ecf qua");
       }
-      MESSAGE_DIALOG_2.setConfirmText(getString(R.string.bus_exceed_choose_accept));
+      sessionExpiredDialog.setConfirmText(getString(R.string.bus_exceed_choose_accept));
       ActionCallback cancelAction = new ActionCallback() {
         @Override
         public void onAction() {
@@ -789,8 +789,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           startActivity(intent);
         }
       };
-      MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-          new TwoButtonMessageDialog.DialogCancelListener(MESSAGE_DIALOG_2, cancelAction));
+      sessionExpiredDialog.cancelButton.setOnClickListener(
+          new TwoButtonMessageDialog.DialogCancelListener(sessionExpiredDialog, cancelAction));
 
       ActionCallback confirmAction = new ActionCallback() {
         @Override
@@ -800,8 +800,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
           startActivity(intent);
         }
       };
-      MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-          new TwoButtonMessageDialog.DialogConfirmListener(MESSAGE_DIALOG_2, confirmAction));
+      sessionExpiredDialog.confirmButton.setOnClickListener(
+          new TwoButtonMessageDialog.DialogConfirmListener(sessionExpiredDialog, confirmAction));
 
       messageDialog = new ConfirmDialog(getActivity());
       messageDialog.setCancelable(false);
@@ -819,10 +819,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         @Override
         public void onAction() {
           progressDialog.dismiss();
-          Intent startActivity = new Intent(getActivity(), ActivityHome.class);
-          startActivity.setFlags(
+          Intent homeIntent = new Intent(getActivity(), ActivityHome.class);
+          homeIntent.setFlags(
               Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-          startActivity(startActivity);
+          startActivity(homeIntent);
         }
       };
       messageDialog.cancelButton.setOnClickListener(
@@ -992,27 +992,27 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // discountAmount - giftCardAmount + fee, e.g. 50000 - 0 - 10000 + 1000 = 41000.
             if (userSession.isLoggedIn() && accountBalance < (sumAmount - discountAmount
                 - giftCardAmount + fee)) {
-              TwoButtonMessageDialog MESSAGE_DIALOG_2 = new TwoButtonMessageDialog(getContext());
-              MESSAGE_DIALOG_2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+              TwoButtonMessageDialog lowBalanceDialog = new TwoButtonMessageDialog(getContext());
+              lowBalanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
               // A total below 30000 gets insufficient_balance1 and a left button with an empty
               // action. At 30000 or more, the left button reopens the payment detail sheet,
               // reusing the instance when one exists. Both variants wire the right button to
               // CashInActivity.
-              MESSAGE_DIALOG_2.setMessage(sumAmount - discountAmount - giftCardAmount + fee < 30000 ? getResources()
+              lowBalanceDialog.setMessage(sumAmount - discountAmount - giftCardAmount + fee < 30000 ? getResources()
                   .getString(R.string.insufficient_balance1)
                   : getResources().getString(R.string.insufficient_balance));
 
-              if (MESSAGE_DIALOG_2.cancelButton != null) {
+              if (lowBalanceDialog.cancelButton != null) {
                 if (sumAmount - discountAmount - giftCardAmount + fee < 30000) {
-                  MESSAGE_DIALOG_2.cancelButton.setText("\u0110\u00f3ng");
+                  lowBalanceDialog.cancelButton.setText("\u0110\u00f3ng");
                 } else {
-                  MESSAGE_DIALOG_2.cancelButton.setText("Ch\u1ecdn ngu\u1ed3n ti\u1ec1n kh\u00e1c");
+                  lowBalanceDialog.cancelButton.setText("Ch\u1ecdn ngu\u1ed3n ti\u1ec1n kh\u00e1c");
                 }
               }
 
-              if (MESSAGE_DIALOG_2.confirmButton != null) {
-                MESSAGE_DIALOG_2.confirmButton.setText("N\u1ea1p ti\u1ec1n");
-                MESSAGE_DIALOG_2.confirmButton.setVisibility(View.VISIBLE);
+              if (lowBalanceDialog.confirmButton != null) {
+                lowBalanceDialog.confirmButton.setText("N\u1ea1p ti\u1ec1n");
+                lowBalanceDialog.confirmButton.setVisibility(View.VISIBLE);
               }
 
               if (sumAmount - discountAmount - giftCardAmount + fee < 30000) {
@@ -1022,8 +1022,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                   }
                 };
-                MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-                    new TwoButtonMessageDialog.DialogCancelListener(MESSAGE_DIALOG_2, action));
+                lowBalanceDialog.cancelButton.setOnClickListener(
+                    new TwoButtonMessageDialog.DialogCancelListener(lowBalanceDialog, action));
               } else {
                 ActionCallback action = new ActionCallback() {
                   @Override
@@ -1036,8 +1036,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                   }
                 };
-                MESSAGE_DIALOG_2.cancelButton.setOnClickListener(
-                    new TwoButtonMessageDialog.DialogCancelListener(MESSAGE_DIALOG_2, action));
+                lowBalanceDialog.cancelButton.setOnClickListener(
+                    new TwoButtonMessageDialog.DialogCancelListener(lowBalanceDialog, action));
 
                 ActionCallback cashInAction = new ActionCallback() {
                   @Override
@@ -1046,9 +1046,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     startActivity(intent);
                   }
                 };
-                MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-                    new TwoButtonMessageDialog.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
-                MESSAGE_DIALOG_2.show();
+                lowBalanceDialog.confirmButton.setOnClickListener(
+                    new TwoButtonMessageDialog.DialogConfirmListener(lowBalanceDialog, cashInAction));
+                lowBalanceDialog.show();
                 return;
               }
 
@@ -1059,9 +1059,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                   startActivity(intent);
                 }
               };
-              MESSAGE_DIALOG_2.confirmButton.setOnClickListener(
-                  new TwoButtonMessageDialog.DialogConfirmListener(MESSAGE_DIALOG_2, cashInAction));
-              MESSAGE_DIALOG_2.show();
+              lowBalanceDialog.confirmButton.setOnClickListener(
+                  new TwoButtonMessageDialog.DialogConfirmListener(lowBalanceDialog, cashInAction));
+              lowBalanceDialog.show();
             } else {
               // With enough balance, or when not logged in, the wallet user is fetched before the
               // debit, passing sessionKey.
@@ -1180,11 +1180,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public boolean connectedPayment = false;
 
     /**
-     * socialLinked is stored as connectedPayment. Only the CONNECTED continue button passes true.
+     * Only the CONNECTED continue button passes true for connectedPayment.
      */
-    public CreateTransactionTask(CreateTransactionRequest request, boolean socialLinked) {
+    public CreateTransactionTask(CreateTransactionRequest request, boolean connectedPayment) {
       this.request = request;
-      this.connectedPayment = socialLinked;
+      this.connectedPayment = connectedPayment;
     }
 
     @Override public void onPreExecute() {
@@ -1748,7 +1748,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
       // initLocalTask is cleared before the "03" branch may assign a fresh task to it.
       initLocalTask = null;
       InitLocalWithCardResponseV2 inquireResult = null;
-      MessageDialog MESSAGE_DIALOG;
+      MessageDialog errorDialog;
       // The non-short-circuit & still evaluates the right side for a null response.
       // "".equalsIgnoreCase(null) returns false, so a null response and an empty one both count as
       // no response.
@@ -1829,38 +1829,38 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             initLocalTask = new InitLocalCardTask(request);
             initLocalTask.execute();
           } else {
-            MESSAGE_DIALOG = new MessageDialog(getContext());
-            if (MESSAGE_DIALOG.button != null) {
-              MESSAGE_DIALOG.button.setText("B\u1ecf qua");
-              MESSAGE_DIALOG.button.setVisibility(View.VISIBLE);
+            errorDialog = new MessageDialog(getContext());
+            if (errorDialog.button != null) {
+              errorDialog.button.setText("B\u1ecf qua");
+              errorDialog.button.setVisibility(View.VISIBLE);
             }
-            MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-            MESSAGE_DIALOG.setMessage(
+            errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+            errorDialog.setMessage(
                 ApiConstants.walletMessages.get(inquireResult.getErrorCode()) != null ? ApiConstants.walletMessages.get(
                     inquireResult.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-            MESSAGE_DIALOG.button.setOnClickListener(new MessageDialog.DialogButtonListener(
-                MESSAGE_DIALOG, new EmptyActionThirteen()));
-            MESSAGE_DIALOG.show();
+            errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(
+                errorDialog, new EmptyActionThirteen()));
+            errorDialog.show();
           }
         } else {
-          MESSAGE_DIALOG = new MessageDialog(getContext());
-          MESSAGE_DIALOG.setButtonText(getString(R.string.dialog_ok_button));
-          MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-          MESSAGE_DIALOG.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-          MESSAGE_DIALOG.button.setOnClickListener(
-              new MessageDialog.DialogButtonListener(MESSAGE_DIALOG,
+          errorDialog = new MessageDialog(getContext());
+          errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+          errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+          errorDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+          errorDialog.button.setOnClickListener(
+              new MessageDialog.DialogButtonListener(errorDialog,
                   new InitLocalCardUnreadableFinishAction(this)));
-          MESSAGE_DIALOG.show();
+          errorDialog.show();
         }
       } else {
-        MESSAGE_DIALOG = new MessageDialog(getContext());
-        MESSAGE_DIALOG.setButtonText(getString(R.string.dialog_ok_button));
-        MESSAGE_DIALOG.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-        MESSAGE_DIALOG.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-        MESSAGE_DIALOG.button.setOnClickListener(
-            new MessageDialog.DialogButtonListener(MESSAGE_DIALOG,
+        errorDialog = new MessageDialog(getContext());
+        errorDialog.setButtonText(getString(R.string.dialog_ok_button));
+        errorDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+        errorDialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
+        errorDialog.button.setOnClickListener(
+            new MessageDialog.DialogButtonListener(errorDialog,
                 new InitLocalCardNoResponseFinishAction(this)));
-        MESSAGE_DIALOG.show();
+        errorDialog.show();
       }
     }
 
