@@ -19,8 +19,8 @@ public final class ContractFileTask implements ObservableOnSubscribe {
 
     public final Response response;
 
-    public ContractFileTask(SigningPresenter receiver, Response response) {
-        this.presenter = receiver;
+    public ContractFileTask(SigningPresenter presenter, Response response) {
+        this.presenter = presenter;
         this.response = response;
     }
 

@@ -16,17 +16,17 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public final class DocumentFileSubscriber implements ObservableOnSubscribe {
     public final SigningPresenter presenter;
-    public final Response request;
+    public final Response response;
 
-    public DocumentFileSubscriber(SigningPresenter presenter, Response request) {
+    public DocumentFileSubscriber(SigningPresenter presenter, Response response) {
         this.presenter = presenter;
-        this.request = request;
+        this.response = response;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         Objects.requireNonNull(presenter);
-        Object body = request.body();
+        Object body = response.body();
         // A null body skips saving and emitting, and b() is reached in both cases.
         if (body != null) {
             File file = ContractFileStore.saveContractPdf((Context) presenter.view, (ResponseBody) body);
