@@ -178,7 +178,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
                     otpCode = str.toString();
 
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -187,7 +187,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         otpRequester.confirmOtp(phoneNumber, otpId, otpCode, Endpoint.validateOtpForChangeDevice);
 
                     } else {
-                        PaymentLogger.log(TAG, 3, "Network is not available");
+                        PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                         //show alert dialog
                         if (Utility.isActivityAlive(getActivity())) {
                             // State 0 makes OK on the network alert keep the user on this screen.
@@ -195,7 +195,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                             alertDialog.setMessage(getResources().getString(R.string.str_network));
                             alertDialog.show();
                         } else {
-                            PaymentLogger.log(TAG, 3, "Activity is not valid.");
+                            PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      */
     @Override
     public void onSuccess(int requestCode, ApiPath apiPath, ApiResponse response) {
-        PaymentLogger.debug(TAG, 3, " - response = " + response.data);
+        PaymentLogger.debug(TAG, Log.DEBUG, " - response = " + response.data);
         if (!isAdded()) {
             return;
         }

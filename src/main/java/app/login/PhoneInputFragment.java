@@ -137,13 +137,13 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                             otpRequester.requestSecureCode(phoneEdit.getText().toString(), Endpoint.checkPhoneNumberForLogin);
                         } else {
                             ((BaseActivity) getActivity()).showProgressDialog(false);
-                            PaymentLogger.log(TAG, 3, "Network is not available");
+                            PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                             //show alert dialog
                             if (Utility.isActivityAlive(getActivity())) {
                                 alertDialog.setMessage(getResources().getString(R.string.str_network));
                                 alertDialog.show();
                             } else {
-                                PaymentLogger.log(TAG, 3, "Activity is not valid.");
+                                PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
                             }
                         }
                     }
@@ -262,7 +262,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                     }
                 }
             } else {
-                PaymentLogger.debug(TAG, 3, "response = null");
+                PaymentLogger.debug(TAG, Log.DEBUG, "response = null");
             }
 
         } catch (Exception e) {
@@ -327,13 +327,13 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                                     ((BaseActivity) getActivity()).showProgressDialog(true);
                                     otpRequester.requestSecureCode(phoneEdit.getText().toString(), Endpoint.checkPhoneNumberForRegister);
                                 } else {
-                                    PaymentLogger.log(TAG, 3, "Network is not available");
+                                    PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                                     //show alert dialog
                                     if (Utility.isActivityAlive(getActivity())) {
                                         alertDialog.setMessage(getResources().getString(R.string.str_network));
                                         alertDialog.show();
                                     } else {
-                                        PaymentLogger.log(TAG, 3, "Activity is not valid.");
+                                        PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
                                     }
                                 }
                             }
