@@ -3,6 +3,7 @@ package app.tv;
 import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import app.util.PaymentHelper;
 
@@ -44,7 +45,7 @@ public class MemberInfoTask extends AsyncTask<String, Void, String> {
     @Override
     public String doInBackground(String[] params) {
         String response = TvServiceCommon.getMemberInfo(request);
-        PaymentHelper.logCodedConcat("------OUT", response, tag, 3);
+        PaymentHelper.logCodedConcat("------OUT", response, tag, Log.DEBUG);
         return response;
     }
 
@@ -68,7 +69,7 @@ public class MemberInfoTask extends AsyncTask<String, Void, String> {
                 return;
             }
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("member info ="), tag, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.builderOf("member info ="), tag, Log.DEBUG);
         }
         if (callback != null) {
             callback.onFailure(response);

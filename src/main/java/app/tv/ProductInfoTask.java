@@ -40,7 +40,7 @@ public class ProductInfoTask extends AsyncTask<String, Void, String> {
     @Override
     public String doInBackground(String[] params) {
         String response = TvServiceCommon.getPackageInfo(request);
-        PaymentHelper.logCodedConcat("------OUT", response, tag, 3);
+        PaymentHelper.logCodedConcat("------OUT", response, tag, Log.DEBUG);
         return response;
     }
 

@@ -42,7 +42,7 @@ public class ProductListTask extends AsyncTask<String, Void, String> {
     @Override
     public String doInBackground(String[] params) {
         String response = TvServiceCommon.getListProducts(request);
-        PaymentHelper.logCodedConcat("------OUT", response, tag, 3);
+        PaymentHelper.logCodedConcat("------OUT", response, tag, Log.DEBUG);
         return response;
     }
 
