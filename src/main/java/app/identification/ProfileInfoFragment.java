@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -306,7 +307,7 @@ public class ProfileInfoFragment extends Fragment implements WalletLoadTask.Wall
                 session.setVerifyIdNumber(user.getVerifyIdNumber());
 
             session.saveLoginInfo(user, wallet, response.getTokenRefresh(), session.getPassword());
-            PaymentLogger.log(TAG, 3, PaymentHelper.newBuilderFrom("------").append(response.getData().getWallet().getId()).toString());
+            PaymentLogger.log(TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("------").append(response.getData().getWallet().getId()).toString());
             // Update UI
             refreshFields();
         }

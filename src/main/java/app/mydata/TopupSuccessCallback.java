@@ -1,6 +1,7 @@
 package app.mydata;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
@@ -65,7 +66,7 @@ public class TopupSuccessCallback implements WalletLoadTask.WalletLoadCallback {
         } catch (Exception e) {
             // Any failure while building the receipt is only logged, and the user stays on the
             // current screen.
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, Log.DEBUG);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class VoucherDetailFragment extends Fragment {
         String expiredDateStr = nextDateFormat.format(expiredDate);
         strDate = createDateStr + " - " + expiredDateStr;
       } catch (Exception e) {
-        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", 3);
+        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", Log.DEBUG);
         strDate = "";
       }
       titleView.setText(voucher.getTitle());
@@ -150,7 +151,7 @@ public class VoucherDetailFragment extends Fragment {
         String expriredDateStr = nextDateFormat.format(expiredDate);
         strDate = createDateStr + " - " + expriredDateStr;
       } catch (Exception e) {
-        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", 3);
+        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" - exception = "), "DEVTAG", Log.DEBUG);
         strDate = "";
       }
       titleView.setText(voucherConfig.getTitle());

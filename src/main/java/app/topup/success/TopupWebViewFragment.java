@@ -141,7 +141,7 @@ public class TopupWebViewFragment extends Fragment {
             discountAmount = getArguments().getInt("discountAmount");
             DeviceUtils.mapProviderToLongCode(supplierValue);
         } catch (Exception ex) {
-            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
         }
 
         // Values not listed here leave paymentMethodName as "", and that is what the success
@@ -316,7 +316,7 @@ public class TopupWebViewFragment extends Fragment {
                         try {
                             saveRecord(transactionRecord);
                         } catch (Exception ex) {
-                            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+                            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                         }
                     }
 
