@@ -371,7 +371,7 @@ public class WalletTransferDetailFragment extends Fragment {
                         SpannableString verifyText = new SpannableString("Vui lòng Định danh Online");
                         verifyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
                                 0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        verifyText.setSpan(PaymentHelper.applyUnderlineSpan(verifyText, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 9, 33), 10, verifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        verifyText.setSpan(PaymentHelper.applyUnderlineSpan(verifyText, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 10, verifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         verifyText.setSpan(new OnlineVerifySpanClick(WalletTransferDetailFragment.this,dialog), 9, verifyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -379,7 +379,7 @@ public class WalletTransferDetailFragment extends Fragment {
                         SpannableString bankLinkText = new SpannableString(" hoặc Liên kết ngân hàng");
                         bankLinkText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
                                 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        bankLinkText.setSpan(PaymentHelper.applyUnderlineSpan(bankLinkText, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 6, 33), 7, bankLinkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        bankLinkText.setSpan(PaymentHelper.applyUnderlineSpan(bankLinkText, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, bankLinkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         bankLinkText.setSpan(new BankLinkSpanClick(WalletTransferDetailFragment.this, dialog), 6, bankLinkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         SpannableString closingText = new SpannableString(" để có thể sử dụng ví.");

@@ -105,7 +105,7 @@ public class PersonCountFragment extends Fragment implements View.OnClickListene
         serviceTermView = rootView.findViewById(R.id.tvService);
         serviceTermView.setOnClickListener(this);
         SpannableString spannableString = new SpannableString(getString(R.string.term_of_service_pvi));
-        spannableString.setSpan(PaymentHelper.applyUnderlineSpan(spannableString, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 0, 33), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(PaymentHelper.applyUnderlineSpan(spannableString, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         serviceTermView.setText(spannableString);
 
         rootView.findViewById(R.id.llPackage).setOnClickListener(this);

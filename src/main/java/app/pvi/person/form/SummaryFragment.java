@@ -181,8 +181,8 @@ public class SummaryFragment extends Fragment {
         // to 34 cover the plain prefix, and 34 to the end is the clickable terms link. Editing
         // either text means updating them.
         SpannableString stringBuilder = new SpannableString(PaymentHelper.concatTwo("Khi nhấn Tiếp tục, bạn đồng ý với ", "Điều khoản và Điều lệ sử dụng dịch vụ PVI"));
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, 34, 33);
-        stringBuilder.setSpan(PaymentHelper.applyUnderlineSpan(stringBuilder, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 34, 33), 35, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(PaymentHelper.applyUnderlineSpan(stringBuilder, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 35, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
