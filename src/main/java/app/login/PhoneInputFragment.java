@@ -55,7 +55,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
     public static final String TAG = PhoneInputFragment.class.getSimpleName();
 
     /**
-     * Read from the arguments and forwarded unchanged to LoginPasswordFragment. It stays false
+     * Read from the arguments and forwarded unchanged to PasswordLoginFragment. It stays false
      * when no arguments are given.
      */
     public boolean sessionTimeOut;
@@ -232,7 +232,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                         Fragment fragment;
                         FragmentTransaction t;
                         // The register path opens OtpFragment with the otpId and an empty
-                        // referenceCode. Every other path opens LoginPasswordFragment with the
+                        // referenceCode. Every other path opens PasswordLoginFragment with the
                         // number and the session flag.
                         if (apiPath.equals(Endpoint.checkPhoneNumberForRegister)) {
                             fragment = new OtpFragment();

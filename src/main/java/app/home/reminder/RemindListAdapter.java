@@ -564,7 +564,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
     /**
      * Inquires by customer code. Only "00" with a non-zero amount opens
-     * HomeServiceStepTwoFragment. "00" with amount "0" and "08" both show the same no-debt
+     * HvtcStepTwoFragment. "00" with amount "0" and "08" both show the same no-debt
      * message. "00" with no amount shows the invalid-code message.
      */
     public class CodeInquiryTask extends AsyncTask<String, Integer, String> {
@@ -1180,7 +1180,7 @@ public class RemindListAdapter extends RecyclerView.Adapter {
 
     /**
      * Inquires a water bill with the request's payment code, provider and service ids. It opens
-     * WaterBillFragment with the company attached.
+     * WaterPaymentStepTwoFragment with the company attached.
      */
     public class WaterInquiryTask extends AsyncTask<String, Integer, String> {
         public final LoadingDialog loadingDialog = new LoadingDialog(RemindListAdapter.this.context);

@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Saves the response body as a contract PDF, emits the file, then calls b().
+ * Saves the response body as a contract PDF, emits the file, then calls onComplete().
  */
 public final class DocumentFileSubscriber implements ObservableOnSubscribe {
     public final SigningPresenter presenter;
@@ -27,7 +27,7 @@ public final class DocumentFileSubscriber implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter emitter) {
         Objects.requireNonNull(presenter);
         Object body = response.body();
-        // A null body skips saving and emitting, and b() is reached in both cases.
+        // A null body skips saving and emitting, and onComplete() is reached in both cases.
         if (body != null) {
             File file = ContractFileStore.saveContractPdf((Context) presenter.view, (ResponseBody) body);
             emitter.onNext(file);

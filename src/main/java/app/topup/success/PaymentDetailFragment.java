@@ -1921,7 +1921,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
               alertDialog.show();
             } else {
               // A non-empty OTP id means the debit still needs OTP confirmation, so
-              // TopupOtpFragment gets the order and the gift amount. Without an OTP id,
+              // OtpInputFragment gets the order and the gift amount. Without an OTP id,
               // PaymentSuccessActivity starts with the debit's own transaction id.
               if (debitObject.getOtpId() != null && !debitObject.getOtpId().equalsIgnoreCase("")) {
                 PaymentLogger.log(TAG, Log.DEBUG, "OTP");
