@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -50,7 +51,7 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                 // The sheet container exists only once the dialog is shown, so the behavior is set
                 // up in the show listener rather than here.
                 FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(frameLayout).setState(3);
+                BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
                 BottomSheetBehavior.from(frameLayout).setHideable(true);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
@@ -58,9 +59,9 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                 BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View view, int i) {
-                        // 5: sheet hidden, back to adjustResize
-                        if (i == 5 && RemindSettingDialog.this.activity != null) {
-                            RemindSettingDialog.this.activity.getWindow().setSoftInputMode(16);
+                        // sheet hidden, back to adjustResize
+                        if (i == BottomSheetBehavior.STATE_HIDDEN && RemindSettingDialog.this.activity != null) {
+                            RemindSettingDialog.this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         }
                     }
 
@@ -83,25 +84,24 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
             BaseActivity baseActivity = (BaseActivity) context;
             this.activity = baseActivity;
             // adjustPan while the sheet is open
-            baseActivity.getWindow().setSoftInputMode(32);
+            baseActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        // Restores adjustResize (16) on cancel, mirroring the adjustPan set in onAttach.
+        // Restores adjustResize on cancel, mirroring the adjustPan set in onAttach.
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
-            baseActivity.getWindow().setSoftInputMode(16);
+            baseActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // setStyle must run before the dialog is created, so it belongs in onCreate. 0 is
-        // STYLE_NORMAL.
-        setStyle(0, com.brivinia.soft.vn.smartdealer.R.style.DialogStyle);
+        // setStyle must run before the dialog is created, so it belongs in onCreate.
+        setStyle(STYLE_NORMAL, com.brivinia.soft.vn.smartdealer.R.style.DialogStyle);
     }
 
     @Override
