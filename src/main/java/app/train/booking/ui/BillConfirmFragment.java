@@ -85,10 +85,10 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
         CalendarView2.StateBuilder builder = this.calendarView.state().edit();
         builder.setMinimumDate(CalendarDay.today());
         builder.setMaximumDate(c);
-        builder.setFirstDayOfWeek(1);
+        builder.setFirstDayOfWeek(Calendar.SUNDAY);
         builder.commit();
         this.calendarView.setDateTextAppearance(R.style.CustomTextAppearance);
-        this.calendarView.setSelectionMode(3);
+        this.calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
         this.calendarView.setOnDateChangedListener(new DateSelectListener(this));
         this.calendarView.setOnRangeSelectedListener(new RangeSelectListener(this));
         dateAdapter = new SelectedItemDecoration(getContext());
@@ -125,20 +125,20 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
         if (this.startCalendar != null) {
             this.startCalendar.getTimeInMillis();
             this.startDateText.setText(this.dateFormat.format(this.startCalendar.getTime()));
-            // Calendar fields 1, 2 and 5 are year, month and day of month. The month stays
-            // zero-based, matching the Calendar.set calls that rebuild a Calendar from a CalendarDay.
-            int year = this.startCalendar.get(1);
-            int month = this.startCalendar.get(2);
-            int day = this.startCalendar.get(5);
+            // The month stays zero-based, matching the Calendar.set calls that rebuild a Calendar
+            // from a CalendarDay.
+            int year = this.startCalendar.get(Calendar.YEAR);
+            int month = this.startCalendar.get(Calendar.MONTH);
+            int day = this.startCalendar.get(Calendar.DAY_OF_MONTH);
             this.startDay = CalendarDay.from(year, month, day);
         }
 
         if (this.endCalendar != null) {
             this.endCalendar.getTimeInMillis();
             this.endDateText.setText(this.dateFormat.format(this.endCalendar.getTime()));
-            int year = this.endCalendar.get(1);
-            int month = this.endCalendar.get(2);
-            int day = this.endCalendar.get(5);
+            int year = this.endCalendar.get(Calendar.YEAR);
+            int month = this.endCalendar.get(Calendar.MONTH);
+            int day = this.endCalendar.get(Calendar.DAY_OF_MONTH);
             this.endDay = CalendarDay.from(year, month, day);
         }
 
@@ -174,7 +174,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
                 CalendarView2.StateBuilder minBuilder = this.calendarView.state().edit();
                 minBuilder.setMinimumDate(otherMinDay);
                 minBuilder.setMaximumDate(endCalendar);
-                minBuilder.setFirstDayOfWeek(1);
+                minBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
                 minBuilder.commit();
             }
         } else if (this.startDay != null) {
@@ -184,7 +184,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
             CalendarView2.StateBuilder maxBuilder = this.calendarView.state().edit();
             maxBuilder.setMinimumDate(startCalendar);
             maxBuilder.setMaximumDate(CalendarDay.from(maxDate));
-            maxBuilder.setFirstDayOfWeek(1);
+            maxBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
             maxBuilder.commit();
         }
 
@@ -255,7 +255,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
                 CalendarView2.StateBuilder builder = this.calendarView.state().edit();
                 builder.setMinimumDate(day);
                 builder.setMaximumDate(endCalendar);
-                builder.setFirstDayOfWeek(1);
+                builder.setFirstDayOfWeek(Calendar.SUNDAY);
                 builder.commit();
             } else {
                 newMinDate = Calendar.getInstance();
@@ -265,7 +265,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
                 CalendarView2.StateBuilder minDate = this.calendarView.state().edit();
                 minDate.setMinimumDate(CalendarDay.today());
                 minDate.setMaximumDate(day);
-                minDate.setFirstDayOfWeek(1);
+                minDate.setFirstDayOfWeek(Calendar.SUNDAY);
                 minDate.commit();
             }
         } else {
@@ -280,7 +280,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
                 CalendarView2.StateBuilder builder = this.calendarView.state().edit();
                 builder.setMinimumDate(startCalendar);
                 builder.setMaximumDate(day);
-                builder.setFirstDayOfWeek(1);
+                builder.setFirstDayOfWeek(Calendar.SUNDAY);
                 builder.commit();
             } else {
                 newMinDate = Calendar.getInstance();
@@ -290,7 +290,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
                 CalendarView2.StateBuilder builder = this.calendarView.state().edit();
                 builder.setMinimumDate(CalendarDay.today());
                 builder.setMaximumDate(day);
-                builder.setFirstDayOfWeek(1);
+                builder.setFirstDayOfWeek(Calendar.SUNDAY);
                 builder.commit();
             }
         }

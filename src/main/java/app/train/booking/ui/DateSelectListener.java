@@ -50,11 +50,11 @@ public class DateSelectListener implements OnDateSelectedListener {
             // endCalendar also disables continue.
             Calendar c = Calendar.getInstance();
             c.set(date.getYear(), date.getMonth(), date.getDay());
-            c.add(2, 6);
+            c.add(Calendar.MONTH, 6);
             CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
             builder.setMinimumDate(BillConfirmFragment.startCalendar);
             builder.setMaximumDate(CalendarDay.from(c));
-            builder.setFirstDayOfWeek(1);
+            builder.setFirstDayOfWeek(Calendar.SUNDAY);
             builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
@@ -92,7 +92,7 @@ public class DateSelectListener implements OnDateSelectedListener {
             // 30 September, because Calendar clamps the day.
             Calendar minDate = Calendar.getInstance();
             minDate.set(date.getYear(), date.getMonth(), date.getDay());
-            minDate.add(2, -6);
+            minDate.add(Calendar.MONTH, -6);
             CalendarDay otherMinDay = CalendarDay.from(minDate);
             if (otherMinDay.isBefore(CalendarDay.today())) {
                 otherMinDay = CalendarDay.today();
@@ -100,7 +100,7 @@ public class DateSelectListener implements OnDateSelectedListener {
             CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
             builder.setMinimumDate(otherMinDay);
             builder.setMaximumDate(BillConfirmFragment.endCalendar);
-            builder.setFirstDayOfWeek(1);
+            builder.setFirstDayOfWeek(Calendar.SUNDAY);
             builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();

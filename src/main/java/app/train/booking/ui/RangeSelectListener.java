@@ -55,12 +55,12 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             widget.clearSelection();
             Calendar c = Calendar.getInstance();
             c.set(startDate.getYear(), startDate.getMonth(), startDate.getDay());
-            c.add(2, 6);
+            c.add(Calendar.MONTH, 6);
             CalendarDay maxDate = CalendarDay.from(c);
             CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
             builder.setMinimumDate(BillConfirmFragment.startCalendar);
             builder.setMaximumDate(maxDate);
-            builder.setFirstDayOfWeek(1);
+            builder.setFirstDayOfWeek(Calendar.SUNDAY);
             builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
@@ -98,7 +98,7 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             // upper bound is the end itself. The start is then dropped.
             Calendar minCal = Calendar.getInstance();
             minCal.set(endDate.getYear(), endDate.getMonth(), endDate.getDay());
-            minCal.add(2, -6);
+            minCal.add(Calendar.MONTH, -6);
             CalendarDay minDate = CalendarDay.from(minCal);
             if (minDate.isBefore(CalendarDay.today())) {
                 minDate = CalendarDay.today();
@@ -106,7 +106,7 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             CalendarView2.StateBuilder builder2 = this.owner.calendarView.state().edit();
             builder2.setMinimumDate(minDate);
             builder2.setMaximumDate(BillConfirmFragment.endCalendar);
-            builder2.setFirstDayOfWeek(1);
+            builder2.setFirstDayOfWeek(Calendar.SUNDAY);
             builder2.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
