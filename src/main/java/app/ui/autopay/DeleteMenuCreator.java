@@ -25,10 +25,10 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
       item.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
       item.setTitle("Xóa");
       item.setTitleSize(13);
-      item.setTitleColor(-1);
+      item.setTitleColor(Color.WHITE);
       AutoPayReceiverListFragment fragment = this.host;
       // 70dp wide
-      float width = TypedValue.applyDimension(1, 70.0F, fragment.getResources().getDisplayMetrics());
+      float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, fragment.getResources().getDisplayMetrics());
       item.setWidth((int)width);
       item.setIcon(R.drawable.delete);
       menu.addMenuItem(item);
