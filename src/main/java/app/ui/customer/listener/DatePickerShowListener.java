@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.brivinia.soft.vn.smartdealer.ui.fragment.customerfragment.CustomerFragment;
 
+import java.util.Calendar;
+
 /**
  * Each click builds a new picker and stores it on the fragment, replacing any earlier one.
  */
@@ -17,11 +19,10 @@ public final class DatePickerShowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // calendar.get(1) and get(2) are Calendar.YEAR and Calendar.MONTH; both APIs count months
-        // from 0.
+        // Calendar and DatePickerDialog both count months from 0.
         CustomerFragment fragment = this.fragment;
         // Opens on the first day of the month currently held by the fragment's calendar
         (fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new DateSetListener(fragment),
-                fragment.calendar.get(1), fragment.calendar.get(2), 1)).show();
+                fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), 1)).show();
     }
 }
