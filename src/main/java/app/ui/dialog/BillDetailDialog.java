@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
@@ -30,16 +31,16 @@ public class BillDetailDialog extends DialogFragment {
         Dialog dialog = getDialog();
         // Window changes are made only when getDialog() holds a dialog.
         if (dialog != null) {
-            dialog.getWindow().clearFlags(67108864);
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // The window fills the screen in both directions.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override // DialogFragment, androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.CardDetailsDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.CardDetailsDialogStyle);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -38,7 +39,7 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -84,9 +85,9 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
                 intent.setData(Uri.parse("tel:1900555010"));
                 GuideCylazoDialog.this.startActivity(intent);
             }
-        }, indexOf, indexOf + 10, 33);
+        }, indexOf, indexOf + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int indexOf2 = str.indexOf("1900555010");
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), indexOf2, indexOf2 + 10, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), indexOf2, indexOf2 + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         uIV3TextView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan draws but ignores taps.
         uIV3TextView.setMovementMethod(LinkMovementMethod.getInstance());

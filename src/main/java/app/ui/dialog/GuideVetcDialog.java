@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -72,11 +73,11 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
         int indexOf = builder.indexOf("1. Cách nhập số tài khoản giao thông");
         // 36 is the length of "1. Cách nhập số tài khoản giao thông". Editing that heading means
         // updating this number.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), indexOf + 36, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), indexOf + 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String sb2 = builder.toString();
         int indexOf2 = builder.indexOf("2. Cách nhập biển số xe");
         // 23 is the length of "2. Cách nhập biển số xe". Keep it in step with the heading text.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb2.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb2.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         uIV3TextView.setText(spannableString);
         return inflate;
     }
