@@ -11,6 +11,7 @@ import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -495,7 +496,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
                     }
                 } catch (Exception e) {
-                    PaymentHelper.logException(e, PaymentHelper.newBuilder(" exception = "), TAG, 3);
+                    PaymentHelper.logException(e, PaymentHelper.newBuilder(" exception = "), TAG, Log.DEBUG);
                 }
             } else {
                 final OneButtonDialog dialog = new OneButtonDialog(getContext());

@@ -15,6 +15,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -441,7 +442,7 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                 } catch (Exception e) {
                     // Exceptions from parsing or from the flow above are only logged. The user
                     // sees no dialog, though the loader is already hidden.
-                    PaymentHelper.logException(e, PaymentHelper.newBuilder(" exception = "), VetcStepOneFragment.TAG, 3);
+                    PaymentHelper.logException(e, PaymentHelper.newBuilder(" exception = "), VetcStepOneFragment.TAG, Log.DEBUG);
                 }
 
             } else {
