@@ -3,6 +3,7 @@ package app.ui.auth.otp;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -117,10 +118,10 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
           Utility.hideKeyboard(getActivity(), view);
 
           if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            PaymentLogger.log(TAG, 3, "Network is not available");
+            PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
             // Stops here rather than showing a dialog on an activity that is no longer usable.
             if (!Utility.isActivityAlive(getActivity())) {
-              PaymentLogger.log(TAG, 3, "Activity is not valid.");
+              PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
               return;
             }
             retryState = 0;
@@ -196,7 +197,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
               PaymentHelper.newBuilderFrom("<font color=#057aff><a href='acmewallet://wallet.example/bill/help/dieukhoan'>").append(getResources().getString(R.string.term_of_service_fenbeno)).append("</a></font>").toString(),
 
               PaymentHelper.newBuilderFrom("<font color=#057aff><a href='acmewallet://wallet.example/bill/help/chinhsachquyenriengtu'>").append(getResources().getString(R.string.policy_fenbeno)).toString()
-          }, new StringBuilder(), "</a></font> của Acme Wallet", 0));
+          }, new StringBuilder(), "</a></font> của Acme Wallet", Html.FROM_HTML_MODE_LEGACY));
 
 
     } else {
@@ -260,7 +261,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
   public void onError(int i, BaseController.ErrorType errorType, ApiResponse response) {
     ((BaseActivity) getActivity()).showProgressDialog(false);
     if (response != null) {
-      PaymentLogger.debug(TAG, 3, PaymentHelper.newBuilderFrom("onError = ").append(response.errorCode).toString());
+      PaymentLogger.debug(TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("onError = ").append(response.errorCode).toString());
       // Code "138" carries an OTP id. The user goes straight to OTP entry for this number in reset
       // mode.
       if (response.errorCode.equals("138")) {
