@@ -24,7 +24,6 @@ public final class CityListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChoseAddressFragment fragment = this.fragment;
         AddressResponse addressResponse = (AddressResponse)obj;
         Objects.requireNonNull(fragment);
         // A null response returns early, so the spinner keeps its earlier items.

@@ -20,8 +20,6 @@ public final class CitySelectListener implements CustomSpinner.SpinnerClickListe
 
     @Override
     public final void onItemSelected(EntityArrayAdapter entityArrayAdapter) {
-        ChoseAddressFragment fragment = this.fragment;
-
         AddressViewModel addressViewModel = fragment.viewModel;
         String id = entityArrayAdapter.getId();
         Objects.requireNonNull(addressViewModel);

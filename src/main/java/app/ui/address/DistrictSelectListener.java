@@ -21,7 +21,6 @@ public final class DistrictSelectListener implements CustomSpinner.SpinnerClickL
 
     @Override
     public final void onItemSelected(EntityArrayAdapter entityArrayAdapter) {
-        ChoseAddressFragment fragment = this.fragment;
         AddressViewModel addressViewModel = fragment.viewModel;
         String id = entityArrayAdapter.getId();
         Objects.requireNonNull(addressViewModel);

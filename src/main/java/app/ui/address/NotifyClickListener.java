@@ -5,7 +5,6 @@ import android.view.View;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.brivinia.soft.vn.smartdealer.ui.fragment.updateuser.ChoseAddressFragment;
 
-import app.base.BaseFragment;
 import app.util2.AppUtils;
 
 import java.util.Objects;
@@ -22,10 +21,9 @@ public final class NotifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseFragment baseFrag = this.fragment;
-        Objects.requireNonNull(baseFrag);
+        Objects.requireNonNull(fragment);
         // The keyboard is hidden before navigating so it does not stay open over the next screen.
         AppUtils.hideKeyboard(view);
-        baseFrag.navigateTo(R.id.action_to_notify);
+        fragment.navigateTo(R.id.action_to_notify);
     }
 }

@@ -25,7 +25,6 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChoseAddressFragment fragment = this.fragment;
         // The keyboard is hidden before any toast or navigation.
         AppUtils.hideKeyboard(fragment.getView());
 

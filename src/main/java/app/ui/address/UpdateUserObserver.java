@@ -29,7 +29,6 @@ public final class UpdateUserObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChoseAddressFragment fragment = this.fragment;
         DetailUserResponse response = (DetailUserResponse)obj;
         Objects.requireNonNull(fragment);
         // A null response shows nothing and the screen stays open.

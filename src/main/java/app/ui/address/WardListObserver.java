@@ -24,7 +24,6 @@ public final class WardListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChoseAddressFragment fragment = this.fragment;
         AddressResponse addressResponse = (AddressResponse)obj;
         Objects.requireNonNull(fragment);
         if (addressResponse == null) {
