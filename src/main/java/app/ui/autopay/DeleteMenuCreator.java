@@ -26,9 +26,8 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
       item.setTitle("Xóa");
       item.setTitleSize(13);
       item.setTitleColor(Color.WHITE);
-      AutoPayReceiverListFragment fragment = this.host;
       // 70dp wide
-      float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, fragment.getResources().getDisplayMetrics());
+      float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, this.host.getResources().getDisplayMetrics());
       item.setWidth((int)width);
       item.setIcon(R.drawable.delete);
       menu.addMenuItem(item);
