@@ -17,19 +17,18 @@ public final class CommissionResponseCallback implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CommissionFragment commissionFragment = this.fragment;
         CommissionResponse commissionResponse = (CommissionResponse) obj;
-        Objects.requireNonNull(commissionFragment);
+        Objects.requireNonNull(fragment);
         if (commissionResponse != null) {
             if (commissionResponse.isSuccess() && commissionResponse.getData() != null && commissionResponse.getData().getErrorCode().intValue() == 0 && commissionResponse.getData().getItem() != null) {
                 PaymentHelper.newBuilderFrom("#commission response: ").append(commissionResponse.getData().getItem()).toString();
-                commissionFragment.binding.secondButton.setTextConfig(commissionResponse.getData().getItem().getWaiting_order() != null ? commissionResponse.getData().getItem().getWaiting_order() : "");
-                commissionFragment.binding.thirdButton.setTextConfig(commissionResponse.getData().getItem().getSuccess_order() != null ? commissionResponse.getData().getItem().getSuccess_order() : "");
-                commissionFragment.binding.fourthButton.setTextConfig(commissionResponse.getData().getItem().getCommission() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getCommission()) + commissionFragment.getString(R.string.text_vnd) : commissionFragment.getString(R.string.text_normal_vnd));
-                commissionFragment.binding.firstButton.setTextConfig(commissionResponse.getData().getItem().getBalance() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getBalance()) + commissionFragment.getString(R.string.text_vnd) : commissionFragment.getString(R.string.text_normal_vnd));
-                commissionFragment.historyAdapter.setItems(commissionResponse.getData().getItem().getCommission_history());
+                fragment.binding.secondButton.setTextConfig(commissionResponse.getData().getItem().getWaiting_order() != null ? commissionResponse.getData().getItem().getWaiting_order() : "");
+                fragment.binding.thirdButton.setTextConfig(commissionResponse.getData().getItem().getSuccess_order() != null ? commissionResponse.getData().getItem().getSuccess_order() : "");
+                fragment.binding.fourthButton.setTextConfig(commissionResponse.getData().getItem().getCommission() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getCommission()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+                fragment.binding.firstButton.setTextConfig(commissionResponse.getData().getItem().getBalance() != null ? AppUtils.formatAmount(commissionResponse.getData().getItem().getBalance()) + fragment.getString(R.string.text_vnd) : fragment.getString(R.string.text_normal_vnd));
+                fragment.historyAdapter.setItems(commissionResponse.getData().getItem().getCommission_history());
             } else if (commissionResponse.getData() != null && commissionResponse.getData().getErrorCode().intValue() != 0) {
-                ToastyUtil.showToastError(commissionFragment.context, commissionResponse.getData().getErrorMessage());
+                ToastyUtil.showToastError(fragment.context, commissionResponse.getData().getErrorMessage());
             }
         }
     }

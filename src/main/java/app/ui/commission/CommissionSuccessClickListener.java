@@ -11,13 +11,12 @@ public final class CommissionSuccessClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CommissionFragment commissionFragment = this.fragment;
-        if (commissionFragment.isPremiumRole()) {
+        if (fragment.isPremiumRole()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCommissionFragment", true);
             bundle.putBoolean("isOrder", true);
             bundle.putBoolean("isSuccess", true);
-            commissionFragment.navigateWithArgs(R.id.action_to_product, bundle);
+            fragment.navigateWithArgs(R.id.action_to_product, bundle);
         }
     }
 
