@@ -20,7 +20,6 @@ public final class DatePickerShowListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Calendar and DatePickerDialog both count months from 0.
-        CustomerFragment fragment = this.fragment;
         // Opens on the first day of the month currently held by the fragment's calendar
         (fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new DateSetListener(fragment),
                 fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), 1)).show();

@@ -26,7 +26,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        List categories = this.categories;
         tab.setCustomView(R.layout.custom_tab_product);
         View customView = tab.getCustomView();
         if (customView != null) {
