@@ -12,8 +12,6 @@ public final class EditTextSetter implements Runnable {
 
     @Override
     public final void run() {
-        EditTextField field = this.field;
-        String text = this.text;
         field.inputView.setText(text);
     }
 

@@ -1,7 +1,6 @@
 package app.ui.decoration;
 
 import android.animation.ValueAnimator;
-import android.widget.TextView;
 
 import com.brivinia.soft.vn.smartdealer.common.customviews.ExpandableTextView;
 
@@ -16,7 +15,6 @@ public final class ExpandableHeightUpdateListener implements ValueAnimator.Anima
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        TextView textView = this.textView;
         Objects.requireNonNull(textView);
         textView.setHeight((Integer) animator.getAnimatedValue());
     }

@@ -16,8 +16,6 @@ public final class PasswordToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditTextField field = this.field;
-        ImageView toggleIcon = this.toggleIcon;
         EditText input;
         TransformationMethod method;
         // Only the shared password instance counts as masked. Any other method, including the

@@ -15,8 +15,6 @@ public final class SpinnerDropdownListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CustomSpinner spinner = this.spinner;
-        View anchor = this.anchor;
         Objects.requireNonNull(spinner);
         try {
             int height;

@@ -14,7 +14,6 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        CustomSpinner spinner = this.spinner;
         spinner.onSpinnerClickListener.onItemSelected(spinner.items.get(position));
         spinner.valueView.setText(spinner.items.get(position).getName());
         DropdownAdapter adapter = spinner.adapter;
