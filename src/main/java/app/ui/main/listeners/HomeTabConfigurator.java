@@ -20,8 +20,7 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
     public final MainActivity activity;
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         tab.setCustomView(R.layout.custom_tab_home);
         View customView = tab.getCustomView();
         // If the custom view or either child view is missing, the tab is left unstyled and no
@@ -38,25 +37,25 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
         // Positions other than 0 to 3 keep the layout's default text and icon.
         switch(i) {
             case 0:
-                nameView.setText(mainActivity.getString(R.string.home_page));
-                nameView.setTextColor(mainActivity.getResources().getColor(R.color.tab_selected_color));
+                nameView.setText(activity.getString(R.string.home_page));
+                nameView.setTextColor(activity.getResources().getColor(R.color.tab_selected_color));
                 iconView.setImageResource(R.drawable.ic_home_select);
                 return;
             case 1:
-                nameView.setText(mainActivity.getString(R.string.hoa_hong));
-                nameView.setTextColor(mainActivity.getResources().getColor(R.color.tab_unselected_color));
+                nameView.setText(activity.getString(R.string.hoa_hong));
+                nameView.setTextColor(activity.getResources().getColor(R.color.tab_unselected_color));
                 iconView.setImageResource(R.drawable.ic_hoahong_unselect);
                 return;
             case 2:
-                nameView.setText(mainActivity.getString(R.string.vnpt_pay));
-                nameView.setTextColor(mainActivity.getResources().getColor(R.color.tab_unselected_color));
+                nameView.setText(activity.getString(R.string.vnpt_pay));
+                nameView.setTextColor(activity.getResources().getColor(R.color.tab_unselected_color));
                 iconView.setImageResource(R.drawable.ic_vnpt_pay_unselect);
                 return;
             // The last case falls through into default, which only breaks, so behaviour matches a
             // return.
             case 3:
-                nameView.setText(mainActivity.getString(R.string.personal));
-                nameView.setTextColor(mainActivity.getResources().getColor(R.color.tab_unselected_color));
+                nameView.setText(activity.getString(R.string.personal));
+                nameView.setTextColor(activity.getResources().getColor(R.color.tab_unselected_color));
                 iconView.setImageResource(R.drawable.ic_people_unselect);
             default:
                 break;

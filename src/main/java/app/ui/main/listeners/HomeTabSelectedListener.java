@@ -32,10 +32,8 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener 
         if(customView == null)
             return;
 
-        View view = tab.getCustomView();
         // Same SDK icon id as HomeTabConfigurator uses.
-        ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-        View view2 = tab.getCustomView();
+        ImageView iconView = (ImageView) customView.findViewById(R.id.icon);
 
         int i = tab.getPosition();
         // A position above 3 leaves the icon unchanged, but the name still takes the selected
@@ -58,7 +56,7 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener 
             iconView.setImageResource(com.brivinia.soft.vn.smartdealer.R.drawable.ic_home_select);
         }
 
-        ((TextView) view2.findViewById(com.brivinia.soft.vn.smartdealer.R.id.name)).setTextColor(activity.getResources().getColor(com.brivinia.soft.vn.smartdealer.R.color.tab_selected_color));
+        ((TextView) customView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.name)).setTextColor(activity.getResources().getColor(com.brivinia.soft.vn.smartdealer.R.color.tab_selected_color));
     }
 
     /**
@@ -71,8 +69,7 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener 
         if(customView == null)
             return;
 
-        View aView = tab.getCustomView();
-        ImageView iconView = (ImageView) aView.findViewById(R.id.icon);
+        ImageView iconView = (ImageView) customView.findViewById(R.id.icon);
 
         int i = tab.getPosition();
         if(i != 0) {
@@ -93,7 +90,7 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener 
             iconView.setImageResource(com.brivinia.soft.vn.smartdealer.R.drawable.ic_home_unselect);
         }
 
-        ((TextView) aView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.name)).setTextColor(activity.getResources().getColor(com.brivinia.soft.vn.smartdealer.R.color.tab_unselected_color));
+        ((TextView) customView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.name)).setTextColor(activity.getResources().getColor(com.brivinia.soft.vn.smartdealer.R.color.tab_unselected_color));
     }
 
     public HomeTabSelectedListener(MainActivity mainActivity) {

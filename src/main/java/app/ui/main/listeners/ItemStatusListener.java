@@ -18,15 +18,13 @@ public final class ItemStatusListener implements FilterBottomDialog.ItemSelectLi
 
     @Override
     public final void onItemSelected(FilterBottomDialog.ItemBottom itemBottom, int i) {
-        MainActivity mainActivity = this.activity;
-        ItemStatusAndSearch itemStatusAndSearch = this.item;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         // The item is mutated in place, so any other holder of this instance sees the new status
         // too.
-        itemStatusAndSearch.setStatus(itemBottom.status);
-        EventBus.getDefault().post(itemStatusAndSearch);
+        item.setStatus(itemBottom.status);
+        EventBus.getDefault().post(item);
         // Logs the activity and the picked item using their toString output.
-        Timber.d("#%s: item bottom %s", mainActivity, itemBottom.toString());
+        Timber.d("#%s: item bottom %s", activity, itemBottom.toString());
     }
     public ItemStatusListener(MainActivity mainActivity, ItemStatusAndSearch itemStatusAndSearch) {
         this.activity = mainActivity;

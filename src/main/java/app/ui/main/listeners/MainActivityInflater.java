@@ -21,10 +21,9 @@ public final class MainActivityInflater implements Runnable {
     public final MainActivity activity;
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
         // Inflated with no parent, so root layout params apply only once setContentView attaches
         // it.
-        View inflate = mainActivity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        View inflate = activity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // i is updated before each lookup, so the exception below names the view that was missing.
         // For example, if the tab layout is found and the pager is not, it names viewPagerProduct.
         int i = R.id.tab;
@@ -34,20 +33,20 @@ public final class MainActivityInflater implements Runnable {
             ViewPager2 viewPager = (ViewPager2) inflate.findViewById(R.id.viewPagerProduct);
             if(viewPager != null) {
                 // The cast requires the activity_main root to be a ConstraintLayout.
-                mainActivity.binding = new TabsBinding((ConstraintLayout) inflate, tabLayout, viewPager);
-                mainActivity.setContentView(mainActivity.binding.getRoot());
-                mainActivity.pagerAdapter = new TabPagerAdapter(mainActivity);
-                mainActivity.binding.pager.setAdapter(mainActivity.pagerAdapter);
+                activity.binding = new TabsBinding((ConstraintLayout) inflate, tabLayout, viewPager);
+                activity.setContentView(activity.binding.getRoot());
+                activity.pagerAdapter = new TabPagerAdapter(activity);
+                activity.binding.pager.setAdapter(activity.pagerAdapter);
                 // Swiping is off, so pages change only when a tab is selected.
-                mainActivity.binding.pager.setUserInputEnabled(false);
+                activity.binding.pager.setUserInputEnabled(false);
 
                 // Attaching creates one tab per adapter page and calls HomeTabConfigurator for
                 // each. Tab count therefore follows TabPagerAdapter.
-                new TabLayoutMediator(mainActivity.binding.tabLayout, mainActivity.binding.pager,
-                        new HomeTabConfigurator(mainActivity)).attach();
+                new TabLayoutMediator(activity.binding.tabLayout, activity.binding.pager,
+                        new HomeTabConfigurator(activity)).attach();
                 // Registered after attach, so the initial styling comes from HomeTabConfigurator
                 // and later changes come from this listener.
-                mainActivity.binding.tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(mainActivity));
+                activity.binding.tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(activity));
                 return;
             }
         }
