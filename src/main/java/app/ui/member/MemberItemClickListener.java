@@ -21,7 +21,6 @@ public final class MemberItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
-        MemberFragment fragment = this.fragment;
         AppUtils.hideKeyboard(fragment.getView());
         Bundle bundle = new Bundle();
         // position indexes memberAdapter.getData() directly, so it must match the clicked row. Only the

@@ -16,7 +16,6 @@ public final class MemberNotifyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MemberFragment fragment = this.fragment;
         // The keyboard is hidden first, and then the notification screen opens through
         // action_to_notify.
         AppUtils.hideKeyboard(v);

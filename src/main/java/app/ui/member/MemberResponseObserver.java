@@ -26,7 +26,6 @@ public final class MemberResponseObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        MemberFragment fragment = this.fragment;
         MemberResponse memberResponse = (MemberResponse) value;
 
         // A null response shows the response_null toast and falls through to hasMore = false, so

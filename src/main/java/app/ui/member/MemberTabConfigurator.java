@@ -26,9 +26,6 @@ public final class MemberTabConfigurator implements TabLayoutMediator.TabConfigu
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        MemberFragment fragment = this.fragment;
-        List tabTitles = this.tabTitles;
-
         tab.setCustomView(R.layout.custom_tab_product);
         View view = tab.getCustomView();
         if (view != null) {

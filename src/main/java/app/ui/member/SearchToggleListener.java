@@ -15,8 +15,6 @@ public final class SearchToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MemberFragment fragment = this.fragment;
-
         // isShown() is false when any ancestor is hidden, so a bar hidden that way counts as
         // closed and gets opened. Focus moves to the search field before the keyboard is toggled.
         if (fragment.binding.infoPanel.container.isShown()) {
