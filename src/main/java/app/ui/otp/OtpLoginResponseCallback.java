@@ -14,28 +14,27 @@ public final class OtpLoginResponseCallback implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        OTPFragment oTPFragment = this.fragment;
         LoginResponse loginResponse = (LoginResponse) obj;
-        Objects.requireNonNull(oTPFragment);
+        Objects.requireNonNull(fragment);
         if (loginResponse != null) {
             if (loginResponse.isSuccess() && loginResponse.getData() != null && loginResponse.getData().getErrorCode().intValue() == 0 && loginResponse.getData().getItem() != null) {
-                ToastyUtil.showToastSuccess(oTPFragment.context, loginResponse.getData().getErrorMessage());
-                oTPFragment.prefs.put("prefToken", loginResponse.getData().getItem().getAccess_token());
-                oTPFragment.prefs.put("userNameCTV", oTPFragment.dataSaveRegister.getPhoneNumber());
-                oTPFragment.prefs.put("passwordCTV", oTPFragment.dataSaveRegister.getPassword());
-                oTPFragment.navigateTo(R.id.action_to_home);
+                ToastyUtil.showToastSuccess(fragment.context, loginResponse.getData().getErrorMessage());
+                fragment.prefs.put("prefToken", loginResponse.getData().getItem().getAccess_token());
+                fragment.prefs.put("userNameCTV", fragment.dataSaveRegister.getPhoneNumber());
+                fragment.prefs.put("passwordCTV", fragment.dataSaveRegister.getPassword());
+                fragment.navigateTo(R.id.action_to_home);
                 return;
             } else if (loginResponse.getData() == null) {
                 return;
             } else {
                 loginResponse.getData().toString();
-                ToastyUtil.showToastError(oTPFragment.context, oTPFragment.getResources().getString(R.string.msg_error_input_login_field));
-                oTPFragment.navigateTo(R.id.action_to_login);
+                ToastyUtil.showToastError(fragment.context, fragment.getResources().getString(R.string.msg_error_input_login_field));
+                fragment.navigateTo(R.id.action_to_login);
                 return;
             }
         }
-        ToastyUtil.showToastError(oTPFragment.context, oTPFragment.getString(R.string.response_null));
-        oTPFragment.navigateTo(R.id.action_to_login);
+        ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
+        fragment.navigateTo(R.id.action_to_login);
     }
 
     public OtpLoginResponseCallback(OTPFragment oTPFragment) {

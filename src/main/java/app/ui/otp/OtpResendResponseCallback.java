@@ -15,19 +15,18 @@ public final class OtpResendResponseCallback implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        OTPFragment oTPFragment = this.fragment;
         ResendOtpResponse resendOtpResponse = (ResendOtpResponse) obj;
-        Objects.requireNonNull(oTPFragment);
+        Objects.requireNonNull(fragment);
         if (resendOtpResponse == null || !resendOtpResponse.isSuccess() || resendOtpResponse.getData() == null) {
-            ToastyUtil.showToastError(oTPFragment.context, oTPFragment.getString(R.string.response_null));
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
         } else if (resendOtpResponse.getData().getErrorCode().intValue() == 0) {
-            SmsRetriever.getClient(oTPFragment.context).startSmsUserConsent("VSHOP");
-            oTPFragment.autoFillEnabled = true;
-            oTPFragment.binding.input.countDownTimer.cancel();
-            oTPFragment.binding.input.setTimeCountDown(resendOtpResponse.getData().getOpt_expired_time());
-            ToastyUtil.showToastInfo(oTPFragment.context, oTPFragment.getString(R.string.mgs_notice_otp));
+            SmsRetriever.getClient(fragment.context).startSmsUserConsent("VSHOP");
+            fragment.autoFillEnabled = true;
+            fragment.binding.input.countDownTimer.cancel();
+            fragment.binding.input.setTimeCountDown(resendOtpResponse.getData().getOpt_expired_time());
+            ToastyUtil.showToastInfo(fragment.context, fragment.getString(R.string.mgs_notice_otp));
         } else {
-            ToastyUtil.showToastError(oTPFragment.context, resendOtpResponse.getData().getErrorMessage());
+            ToastyUtil.showToastError(fragment.context, resendOtpResponse.getData().getErrorMessage());
         }
     }
 

@@ -18,41 +18,40 @@ public final class OtpResponseCallback implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        OTPFragment oTPFragment = this.fragment;
         OtpResponse otpResponse = (OtpResponse) obj;
-        Objects.requireNonNull(oTPFragment);
+        Objects.requireNonNull(fragment);
         if (otpResponse != null) {
             if (otpResponse.isSuccess() && otpResponse.getData() != null && PaymentHelper.getOtpErrorCode(otpResponse) == 0) {
                 if (otpResponse.getData().getRef_code() != null) {
                     String sb = PaymentHelper.newBuilderFrom("Bạn đã đăng ký thành công,\n mã CTV của bạn là ").append(otpResponse.getData().getRef_code()).toString();
-                    OtpDismissListener dismissListener = new OtpDismissListener(oTPFragment);
+                    OtpDismissListener dismissListener = new OtpDismissListener(fragment);
                     try {
-                        if (oTPFragment.helper == null) {
-                            oTPFragment.helper = new NoticeDialog(oTPFragment.getContext());
+                        if (fragment.helper == null) {
+                            fragment.helper = new NoticeDialog(fragment.getContext());
                         }
-                        oTPFragment.helper.showMessage(sb, dismissListener);
+                        fragment.helper.showMessage(sb, dismissListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Name", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_PhoneNumber", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Email", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Function_ID", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Function", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Password", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_City_ID", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_City", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_District_ID", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_District", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Ward_ID", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Ward", oTPFragment.prefs);
-                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_ReferralCode", oTPFragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Name", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_PhoneNumber", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Email", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Function_ID", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Function", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Password", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_City_ID", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_City", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_District_ID", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_District", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Ward_ID", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_Ward", fragment.prefs);
+                PaymentHelper.sendSimpleName(RegisterFragment.class, new StringBuilder(), "_ReferralCode", fragment.prefs);
             } else if (otpResponse.getData() != null && PaymentHelper.getOtpErrorCode(otpResponse) != 0) {
-                ToastyUtil.showToastError(oTPFragment.context, otpResponse.getData().getErrorMessage());
+                ToastyUtil.showToastError(fragment.context, otpResponse.getData().getErrorMessage());
             }
         } else {
-            ToastyUtil.showToastError(oTPFragment.context, oTPFragment.getString(R.string.response_null));
+            ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.response_null));
         }
     }
 

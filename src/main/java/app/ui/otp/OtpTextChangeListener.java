@@ -9,15 +9,14 @@ public final class OtpTextChangeListener implements EditTextField.TextChangedLis
 
     @Override // com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField.TextChangedListener
     public final void onTextChanged2(String str, String str2) {
-        OTPFragment oTPFragment = this.fragment;
-        if (str.equals(oTPFragment.getString(R.string.otp))) {
+        if (str.equals(fragment.getString(R.string.otp))) {
             if (str2.length() > 0) {
-                oTPFragment.binding.titleText.setEnabled(true);
-                oTPFragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register);
+                fragment.binding.titleText.setEnabled(true);
+                fragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register);
                 return;
             }
-            oTPFragment.binding.titleText.setEnabled(false);
-            oTPFragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register_unselected);
+            fragment.binding.titleText.setEnabled(false);
+            fragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register_unselected);
         }
     }
 

@@ -24,12 +24,11 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context;
-        OTPFragment oTPFragment = this.fragment;
         String str = "";
-        if (!TextUtils.isEmpty(oTPFragment.binding.input.getTextInput())) {
-            EditTextField editTextField = oTPFragment.binding.input;
+        if (!TextUtils.isEmpty(fragment.binding.input.getTextInput())) {
+            EditTextField editTextField = fragment.binding.input;
             if (!editTextField.countDownFinished) {
-                BaseViewModel baseViewModel = oTPFragment.viewModel;
+                BaseViewModel baseViewModel = fragment.viewModel;
                 if (baseViewModel != null) {
                     OtpViewModel otpViewModel = (OtpViewModel) baseViewModel;
                     String textInput = editTextField.getTextInput();
@@ -43,11 +42,11 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 return;
             }
             editTextField.setText(str);
-            context = oTPFragment.context;
-            str = oTPFragment.getString(R.string.msg_otp_time_out);
+            context = fragment.context;
+            str = fragment.getString(R.string.msg_otp_time_out);
         } else {
-            context = oTPFragment.context;
-            str = oTPFragment.getString(R.string.msg_error_imput_otp_field);
+            context = fragment.context;
+            str = fragment.getString(R.string.msg_error_imput_otp_field);
         }
         ToastyUtil.showToastError(context, str);
     }
