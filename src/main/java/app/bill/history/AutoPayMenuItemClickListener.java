@@ -2,7 +2,6 @@ package app.bill.history;
 
 import app.dialog.TwoButtonMessageDialog;
 import app.dialog.callback.ActionCallback;
-import app.ui.dialog.BaseDialog;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ReceiverData;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -27,17 +26,16 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuIt
         // Only index 0 and index 1 act. Any other index shows nothing.
         switch (index) {
             case 0:
-                BaseDialog<TwoButtonMessageDialog> dialog = new TwoButtonMessageDialog(fragment.getContext());
+                TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(fragment.getContext());
                 dialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
                 dialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
-                TwoButtonMessageDialog msgDialog = (TwoButtonMessageDialog) dialog;
-                if (msgDialog.cancelButton != null) {
-                    msgDialog.cancelButton.setText("Hủy");
+                if (dialog.cancelButton != null) {
+                    dialog.cancelButton.setText("Hủy");
                 }
-                msgDialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
+                dialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
                 CancelDeleteCallback confirmCallback = new CancelDeleteCallback();
                 // The listener on l runs CancelDeleteCallback, which does nothing.
-                msgDialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(msgDialog, confirmCallback));
+                dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, confirmCallback));
                 ActionCallback cancelCallback
                         = new ActionCallback() {
                     // The listener on j starts a fresh RegisterTask for the captured receiver id.
@@ -47,23 +45,22 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuIt
                         fragment.registerTask.execute(new String[0]);
                     }
                 };
-                msgDialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(msgDialog, cancelCallback));
-                msgDialog.show();
+                dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, cancelCallback));
+                dialog.show();
                 break;
 
             // Builds the same dialog, message and task as index 0. Only the no-op callback type on
             // l differs.
             case 1:
-                BaseDialog<TwoButtonMessageDialog> dialog2 = new TwoButtonMessageDialog(fragment.getContext());
+                TwoButtonMessageDialog dialog2 = new TwoButtonMessageDialog(fragment.getContext());
                 dialog2.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
                 dialog2.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
-                TwoButtonMessageDialog msgDialog2 = (TwoButtonMessageDialog) dialog2;
-                if (msgDialog2.cancelButton != null) {
-                    msgDialog2.cancelButton.setText("Hủy");
+                if (dialog2.cancelButton != null) {
+                    dialog2.cancelButton.setText("Hủy");
                 }
-                msgDialog2.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
+                dialog2.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
                 ConfirmDeleteCallback message = new ConfirmDeleteCallback();
-                msgDialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(msgDialog2, message));
+                dialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog2, message));
                 ActionCallback cancelCallback2
                         = new ActionCallback() {
                     public void onAction() {
@@ -71,8 +68,8 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuIt
                         fragment.registerTask.execute(new String[0]);
                     }
                 };
-                msgDialog2.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(msgDialog2, cancelCallback2));
-                msgDialog2.show();
+                dialog2.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog2, cancelCallback2));
+                dialog2.show();
                 break;
         }
         return false;

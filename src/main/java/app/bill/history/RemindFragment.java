@@ -271,8 +271,7 @@ public class RemindFragment extends Fragment {
 				return;
 			}
 			try {
-				Object parsed = new Gson().fromJson(s, GetRemindResponse.class);
-				GetRemindResponse getRemindResponse = (GetRemindResponse) parsed;
+				GetRemindResponse getRemindResponse = new Gson().fromJson(s, GetRemindResponse.class);
 				// A response with no error code is treated the same as a failed request.
 				if (getRemindResponse == null || getRemindResponse.getErrorCode() == null) {
 					OneButtonDialog dialog2 = new OneButtonDialog(getContext());

@@ -91,9 +91,8 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Restores adjustResize on cancel, mirroring the adjustPan set in onAttach.
-        BaseActivity baseActivity = this.activity;
-        if (baseActivity != null) {
-            baseActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        if (this.activity != null) {
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
@@ -112,9 +111,8 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
         this.rootView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                BillPaymentRemindDeleteHolder amountRowView = (BillPaymentRemindDeleteHolder) remindSettingDialog.confirmListener;
-                RemindItem item = remindSettingDialog.remindItem;
+                BillPaymentRemindDeleteHolder amountRowView = (BillPaymentRemindDeleteHolder) RemindSettingDialog.this.confirmListener;
+                RemindItem item = RemindSettingDialog.this.remindItem;
                 amountRowView.owner.dismiss();
                 amountRowView.activity.showDeleteBillDialog(item);
             }
@@ -124,7 +122,6 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
         this.remindItem = (RemindItem) getArguments().getSerializable("data");
         this.appSwitch = (SwitchButton) this.rootView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.switchApp);
         this.emailSwitch = (SwitchButton) this.rootView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.switchEmail);
-        RemindItem remindItem = this.remindItem;
         if (remindItem != null) {
             // Only 0 and 1 change a switch; any other flag value leaves it as inflated.
             if (remindItem.getIsRemindApp() == 0) {
@@ -143,9 +140,8 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
         this.appSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-                RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                BillPaymentActivityHolder autoPayListFragment = (BillPaymentActivityHolder) remindSettingDialog.closeListener;
-                RemindItem item = remindSettingDialog.remindItem;
+                BillPaymentActivityHolder autoPayListFragment = (BillPaymentActivityHolder) RemindSettingDialog.this.closeListener;
+                RemindItem item = RemindSettingDialog.this.remindItem;
                 Objects.requireNonNull(autoPayListFragment);
                 // Only the app flag changes here: the email flag is copied from the item as text
                 // and the app flag becomes "1" or "0". Example: email 1, app switched on gives
@@ -157,9 +153,8 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
         this.emailSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-                RemindSettingDialog remindSettingDialog = RemindSettingDialog.this;
-                BillPaymentEmailRemindHolder confirmCancelClick = (BillPaymentEmailRemindHolder) remindSettingDialog.cancelListener;
-                RemindItem item = remindSettingDialog.remindItem;
+                BillPaymentEmailRemindHolder confirmCancelClick = (BillPaymentEmailRemindHolder) RemindSettingDialog.this.cancelListener;
+                RemindItem item = RemindSettingDialog.this.remindItem;
                 Objects.requireNonNull(confirmCancelClick);
                 // Mirror of the app switch: the email flag comes from isChecked and the app flag
                 // is copied unchanged from the item.

@@ -104,9 +104,8 @@ public class TelecomChargeTabsFragment extends Fragment {
             fragmentPagerItems.add(FragmentPagerItem.of(getString(R.string.tab_mobile_bill), 1.0F, BillPaymentFragment.class, arguments));
             // The child fragment manager ties the pages to this fragment rather than to the
             // activity.
-            FragmentPagerItemAdapter fragmentPagerItemAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), fragmentPagerItems);
-            pagerAdapter = fragmentPagerItemAdapter;
-            viewPager.setAdapter(fragmentPagerItemAdapter);
+            pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), fragmentPagerItems);
+            viewPager.setAdapter(pagerAdapter);
             tabLayout.setViewPager(viewPager);
             return rootView;
         }
