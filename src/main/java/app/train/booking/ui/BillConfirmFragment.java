@@ -98,24 +98,20 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
         if (selectedTab == 0) {
             this.currentTab = 0;
 
-            TabLayout layout = this.tabLayout;
             TabLayout.Tab tab = this.tabLayout.newTab();
             tab.setText(this.startTabLabel);
-            layout.addTab(tab, true);
-            layout = this.tabLayout;
+            this.tabLayout.addTab(tab, true);
             tab = this.tabLayout.newTab();
             tab.setText(this.endTabLabel);
-            layout.addTab(tab);
+            this.tabLayout.addTab(tab);
         } else {
             this.currentTab = 1;
-            TabLayout layout = this.tabLayout;
             TabLayout.Tab tab = this.tabLayout.newTab();
             tab.setText(this.startTabLabel);
-            layout.addTab(tab);
-            layout = this.tabLayout;
+            this.tabLayout.addTab(tab);
             tab = this.tabLayout.newTab();
             tab.setText(this.endTabLabel);
-            layout.addTab(tab, true);
+            this.tabLayout.addTab(tab, true);
             // Keeps the flipper page in step with the end tab being the selected one.
             this.flipper.showNext();
         }
@@ -188,9 +184,8 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
             maxBuilder.commit();
         }
 
-        TabLayout tabs = this.tabLayout;
         // Registers this fragment as a tab listener only once.
-        tabs.addOnTabSelectedListener(this);
+        this.tabLayout.addOnTabSelectedListener(this);
 
         return this.rootView;
     }

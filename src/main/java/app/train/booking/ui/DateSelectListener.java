@@ -31,16 +31,15 @@ public class DateSelectListener implements OnDateSelectedListener {
                 this.owner.tabLayout.getTabAt(1).select();
             }
             widget.clearSelection();
-            BillConfirmFragment fragment = this.owner;
             // An existing end is kept only when m holds for start against end, or when both days
             // are equal. Then the range is redrawn and the method returns early.
-            if (fragment.endDay != null) {
-                if (fragment.startDay.isBefore(fragment.endDay)) {
+            if (this.owner.endDay != null) {
+                if (this.owner.startDay.isBefore(this.owner.endDay)) {
                     widget.selectRange(this.owner.startDay, this.owner.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
-                } else if (fragment.startDay.equals(fragment.endDay)) {
-                    widget.selectRange(fragment.startDay, fragment.endDay);
+                } else if (this.owner.startDay.equals(this.owner.endDay)) {
+                    widget.selectRange(this.owner.startDay, this.owner.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 }
@@ -58,12 +57,10 @@ public class DateSelectListener implements OnDateSelectedListener {
             builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
-            BillConfirmFragment resetFragment = this.owner;
-            resetFragment.endDay = null;
+            this.owner.endDay = null;
             BillConfirmFragment.endCalendar = null;
-            resetFragment.tabLayout.getTabAt(1).select();
-            BillConfirmFragment selectFragment = this.owner;
-            widget.setDateSelected(selectFragment.startDay, true);
+            this.owner.tabLayout.getTabAt(1).select();
+            widget.setDateSelected(this.owner.startDay, true);
         } else {
             // Mirror of the start branch, applied to the end day.
             this.owner.endDay = date;
@@ -75,14 +72,13 @@ public class DateSelectListener implements OnDateSelectedListener {
                 this.owner.tabLayout.getTabAt(0).select();
             }
             widget.clearSelection();
-            BillConfirmFragment fragment = this.owner;
-            if (fragment.startDay != null) {
-                if (fragment.startDay.isBefore(fragment.endDay)) {
+            if (this.owner.startDay != null) {
+                if (this.owner.startDay.isBefore(this.owner.endDay)) {
                     widget.selectRange(this.owner.startDay, this.owner.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
-                } else if (fragment.startDay.equals(fragment.endDay)) {
-                    widget.selectRange(fragment.startDay, fragment.endDay);
+                } else if (this.owner.startDay.equals(this.owner.endDay)) {
+                    widget.selectRange(this.owner.startDay, this.owner.endDay);
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 }
@@ -104,14 +100,12 @@ public class DateSelectListener implements OnDateSelectedListener {
             builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
-            BillConfirmFragment resetFragment = this.owner;
-            resetFragment.startDay = null;
+            this.owner.startDay = null;
             // Dropping the start nulls startCalendar, so continue stays disabled until a start is
             // picked again.
             BillConfirmFragment.startCalendar = null;
-            resetFragment.tabLayout.getTabAt(0).select();
-            BillConfirmFragment selectFragment = this.owner;
-            widget.setDateSelected(selectFragment.endDay, true);
+            this.owner.tabLayout.getTabAt(0).select();
+            widget.setDateSelected(this.owner.endDay, true);
         }
         // Reached only on the paths that dropped the other side.
         BillConfirmFragment.updateContinueButton(this.owner);

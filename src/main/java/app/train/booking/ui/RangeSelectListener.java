@@ -39,12 +39,11 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             }
             // A kept range only refreshes the button. Unlike DateSelectListener, d() and i() are
             // not called on this path.
-            BillConfirmFragment fragment = this.owner;
-            if (fragment.endDay != null) {
-                if (fragment.startDay.isBefore(fragment.endDay)) {
+            if (this.owner.endDay != null) {
+                if (this.owner.startDay.isBefore(this.owner.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
-                } else if (fragment.startDay.equals(fragment.endDay)) {
+                } else if (this.owner.startDay.equals(this.owner.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 }
@@ -64,12 +63,10 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
-            BillConfirmFragment resetFragment = this.owner;
-            resetFragment.endDay = null;
+            this.owner.endDay = null;
             BillConfirmFragment.endCalendar = null;
-            resetFragment.tabLayout.getTabAt(1).select();
-            BillConfirmFragment selectFragment = this.owner;
-            widget.setDateSelected(selectFragment.startDay, true);
+            this.owner.tabLayout.getTabAt(1).select();
+            widget.setDateSelected(this.owner.startDay, true);
             BillConfirmFragment.updateContinueButton(this.owner);
         } else if (dates.size() <= 0) {
         } else {
@@ -83,12 +80,11 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             if (BillConfirmFragment.startCalendar == null) {
                 this.owner.tabLayout.getTabAt(0).select();
             }
-            BillConfirmFragment fragment = this.owner;
-            if (fragment.startDay != null) {
-                if (fragment.startDay.isBefore(fragment.endDay)) {
+            if (this.owner.startDay != null) {
+                if (this.owner.startDay.isBefore(this.owner.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
-                } else if (fragment.startDay.equals(fragment.endDay)) {
+                } else if (this.owner.startDay.equals(this.owner.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
                     return;
                 }
@@ -110,12 +106,10 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             builder2.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
-            BillConfirmFragment resetFragment = this.owner;
-            resetFragment.startDay = null;
+            this.owner.startDay = null;
             BillConfirmFragment.startCalendar = null;
-            resetFragment.tabLayout.getTabAt(0).select();
-            BillConfirmFragment selectFragment = this.owner;
-            widget.setDateSelected(selectFragment.endDay, true);
+            this.owner.tabLayout.getTabAt(0).select();
+            widget.setDateSelected(this.owner.endDay, true);
             BillConfirmFragment.updateContinueButton(this.owner);
         }
     }
