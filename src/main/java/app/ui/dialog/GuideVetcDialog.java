@@ -74,10 +74,9 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
         // 36 is the length of "1. Cách nhập số tài khoản giao thông". Editing that heading means
         // updating this number.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), indexOf + 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String sb2 = builder.toString();
         int indexOf2 = builder.indexOf("2. Cách nhập biển số xe");
         // 23 is the length of "2. Cách nhập biển số xe". Keep it in step with the heading text.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb2.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         uIV3TextView.setText(spannableString);
         return inflate;
     }
