@@ -47,7 +47,6 @@ import app.util.PaymentHelper;
 import app.network.ApiClient;
 import app.session.SessionManager;
 import app.prefs.WalletPrefs;
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.GuideVetcDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.BaseDialog.PositiveClickListener;
@@ -111,12 +110,12 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                     new InquireTask(request).execute(new String[0]);
                 }
             } else {
-                BaseDialog BaseDialog = new OneButtonDialog(this.getActivity());
-                ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                ((OneButtonDialog) BaseDialog).setMessageText(this.getString(R.string.str_network));
-                ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerD()));
-                ((OneButtonDialog) BaseDialog).showDialog();
+                OneButtonDialog dialog = new OneButtonDialog(this.getActivity());
+                dialog.setTitleText("Thông Báo");
+                dialog.setMessageText(this.getString(R.string.str_network));
+                dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerD()));
+                dialog.showDialog();
             }
         }
     }
@@ -333,15 +332,15 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                 try {
                     InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                     if (inquirePartnerElectricResponse == null) {
-                        BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                        ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                        TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                        OneButtonDialog dialog = new OneButtonDialog(getContext());
+                        dialog.setTitleText("Thông Báo");
+                        TextView tvMessage = dialog.tvMessage;
                         if (tvMessage != null) {
                             tvMessage.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                        ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerB()));
-                        ((OneButtonDialog) BaseDialog).showDialog();
+                        dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                        dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerB()));
+                        dialog.showDialog();
                         return;
                     }
                     // A null response code ends the flow with no dialog at all.
@@ -358,15 +357,15 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                                 // other value gets the other-state dialog. A null status throws
                                 // and reaches the catch, which only logs.
                                 if (options.getStatus().equalsIgnoreCase("0")) {
-                                    BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                                    ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                                    TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                                    dialog.setTitleText("Thông Báo");
+                                    TextView tvMessage = dialog.tvMessage;
                                     if (tvMessage != null) {
                                         tvMessage.setText("Tài khoản đang ở trạng thái không hoạt động");
                                     }
-                                    ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                                    ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerDd()));
-                                    ((OneButtonDialog) BaseDialog).showDialog();
+                                    dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                                    dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerDd()));
+                                    dialog.showDialog();
                                     return;
                                 } else {
                                     if (options.getStatus().equalsIgnoreCase("1")) {
@@ -387,57 +386,57 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                                         fragmentTransaction.commitAllowingStateLoss();
                                         return;
                                     } else {
-                                        BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                                        ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                                        TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                                        OneButtonDialog dialog = new OneButtonDialog(getContext());
+                                        dialog.setTitleText("Thông Báo");
+                                        TextView tvMessage = dialog.tvMessage;
                                         if (tvMessage != null) {
                                             tvMessage.setText("Tài khoản đang ở trạng thái khác. Quý khách vui lòng kiểm tra lại");
                                         }
-                                        ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                                        ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerE()));
-                                        ((OneButtonDialog) BaseDialog).showDialog();
+                                        dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                                        dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerE()));
+                                        dialog.showDialog();
                                         return;
                                     }
                                 }
                             } else {
                                 // Options that parse to null are treated as an invalid account.
-                                BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                                ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                                TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                                dialog.setTitleText("Thông Báo");
+                                TextView tvMessage = dialog.tvMessage;
                                 if (tvMessage != null) {
                                     tvMessage.setText("Số tài khoản không hợp lệ. Quý khách vui lòng kiểm tra lại");
                                 }
-                                ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                                ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerC()));
-                                ((OneButtonDialog) BaseDialog).showDialog();
+                                dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                                dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerC()));
+                                dialog.showDialog();
                                 return;
                             }
 
                         } else {
                             // A "00" response with empty options is also treated as an invalid
                             // account.
-                            BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                            ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                            TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                            OneButtonDialog dialog = new OneButtonDialog(getContext());
+                            dialog.setTitleText("Thông Báo");
+                            TextView tvMessage = dialog.tvMessage;
                             if (tvMessage != null) {
                                 tvMessage.setText("Số tài khoản không hợp lệ. Quý khách vui lòng kiểm tra lại");
                             }
-                            ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                            ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerF()));
-                            ((OneButtonDialog) BaseDialog).showDialog();
+                            dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                            dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerF()));
+                            dialog.showDialog();
                             return;
                         }
                     }
                     // Reached for every response code other than "00".
-                    BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                    ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                    TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                    dialog.setTitleText("Thông Báo");
+                    TextView tvMessage = dialog.tvMessage;
                     if (tvMessage != null) {
                         tvMessage.setText("Số tài khoản không hợp lệ. Quý khách vui lòng kiểm tra lại");
                     }
-                    ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                    ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerG()));
-                    ((OneButtonDialog) BaseDialog).showDialog();
+                    dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                    dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerG()));
+                    dialog.showDialog();
 
                 } catch (Exception e) {
                     // Exceptions from parsing or from the flow above are only logged. The user
@@ -446,15 +445,15 @@ public class VetcStepOneFragment extends androidx.fragment.app.Fragment implemen
                 }
 
             } else {
-                BaseDialog BaseDialog = new OneButtonDialog(getContext());
-                ((OneButtonDialog) BaseDialog).setTitleText("Thông Báo");
-                TextView tvMessage = ((OneButtonDialog) BaseDialog).tvMessage;
+                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                dialog.setTitleText("Thông Báo");
+                TextView tvMessage = dialog.tvMessage;
                 if (tvMessage != null) {
                     tvMessage.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                ((OneButtonDialog) BaseDialog).btnPositive.setText(LocalizedText.format("Đồng Ý"));
-                ((OneButtonDialog) BaseDialog).btnPositive.setOnClickListener(new PositiveClickListener((OneButtonDialog) BaseDialog, new NoopClickListenerH()));
-                ((OneButtonDialog) BaseDialog).showDialog();
+                dialog.btnPositive.setText(LocalizedText.format("Đồng Ý"));
+                dialog.btnPositive.setOnClickListener(new PositiveClickListener(dialog, new NoopClickListenerH()));
+                dialog.showDialog();
             }
         }
     }
