@@ -8,9 +8,9 @@ public class ActivityRetryCallback
 {
         public final InternetBillHistoryFragment.RegisterPackageTask holder;
 
-        public ActivityRetryCallback(InternetBillHistoryFragment.RegisterPackageTask paramRegisterPackageTask)
+        public ActivityRetryCallback(InternetBillHistoryFragment.RegisterPackageTask task)
         {
-          this.holder = paramRegisterPackageTask;
+          this.holder = task;
         }
 
         /**

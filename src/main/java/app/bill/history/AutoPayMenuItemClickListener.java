@@ -59,8 +59,8 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuIt
                     dialog2.cancelButton.setText("Hủy");
                 }
                 dialog2.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
-                ConfirmDeleteCallback message = new ConfirmDeleteCallback();
-                dialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog2, message));
+                ConfirmDeleteCallback confirmDeleteCallback = new ConfirmDeleteCallback();
+                dialog2.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog2, confirmDeleteCallback));
                 ActionCallback cancelCallback2
                         = new ActionCallback() {
                     public void onAction() {

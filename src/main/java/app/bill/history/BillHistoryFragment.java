@@ -312,10 +312,10 @@ public class BillHistoryFragment extends Fragment {
 
                             // The serialized InquireResponse carries the bill amount here, and
                             // fillInquireResponse fills the rest from the V2 response.
-                            InquireResponse response1 = new InquireResponse();
-                            response1.setBillAmount(inquireResponse.getBillAmount());
+                            InquireResponse response = new InquireResponse();
+                            response.setBillAmount(inquireResponse.getBillAmount());
 
-                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response1, serviceType, inquireResponse, inquireResponse);
+                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response, serviceType, inquireResponse, inquireResponse);
                             // The detail fragment reads its arguments under these key names, so a
                             // renamed key must be renamed on both sides.
                             Bundle bundle = new Bundle();
@@ -324,7 +324,7 @@ public class BillHistoryFragment extends Fragment {
                             bundle.putString("serviceType", providerCode);
                             bundle.putString("serviceName", "Thanh toán cước viễn thông");
                             bundle.putString("customerId", serviceType);
-                            bundle.putSerializable("inquireResponse", response1);
+                            bundle.putSerializable("inquireResponse", response);
                             bundle.putString("billingInquireResponse", inquireId);
                             fragment.setArguments(bundle);
                             // getActivity() must be non-null, so the fragment has to still be
@@ -350,16 +350,16 @@ public class BillHistoryFragment extends Fragment {
                             );
                         } else {
                             inquireId = inquireResponse.getInquireId();
-                            InquireResponse response1 = new InquireResponse();
-                            response1.setBillAmount(inquireResponse.getBillAmount());
-                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response1, serviceType, inquireResponse, inquireResponse);
+                            InquireResponse response = new InquireResponse();
+                            response.setBillAmount(inquireResponse.getBillAmount());
+                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response, serviceType, inquireResponse, inquireResponse);
                             Bundle bundle = new Bundle();
                             PaymentHelper.putProvinceName(province, new StringBuilder().append("VNPT "), bundle, "provinceName");
                             bundle.putString("provinceId", customerId);
                             bundle.putString("serviceType", providerCode);
                             bundle.putString("serviceName", "Thanh toán cước viễn thông");
                             bundle.putString("customerId", serviceType);
-                            bundle.putSerializable("inquireResponse", response1);
+                            bundle.putSerializable("inquireResponse", response);
                             bundle.putString("billingInquireResponse", inquireId);
                             fragment.setArguments(bundle);
                             PaymentHelper.replaceFragment(getActivity().getSupportFragmentManager(), null, R.id.fragment, fragment, null);

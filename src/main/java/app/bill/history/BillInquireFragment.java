@@ -162,8 +162,8 @@ public class BillInquireFragment extends Fragment
             try {
                 checkBillResponse =
                         new Gson().fromJson(result, CheckBillResponse.class);
-            } catch (Exception e2) {
-                Log.e("-----LOI: ", e2.getMessage());
+            } catch (Exception e) {
+                Log.e("-----LOI: ", e.getMessage());
             }
             return checkBillResponse;
         }
@@ -312,8 +312,8 @@ public class BillInquireFragment extends Fragment
             try {
                 Object parsed = new Gson().fromJson(pOut, (Type) InquireResponseV2.class);
                 inquireResponse = Primitives.wrap(InquireResponseV2.class).cast(parsed);
-            } catch (Exception e2) {
-                Log.e("-----LOI: ", e2.getMessage());
+            } catch (Exception e) {
+                Log.e("-----LOI: ", e.getMessage());
             }
             if (inquireResponse != null) {
                 // Dispatch on the response code. "00" leads to the bill or autopay path, and "08"
@@ -412,7 +412,7 @@ public class BillInquireFragment extends Fragment
                                 // The detail fragment comes from
                                 // PaymentHelper.fillInquireResponse, which is given the converted
                                 // response and the raw one.
-                                BillPaymentDetailFragment provinceDialog = PaymentHelper.fillInquireResponse(response, customerId, inquireResponse, inquireResponse);
+                                BillPaymentDetailFragment detailFragment = PaymentHelper.fillInquireResponse(response, customerId, inquireResponse, inquireResponse);
                                 Bundle arg = new Bundle();
                                 StringBuilder provinceName = PaymentHelper.newBuilderFrom("VNPT ");
                                 PaymentHelper.putProvinceName(BillInquireFragment.this.selectedProvince,
@@ -429,10 +429,10 @@ public class BillInquireFragment extends Fragment
                                 arg.putString("customerId", this.customerId);
                                 arg.putSerializable("inquireResponse", response);
                                 arg.putString("billingInquireResponse", BillInquireFragment.this.inquireId);
-                                provinceDialog.setArguments(arg);
+                                detailFragment.setArguments(arg);
                                 // Replaces the content of R.id.fragment. The fragment must still
                                 // be attached to its activity when the task finishes.
-                                PaymentHelper.replaceFragment(BillInquireFragment.this.getActivity().getSupportFragmentManager(), null, R.id.fragment, provinceDialog, null);
+                                PaymentHelper.replaceFragment(BillInquireFragment.this.getActivity().getSupportFragmentManager(), null, R.id.fragment, detailFragment, null);
                             } else {
                                 OneButtonDialog finishDialog = new OneButtonDialog(BillInquireFragment.this.getContext());
                                 finishDialog.setTitle("Thông Báo");
@@ -440,10 +440,10 @@ public class BillInquireFragment extends Fragment
                                     finishDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                 }
                                 finishDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                                BillInquireNoBillsFinishClickListener Two = new BillInquireNoBillsFinishClickListener(this);
+                                BillInquireNoBillsFinishClickListener finishListener = new BillInquireNoBillsFinishClickListener(this);
                                 positiveBtn = finishDialog.positiveButton;
                                 dialogListener = new OneButtonDialog.PositiveClickListener(finishDialog,
-                                        Two);
+                                        finishListener);
                                 positiveBtn.setOnClickListener(dialogListener);
                                 finishDialog.show();
                             }
@@ -566,8 +566,8 @@ public class BillInquireFragment extends Fragment
             try {
                 packageResponse = new Gson().fromJson
                         (result, RegisterMemberPackageResponse.class);
-            } catch (Exception e2) {
-                Log.e("-----LOI: ", e2.getMessage());
+            } catch (Exception e) {
+                Log.e("-----LOI: ", e.getMessage());
             }
             return packageResponse;
         }
@@ -632,11 +632,11 @@ public class BillInquireFragment extends Fragment
      * 800 = 1088 px. On close the padding goes back to 0. The button height is measured again on
      * every call.
      */
-    public void adjustForKeyboard(boolean z) {
+    public void adjustForKeyboard(boolean shown) {
 
         RectF boundary = AppUtils.getScreenBounds(this.payButton);
         this.buttonHeight = (int) Math.abs(boundary.top - boundary.bottom);
-        if (z) {
+        if (shown) {
 
             if (this.customerIdInput.getEditText().isFocused()) {
                 this.contentView.setPadding(0, 0, 0, AppUtils.dpToPx(84.0f, getContext()) + this.buttonHeight + this.keyboardHeight);
@@ -736,7 +736,7 @@ public class BillInquireFragment extends Fragment
             this.customerIdInput.setTitleHintAndWatcher("Mã thanh toán/số thuê bao", "Nhập mã thanh toán/số thuê bao", new TextWatcher() {
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Every edit re-evaluates whether the pay button is enabled.
                     BillInquireFragment.this.updatePayButton();
                 }
@@ -746,7 +746,7 @@ public class BillInquireFragment extends Fragment
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
             });
             new LoadingDialog(getActivity());
@@ -953,7 +953,7 @@ public class BillInquireFragment extends Fragment
             } else {
                 new ProvinceLoadTask().execute(new String[0]);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
     }

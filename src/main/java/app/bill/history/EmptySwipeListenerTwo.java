@@ -8,7 +8,7 @@ public class EmptySwipeListenerTwo
     /**
      * Both methods ignore the index and do nothing.
      */
-    public void onMenuOpen(int paramInt) {}
+    public void onMenuOpen(int position) {}
 
-    public void onMenuClose(int paramInt) {}
+    public void onMenuClose(int position) {}
 }

@@ -8,5 +8,5 @@ public class EmptyTapListener
     /**
      * No-op listener: a click on the view runs nothing.
      */
-    public void onClick(View paramView) {}
+    public void onClick(View view) {}
 }

@@ -17,7 +17,7 @@ public class ErrorDismissClickListener
     /**
      * The owner must be attached with a BaseActivity host. A null activity makes this call throw.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         ((BaseActivity)this.holder.owner.getActivity()).requireLogin(100, false);
     }

@@ -15,8 +15,8 @@ public class FinishActivityClickListener2 implements View.OnClickListener
         }
     }
 
-    public FinishActivityClickListener2(BillPaymentFragment.InquireTask paramInquireTask)
+    public FinishActivityClickListener2(BillPaymentFragment.InquireTask task)
     {
-        this.holder = paramInquireTask;
+        this.holder = task;
     }
 }

@@ -8,7 +8,7 @@ public class IgnoreClickListener implements View.OnClickListener
     /**
      * No-op listener: a click on the view runs nothing.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
     }
 }

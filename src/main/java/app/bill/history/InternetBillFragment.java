@@ -93,7 +93,7 @@ public class InternetBillFragment extends Fragment {
             // other than 0 is styled as the second tab.
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
@@ -116,7 +116,7 @@ public class InternetBillFragment extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
@@ -129,15 +129,15 @@ public class InternetBillFragment extends Fragment {
         // Pages are set up in onResume rather than onCreateView. The isEmpty check stops later
         // resumes from adding more pages or installing a new adapter.
         if (fragments.isEmpty()) {
-            Fragment fragment1 = new InquireFragment();
+            Fragment inquireFragment = new InquireFragment();
             // Both pages get this fragment's arguments, so they can read the AUTOPAY flag too.
-            fragment1.setArguments(getArguments());
-            Fragment fragment2 = new InternetBillHistoryFragment();
-            fragment2.setArguments(getArguments());
+            inquireFragment.setArguments(getArguments());
+            Fragment historyFragment = new InternetBillHistoryFragment();
+            historyFragment.setArguments(getArguments());
             // The order of adding fixes the page index that setCurrentItem and d rely on: inquiry
             // is 0 and history is 1.
-            fragments.add(fragment1);
-            fragments.add(fragment2);
+            fragments.add(inquireFragment);
+            fragments.add(historyFragment);
             // The behavior flag asks that only the visible page reach the resumed state.
             EvnPagerAdapter adapter = new EvnPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
             viewPager.setAdapter(adapter);

@@ -15,12 +15,12 @@ public class OpenAutoPayActionListener
         holder = task;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Launches UIV3AutoPayActivity and then finishes this activity, so Back does not return
         // here. The owner must be attached.
-        Intent localIntent = new Intent(this.holder.fragment.getActivity(), UIV3AutoPayActivity.class);
-        this.holder.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.holder.fragment.getActivity(), UIV3AutoPayActivity.class);
+        this.holder.fragment.startActivity(intent);
         this.holder.fragment.getActivity().finish();
     }
 }

@@ -14,11 +14,11 @@ public class OpenAutoPayButtonListener
         this.holder = task;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View view){
         // Opens UIV3AutoPayActivity and finishes the current activity so Back skips it. The owner
         // must be attached.
-        Intent localIntent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);
-        holder.owner.startActivity(localIntent);
+        Intent intent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);
+        holder.owner.startActivity(intent);
         holder.owner.getActivity().finish();
     }
 }

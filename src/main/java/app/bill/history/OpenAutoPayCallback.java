@@ -9,16 +9,16 @@ public class OpenAutoPayCallback
         implements ActionCallback
 {
     public final BillInquireFragment.CheckBillTask holder;
-    public OpenAutoPayCallback(BillInquireFragment.CheckBillTask checkBillBMTPServiceTask)
+    public OpenAutoPayCallback(BillInquireFragment.CheckBillTask task)
     {
-        this.holder = checkBillBMTPServiceTask;
+        this.holder = task;
     }
 
     public void onAction(){
         // Opens UIV3AutoPayActivity and finishes the current activity so Back skips it. The owner
         // must be attached.
-        Intent localIntent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);
-        holder.owner.startActivity(localIntent);
+        Intent intent = new Intent(holder.owner.getActivity(), UIV3AutoPayActivity.class);
+        holder.owner.startActivity(intent);
         holder.owner.getActivity().finish();
     }
 }

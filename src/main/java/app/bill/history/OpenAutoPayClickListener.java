@@ -15,12 +15,12 @@ public class OpenAutoPayClickListener
         this.fragmentHolder = task;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Opens UIV3AutoPayActivity, then finishes the current activity so Back does not return
         // here. The owner must still be attached.
-        Intent localIntent = new Intent(this.fragmentHolder.owner.getActivity(), UIV3AutoPayActivity.class);
-        this.fragmentHolder.owner.startActivity(localIntent);
+        Intent intent = new Intent(this.fragmentHolder.owner.getActivity(), UIV3AutoPayActivity.class);
+        this.fragmentHolder.owner.startActivity(intent);
         this.fragmentHolder.owner.getActivity().finish();
     }
 }

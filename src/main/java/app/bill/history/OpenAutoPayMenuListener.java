@@ -9,16 +9,16 @@ public class OpenAutoPayMenuListener
         implements View.OnClickListener
 {
     public final BillInquiryFragment.CheckBillTask holder;
-    public OpenAutoPayMenuListener(BillInquiryFragment.CheckBillTask checkBillBtnTaskV1)
+    public OpenAutoPayMenuListener(BillInquiryFragment.CheckBillTask task)
     {
-        this.holder = checkBillBtnTaskV1;
+        this.holder = task;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View view){
         // Launches UIV3AutoPayActivity and then finishes this activity, so Back does not return
         // here. The owner must be attached.
-        Intent localIntent = new Intent(this.holder.owner.getActivity(), UIV3AutoPayActivity.class);
-        this.holder.owner.startActivity(localIntent);
+        Intent intent = new Intent(this.holder.owner.getActivity(), UIV3AutoPayActivity.class);
+        this.holder.owner.startActivity(intent);
         this.holder.owner.getActivity().finish();
     }
 }

@@ -8,9 +8,9 @@ public class PostpaidRegisterLoginCallback
 {
     public final PostpaidInquireFragment.RegisterPackageTask holder;
 
-    public PostpaidRegisterLoginCallback(PostpaidInquireFragment.RegisterPackageTask paramRegisterPackageTask)
+    public PostpaidRegisterLoginCallback(PostpaidInquireFragment.RegisterPackageTask task)
     {
-        this.holder = paramRegisterPackageTask;
+        this.holder = task;
     }
 
     /**

@@ -230,8 +230,8 @@ public class RemindFragment extends Fragment {
         public final RemindFragment owner = RemindFragment.this;
 		public GetRemindRequest request;
 
-		public RemindTask(GetRemindRequest request2) {
-			this.request = request2;
+		public RemindTask(GetRemindRequest request) {
+			this.request = request;
 		}
 
 		@Override
@@ -274,14 +274,14 @@ public class RemindFragment extends Fragment {
 				GetRemindResponse getRemindResponse = new Gson().fromJson(s, GetRemindResponse.class);
 				// A response with no error code is treated the same as a failed request.
 				if (getRemindResponse == null || getRemindResponse.getErrorCode() == null) {
-					OneButtonDialog dialog2 = new OneButtonDialog(getContext());
-					dialog2.setTitle("Thông Báo");
-					if (dialog2.messageText != null) {
-						dialog2.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
+					OneButtonDialog dialog = new OneButtonDialog(getContext());
+					dialog.setTitle("Thông Báo");
+					if (dialog.messageText != null) {
+						dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
 					}
-					dialog2.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-					dialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog2, new HintClickListener()));
-					dialog2.show();
+					dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+					dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new HintClickListener()));
+					dialog.show();
 					return;
 				}
 				String err = getRemindResponse.getErrorCode();
@@ -326,9 +326,9 @@ public class RemindFragment extends Fragment {
 							appItems = new ArrayList<>();
 							emailItems = new ArrayList<>();
 							for (int i = 0; i < allItems.size(); i++) {
-								RemindItem remindItem2 = allItems.get(i);
-								appItems.add(remindItem2);
-								emailItems.add(remindItem2);
+								RemindItem remindItem = allItems.get(i);
+								appItems.add(remindItem);
+								emailItems.add(remindItem);
 							}
 							if (appItems.size() > 0) {
 								appToggleArrow.setRotation(-90);
@@ -348,8 +348,8 @@ public class RemindFragment extends Fragment {
 								emailRecycler.setVisibility(View.VISIBLE);
 								emailAdapter = new RemindAdapter(getContext(), emailItems, false, homeItems);
 								emailRecycler.setAdapter(emailAdapter);
-								EmailRemindLayoutManager manager2 = new EmailRemindLayoutManager(getContext());
-								emailRecycler.setLayoutManager(manager2);
+								EmailRemindLayoutManager manager = new EmailRemindLayoutManager(getContext());
+								emailRecycler.setLayoutManager(manager);
 								emptyContainer.setVisibility(View.GONE);
 								contentContainer.setVisibility(View.VISIBLE);
 								// Returning here skips the empty state below.
@@ -365,32 +365,32 @@ public class RemindFragment extends Fragment {
 					contentContainer.setVisibility(View.GONE);
 				} else if (err.equalsIgnoreCase("112") || err.equalsIgnoreCase("102") || err.equalsIgnoreCase("111") || err.equalsIgnoreCase("900")) {
 					SessionManager.getInstance(getActivity()).setLoggedIn(false);
-					OneButtonDialog dialog3 = new OneButtonDialog(getContext());
-					dialog3.setTitle("Thông Báo");
-					if (dialog3.messageText != null) {
-						dialog3.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+					OneButtonDialog dialog = new OneButtonDialog(getContext());
+					dialog.setTitle("Thông Báo");
+					if (dialog.messageText != null) {
+						dialog.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 					}
-					dialog3.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-					dialog3.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog3, new ErrorDismissClickListener(this)));
-					dialog3.show();
+					dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+					dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new ErrorDismissClickListener(this)));
+					dialog.show();
 				} else {
-					OneButtonDialog dialog4 = new OneButtonDialog(getContext());
-					dialog4.setTitle("Thông Báo");
+					OneButtonDialog dialog = new OneButtonDialog(getContext());
+					dialog.setTitle("Thông Báo");
 					// The server's description is shown when it is present.
-					dialog4.setMessage(getRemindResponse.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : getRemindResponse.getErrorDescription());
-					dialog4.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-					dialog4.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog4, new RemindErrorClickListener(this)));
-					dialog4.show();
+					dialog.setMessage(getRemindResponse.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : getRemindResponse.getErrorDescription());
+					dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+					dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new RemindErrorClickListener(this)));
+					dialog.show();
 				}
-			} catch (Exception e2) {
-				OneButtonDialog dialog5 = new OneButtonDialog(getContext());
-				dialog5.setTitle("Thông Báo");
-				if (dialog5.messageText != null) {
-					dialog5.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
+			} catch (Exception e) {
+				OneButtonDialog dialog = new OneButtonDialog(getContext());
+				dialog.setTitle("Thông Báo");
+				if (dialog.messageText != null) {
+					dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
 				}
-				dialog5.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
-				dialog5.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog5, new HelpClickListener()));
-				dialog5.show();
+				dialog.positiveButton.setText(LocalizedText.translate("Đồng Ý"));
+				dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new HelpClickListener()));
+				dialog.show();
 			}
 		}
 	}

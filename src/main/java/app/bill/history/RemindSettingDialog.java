@@ -58,15 +58,15 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
                 bottomSheetBehavior.setHideable(false);
                 BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void onStateChanged(View view, int i) {
+                    public void onStateChanged(View bottomSheet, int newState) {
                         // sheet hidden, back to adjustResize
-                        if (i == BottomSheetBehavior.STATE_HIDDEN && RemindSettingDialog.this.activity != null) {
+                        if (newState == BottomSheetBehavior.STATE_HIDDEN && RemindSettingDialog.this.activity != null) {
                             RemindSettingDialog.this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         }
                     }
 
                     @Override
-                    public void onSlide(View view, float f) {
+                    public void onSlide(View bottomSheet, float slideOffset) {
                     }
                 };
                 bottomSheetBehavior.addBottomSheetCallback(callback);
@@ -111,10 +111,10 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
         this.rootView.findViewById(com.brivinia.soft.vn.smartdealer.R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BillPaymentRemindDeleteHolder amountRowView = (BillPaymentRemindDeleteHolder) RemindSettingDialog.this.confirmListener;
+                BillPaymentRemindDeleteHolder deleteHolder = (BillPaymentRemindDeleteHolder) RemindSettingDialog.this.confirmListener;
                 RemindItem item = RemindSettingDialog.this.remindItem;
-                amountRowView.owner.dismiss();
-                amountRowView.activity.showDeleteBillDialog(item);
+                deleteHolder.owner.dismiss();
+                deleteHolder.activity.showDeleteBillDialog(item);
             }
         });
         // Arguments must be present, or this throws. Without a "data" entry the item is null and
@@ -140,26 +140,26 @@ public class RemindSettingDialog extends BottomSheetDialogFragment {
         this.appSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-                BillPaymentActivityHolder autoPayListFragment = (BillPaymentActivityHolder) RemindSettingDialog.this.closeListener;
+                BillPaymentActivityHolder activityHolder = (BillPaymentActivityHolder) RemindSettingDialog.this.closeListener;
                 RemindItem item = RemindSettingDialog.this.remindItem;
-                Objects.requireNonNull(autoPayListFragment);
+                Objects.requireNonNull(activityHolder);
                 // Only the app flag changes here: the email flag is copied from the item as text
                 // and the app flag becomes "1" or "0". Example: email 1, app switched on gives
                 // email "1", app "1".
-                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), autoPayListFragment.activity.accountId, ""), item.getIsRemindEmail() + "", isChecked ? "1" : "0", "");
-                app.util2.AppUtils.updateRemind(updateRemindRequest, autoPayListFragment.activity, new RemindUpdateCallback(autoPayListFragment, item, updateRemindRequest));
+                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), activityHolder.activity.accountId, ""), item.getIsRemindEmail() + "", isChecked ? "1" : "0", "");
+                app.util2.AppUtils.updateRemind(updateRemindRequest, activityHolder.activity, new RemindUpdateCallback(activityHolder, item, updateRemindRequest));
             }
         });
         this.emailSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-                BillPaymentEmailRemindHolder confirmCancelClick = (BillPaymentEmailRemindHolder) RemindSettingDialog.this.cancelListener;
+                BillPaymentEmailRemindHolder emailRemindHolder = (BillPaymentEmailRemindHolder) RemindSettingDialog.this.cancelListener;
                 RemindItem item = RemindSettingDialog.this.remindItem;
-                Objects.requireNonNull(confirmCancelClick);
+                Objects.requireNonNull(emailRemindHolder);
                 // Mirror of the app switch: the email flag comes from isChecked and the app flag
                 // is copied unchanged from the item.
-                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), confirmCancelClick.activity.accountId, ""), isChecked ? "1" : "0", item.getIsRemindApp() + "", "");
-                app.util2.AppUtils.updateRemind(updateRemindRequest, confirmCancelClick.activity, new EmailRemindUpdateCallback(confirmCancelClick, item, updateRemindRequest));
+                UpdateRemindRequest updateRemindRequest = new UpdateRemindRequest(item.getInquireId(), PaymentHelper.appendLongSuffix(new StringBuilder(), emailRemindHolder.activity.accountId, ""), isChecked ? "1" : "0", item.getIsRemindApp() + "", "");
+                app.util2.AppUtils.updateRemind(updateRemindRequest, emailRemindHolder.activity, new EmailRemindUpdateCallback(emailRemindHolder, item, updateRemindRequest));
             }
         });
         return this.rootView;

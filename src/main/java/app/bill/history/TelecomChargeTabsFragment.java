@@ -42,15 +42,15 @@ public class TelecomChargeTabsFragment extends Fragment {
     public void showReminders() {
         // BillIdFragment reminders
         BillIdFragment billIdFragment = (BillIdFragment) pagerAdapter.getPage(0);
-        UIV3BillPaymentActivity activity = (UIV3BillPaymentActivity) billIdFragment.getActivity();
-        if (activity != null) {
-            List<RemindItem> items = activity.remindItemsByService.get(0);
-            if (items != null && items.size() > 0) {
+        UIV3BillPaymentActivity billIdActivity = (UIV3BillPaymentActivity) billIdFragment.getActivity();
+        if (billIdActivity != null) {
+            List<RemindItem> billIdItems = billIdActivity.remindItemsByService.get(0);
+            if (billIdItems != null && billIdItems.size() > 0) {
                 billIdFragment.recentLayout.setVisibility(View.VISIBLE);
                 // Page 0 rows use ReminderItemClickListener, while page 1 rows use
                 // RemindItemQueryListener. Both pass their fragment's autoPay flag.
-                RemindAdapter adapter = new RemindAdapter(billIdFragment.getContext(), items, new ReminderItemClickListener(billIdFragment), billIdFragment.autoPay);
-                billIdFragment.recentList.setAdapter(adapter);
+                RemindAdapter billIdAdapter = new RemindAdapter(billIdFragment.getContext(), billIdItems, new ReminderItemClickListener(billIdFragment), billIdFragment.autoPay);
+                billIdFragment.recentList.setAdapter(billIdAdapter);
             } else {
                 billIdFragment.recentLayout.setVisibility(View.GONE);
             }
@@ -58,13 +58,13 @@ public class TelecomChargeTabsFragment extends Fragment {
 
         // BillPaymentFragment reminders
         BillPaymentFragment paymentFragment = (BillPaymentFragment) pagerAdapter.getPage(1);
-        UIV3BillPaymentActivity activity2 = (UIV3BillPaymentActivity) paymentFragment.getActivity();
-        if (activity2 != null) {
-            List<RemindItem> items2 = activity2.remindItemsByService.get(1);
-            if (items2 != null && items2.size() > 0) {
+        UIV3BillPaymentActivity paymentActivity = (UIV3BillPaymentActivity) paymentFragment.getActivity();
+        if (paymentActivity != null) {
+            List<RemindItem> paymentItems = paymentActivity.remindItemsByService.get(1);
+            if (paymentItems != null && paymentItems.size() > 0) {
                 paymentFragment.recentLayout.setVisibility(View.VISIBLE);
-                RemindAdapter adapter2 = new RemindAdapter(paymentFragment.getContext(), items2, new RemindItemQueryListener(paymentFragment), paymentFragment.autoPayMode);
-                paymentFragment.recyclerView.setAdapter(adapter2);
+                RemindAdapter paymentAdapter = new RemindAdapter(paymentFragment.getContext(), paymentItems, new RemindItemQueryListener(paymentFragment), paymentFragment.autoPayMode);
+                paymentFragment.recyclerView.setAdapter(paymentAdapter);
             } else {
                 paymentFragment.recentLayout.setVisibility(View.GONE);
             }
