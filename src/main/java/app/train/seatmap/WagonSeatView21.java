@@ -193,8 +193,8 @@ public class WagonSeatView21 extends SeatMapBase {
     }
 
     @Override
-    public void setSelectList(ArrayList<VimoTicket> selectedSeats2) {
+    public void setSelectList(ArrayList<VimoTicket> tickets) {
         // Stores the reference given, so the caller and this view share one list.
-        this.selectedTickets = selectedSeats2;
+        this.selectedTickets = tickets;
     }
 }

@@ -186,10 +186,10 @@ public class WagonSeatView29 extends SeatMapBase {
     }
 
     @Override
-    public void setSelectList(ArrayList<VimoTicket> selectedSeats2) {
+    public void setSelectList(ArrayList<VimoTicket> tickets) {
         // Keeps the caller's list rather than a copy, so later changes to it show at the next
         // refresh.
-        this.selectedTickets = selectedSeats2;
+        this.selectedTickets = tickets;
     }
 
 }

@@ -257,11 +257,11 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
                 newMinDate.add(Calendar.MONTH, 6);
                 day = CalendarDay.from(newMinDate);
 
-                CalendarView2.StateBuilder minDate = this.calendarView.state().edit();
-                minDate.setMinimumDate(CalendarDay.today());
-                minDate.setMaximumDate(day);
-                minDate.setFirstDayOfWeek(Calendar.SUNDAY);
-                minDate.commit();
+                CalendarView2.StateBuilder builder = this.calendarView.state().edit();
+                builder.setMinimumDate(CalendarDay.today());
+                builder.setMaximumDate(day);
+                builder.setFirstDayOfWeek(Calendar.SUNDAY);
+                builder.commit();
             }
         } else {
             this.flipper.showNext();

@@ -99,11 +99,11 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             if (minDate.isBefore(CalendarDay.today())) {
                 minDate = CalendarDay.today();
             }
-            CalendarView2.StateBuilder builder2 = this.owner.calendarView.state().edit();
-            builder2.setMinimumDate(minDate);
-            builder2.setMaximumDate(BillConfirmFragment.endCalendar);
-            builder2.setFirstDayOfWeek(Calendar.SUNDAY);
-            builder2.commit();
+            CalendarView2.StateBuilder builder = this.owner.calendarView.state().edit();
+            builder.setMinimumDate(minDate);
+            builder.setMaximumDate(BillConfirmFragment.endCalendar);
+            builder.setFirstDayOfWeek(Calendar.SUNDAY);
+            builder.commit();
             this.owner.dateAdapter.selectedItems.clear();
             this.owner.calendarView.invalidateDecorators();
             this.owner.startDay = null;
