@@ -52,35 +52,35 @@ public final class ToolbarBinding implements ViewBinding {
      */
     public static ToolbarBinding bind(View view) {
         // Set to the id about to be looked up, so the throw below names the view that was null.
-        int iv = R.id.icBack;
+        int missingId = R.id.icBack;
         AppCompatImageView ivBack = view.findViewById(R.id.icBack);
         if (ivBack != null) {
-            iv = R.id.icCountNotify;
-            AppCompatImageView ic = view.findViewById(R.id.icCountNotify);
-            if (ic != null) {
-                iv = R.id.icEdit;
+            missingId = R.id.icCountNotify;
+            AppCompatImageView icCountNotify = view.findViewById(R.id.icCountNotify);
+            if (icCountNotify != null) {
+                missingId = R.id.icEdit;
                 AppCompatImageView btnEdit = view.findViewById(R.id.icEdit);
                 if (btnEdit != null) {
-                    iv = R.id.icNotification;
+                    missingId = R.id.icNotification;
                     ConstraintLayout notification = view.findViewById(R.id.icNotification);
                     if (notification != null) {
-                        iv = R.id.icSearch;
+                        missingId = R.id.icSearch;
                         AppCompatImageView search = view.findViewById(R.id.icSearch);
                         if (search != null) {
-                            iv = R.id.icView;
-                            AppCompatImageView view1 = view.findViewById(R.id.icView);
-                            if (view1 != null) {
+                            missingId = R.id.icView;
+                            AppCompatImageView icView = view.findViewById(R.id.icView);
+                            if (icView != null) {
                                 // This lookup uses the id from com.telviren.idg.sdk.R rather than
                                 // this app's R, so the layout's title view must carry that id.
-                                iv = com.telviren.idg.sdk.R.id.title;
-                                AppCompatTextView icon = view.findViewById(com.telviren.idg.sdk.R.id.title);
-                                if (icon != null) {
-                                    iv = R.id.tvCountNotify;
-                                    AppCompatTextView app = view.findViewById(R.id.tvCountNotify);
-                                    if (app != null) {
+                                missingId = com.telviren.idg.sdk.R.id.title;
+                                AppCompatTextView title = view.findViewById(com.telviren.idg.sdk.R.id.title);
+                                if (title != null) {
+                                    missingId = R.id.tvCountNotify;
+                                    AppCompatTextView tvCountNotify = view.findViewById(R.id.tvCountNotify);
+                                    if (tvCountNotify != null) {
                                         // The view itself is cast to ConstraintLayout, and any
                                         // other root type throws ClassCastException.
-                                        return new ToolbarBinding((ConstraintLayout) view, ivBack, ic, btnEdit, notification, search, view1, icon, app);
+                                        return new ToolbarBinding((ConstraintLayout) view, ivBack, icCountNotify, btnEdit, notification, search, icView, title, tvCountNotify);
                                     }
                                 }
                             }
@@ -90,6 +90,6 @@ public final class ToolbarBinding implements ViewBinding {
             }
 
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(iv)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
