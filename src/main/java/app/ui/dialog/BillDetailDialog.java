@@ -46,18 +46,18 @@ public class BillDetailDialog extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_hvtc_bill_detail_uiv3, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.text_ma_ky_cuoc);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.text_noi_dung);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.text_trang_thai);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.tvTotalAmout);
+        TextView periodText = (TextView) inflate.findViewById(R.id.text_ma_ky_cuoc);
+        TextView contentText = (TextView) inflate.findViewById(R.id.text_noi_dung);
+        TextView statusText = (TextView) inflate.findViewById(R.id.text_trang_thai);
+        TextView amountText = (TextView) inflate.findViewById(R.id.tvTotalAmout);
         UIV3HTVCMoreDetail uIV3HTVCMoreDetail = new Gson().fromJson(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
-        textView.setText(billDetail.getPeriodId());
-        textView2.setText(uIV3HTVCMoreDetail.getDebtContent());
-        textView3.setText(uIV3HTVCMoreDetail.getDebtStatus());
+        periodText.setText(billDetail.getPeriodId());
+        contentText.setText(uIV3HTVCMoreDetail.getDebtContent());
+        statusText.setText(uIV3HTVCMoreDetail.getDebtStatus());
         // getPeriodAmount must be plain digits; null or "1.000" throws NumberFormatException.
         // 1500000 becomes "1,500,000 đ" or "1.500.000 đ" depending on the default locale's
         // grouping separator.
-        textView4.setText(this.amountFormat.format(Long.parseLong(billDetail.getPeriodAmount())) + " đ");
+        amountText.setText(this.amountFormat.format(Long.parseLong(billDetail.getPeriodAmount())) + " đ");
         inflate.findViewById(R.id.llClose).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {

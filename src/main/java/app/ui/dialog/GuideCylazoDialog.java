@@ -58,10 +58,10 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
                 // Opens the guide page in the in-app web view; the screen reads its address and
                 // title from the "URL" and "TITLE" extras.
                 Intent intent = new Intent(GuideCylazoDialog.this.getContext(), UIV3ActivityPromotionWebview.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("URL", "http://guide.example/huong-dan/");
-                bundle2.putString("TITLE", "Học phí CylaZo");
-                intent.putExtras(bundle2);
+                Bundle extras = new Bundle();
+                extras.putString("URL", "http://guide.example/huong-dan/");
+                extras.putString("TITLE", "Học phí CylaZo");
+                intent.putExtras(extras);
                 GuideCylazoDialog.this.startActivity(intent);
             }
         });
@@ -76,7 +76,7 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
         // Offsets are searched in this copy, so it must match the SpannableString text character
         // for character.
         String str = "Hoặc liên hệ hỗ trợ: 1900555010 (từ 7h30 đến 16h30)";
-        int indexOf = str.indexOf("1900555010");
+        int linkStart = str.indexOf("1900555010");
         spannableString.setSpan(new ClickableSpan() {
             @Override // android.text.style.ClickableSpan
             public void onClick(View view) {
@@ -85,9 +85,9 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
                 intent.setData(Uri.parse("tel:1900555010"));
                 GuideCylazoDialog.this.startActivity(intent);
             }
-        }, indexOf, indexOf + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int indexOf2 = str.indexOf("1900555010");
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), indexOf2, indexOf2 + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, linkStart, linkStart + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int colorStart = str.indexOf("1900555010");
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), colorStart, colorStart + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         uIV3TextView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan draws but ignores taps.
         uIV3TextView.setMovementMethod(LinkMovementMethod.getInstance());

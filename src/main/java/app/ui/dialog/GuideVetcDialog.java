@@ -70,13 +70,13 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
         String sb = builder.toString();
         // If a heading text is not found, indexOf gives -1 and setSpan throws, so both headings
         // must stay in the builder.
-        int indexOf = builder.indexOf("1. Cách nhập số tài khoản giao thông");
+        int firstHeadingIndex = builder.indexOf("1. Cách nhập số tài khoản giao thông");
         // 36 is the length of "1. Cách nhập số tài khoản giao thông". Editing that heading means
         // updating this number.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), indexOf + 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int indexOf2 = builder.indexOf("2. Cách nhập biển số xe");
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("1. Cách nhập số tài khoản giao thông"), firstHeadingIndex + 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int secondHeadingIndex = builder.indexOf("2. Cách nhập biển số xe");
         // 23 is the length of "2. Cách nhập biển số xe". Keep it in step with the heading text.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("2. Cách nhập biển số xe"), indexOf2 + 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("2. Cách nhập biển số xe"), secondHeadingIndex + 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         uIV3TextView.setText(spannableString);
         return inflate;
     }
