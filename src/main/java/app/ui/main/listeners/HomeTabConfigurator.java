@@ -19,7 +19,7 @@ import java.util.Objects;
 public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Objects.requireNonNull(activity);
         tab.setCustomView(R.layout.custom_tab_home);
         View customView = tab.getCustomView();
@@ -35,7 +35,7 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
             return;
 
         // Positions other than 0 to 3 keep the layout's default text and icon.
-        switch(i) {
+        switch(position) {
             case 0:
                 nameView.setText(activity.getString(R.string.home_page));
                 nameView.setTextColor(activity.getResources().getColor(R.color.tab_selected_color));

@@ -35,13 +35,13 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener 
         // Same SDK icon id as HomeTabConfigurator uses.
         ImageView iconView = (ImageView) customView.findViewById(R.id.icon);
 
-        int i = tab.getPosition();
+        int position = tab.getPosition();
         // A position above 3 leaves the icon unchanged, but the name still takes the selected
         // colour.
-        if(i != 0) {
-            if(i != 1) {
-                if(i != 2) {
-                    if(i == 3)
+        if(position != 0) {
+            if(position != 1) {
+                if(position != 2) {
+                    if(position == 3)
                         iconView.setImageResource(com.brivinia.soft.vn.smartdealer.R.drawable.ic_people_select);
                 }
                 else {
@@ -71,11 +71,11 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener 
 
         ImageView iconView = (ImageView) customView.findViewById(R.id.icon);
 
-        int i = tab.getPosition();
-        if(i != 0) {
-            if(i != 1) {
-                if(i != 2) {
-                    if(i == 3)
+        int position = tab.getPosition();
+        if(position != 0) {
+            if(position != 1) {
+                if(position != 2) {
+                    if(position == 3)
                         iconView.setImageResource(com.brivinia.soft.vn.smartdealer.R.drawable.ic_people_unselect);
                 }
                 else {

@@ -17,7 +17,7 @@ public final class ItemStatusListener implements FilterBottomDialog.ItemSelectLi
     public final ItemStatusAndSearch item;
 
     @Override
-    public final void onItemSelected(FilterBottomDialog.ItemBottom itemBottom, int i) {
+    public final void onItemSelected(FilterBottomDialog.ItemBottom itemBottom, int position) {
         Objects.requireNonNull(activity);
         // The item is mutated in place, so any other holder of this instance sees the new status
         // too.

@@ -24,12 +24,13 @@ public final class MainActivityInflater implements Runnable {
         // Inflated with no parent, so root layout params apply only once setContentView attaches
         // it.
         View inflate = activity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // i is updated before each lookup, so the exception below names the view that was missing.
-        // For example, if the tab layout is found and the pager is not, it names viewPagerProduct.
-        int i = R.id.tab;
+        // missingId is updated before each lookup, so the exception below names the view that was
+        // missing. For example, if the tab layout is found and the pager is not, it names
+        // viewPagerProduct.
+        int missingId = R.id.tab;
         TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tab);
         if(tabLayout != null) {
-            i = R.id.viewPagerProduct;
+            missingId = R.id.viewPagerProduct;
             ViewPager2 viewPager = (ViewPager2) inflate.findViewById(R.id.viewPagerProduct);
             if(viewPager != null) {
                 // The cast requires the activity_main root to be a ConstraintLayout.
@@ -50,9 +51,9 @@ public final class MainActivityInflater implements Runnable {
                 return;
             }
         }
-        // i holds the id of the first view that was not found
+        // missingId holds the id of the first view that was not found
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources()
-                .getResourceName(i)));
+                .getResourceName(missingId)));
     }
     public MainActivityInflater(MainActivity mainActivity) {
         this.activity = mainActivity;
