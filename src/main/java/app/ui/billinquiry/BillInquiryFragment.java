@@ -112,7 +112,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
                 // Look the service up in the cached service configuration
                 try {
                     SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = prefs.edit();
+                    SharedPreferences.Editor prefsEditor = prefs.edit();
 
                     // Any exception in this block is swallowed, including a missing
                     // "configService" entry or JSON that does not parse. In that case homeItem

@@ -8,9 +8,9 @@ public final class OtpTextChangeListener implements EditTextField.TextChangedLis
     public final OTPFragment fragment;
 
     @Override // com.brivinia.soft.vn.smartdealer.common.customviews.EditTextField.TextChangedListener
-    public final void onTextChanged2(String str, String str2) {
-        if (str.equals(fragment.getString(R.string.otp))) {
-            if (str2.length() > 0) {
+    public final void onTextChanged2(String title, String text) {
+        if (title.equals(fragment.getString(R.string.otp))) {
+            if (text.length() > 0) {
                 fragment.binding.titleText.setEnabled(true);
                 fragment.binding.titleText.setBackgroundResource(R.drawable.bg_invite_register);
                 return;

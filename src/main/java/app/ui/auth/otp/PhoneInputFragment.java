@@ -221,16 +221,16 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
    */
   public TextWatcher phoneTextWatcher = new TextWatcher() {
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-      if (charSequence.length() < 10) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+      if (s.length() < 10) {
         continueButton.setBackground(getResources().getDrawable(R.drawable.ripple_effect_button_disable));
         continueButton.setClickable(false);
-      } else if (charSequence.length() > 10) {
+      } else if (s.length() > 10) {
         continueButton.setBackground(getResources().getDrawable(R.drawable.ripple_effect_button_disable));
         errorText.setVisibility(View.VISIBLE);
         phoneInputLayout.setBackgroundResource(R.drawable.error_invalid_input);
@@ -252,13 +252,13 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
    * Only hides the progress dialog. The replies that move the flow on arrive through onError.
    */
   @Override
-  public void onSuccess(int i, ApiPath apiPath, ApiResponse response) {
+  public void onSuccess(int requestCode, ApiPath apiPath, ApiResponse response) {
     Log.d("Response", "res = " + response.toJson().toString());
     ((BaseActivity) getActivity()).showProgressDialog(false);
   }
 
   @Override
-  public void onError(int i, BaseController.ErrorType errorType, ApiResponse response) {
+  public void onError(int requestCode, BaseController.ErrorType errorType, ApiResponse response) {
     ((BaseActivity) getActivity()).showProgressDialog(false);
     if (response != null) {
       PaymentLogger.debug(TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("onError = ").append(response.errorCode).toString());
