@@ -34,12 +34,12 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuIt
                 }
                 dialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
                 CancelDeleteCallback confirmCallback = new CancelDeleteCallback();
-                // The listener on l runs CancelDeleteCallback, which does nothing.
+                // The listener on cancelButton runs CancelDeleteCallback, which does nothing.
                 dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, confirmCallback));
                 ActionCallback cancelCallback
                         = new ActionCallback() {
-                    // The listener on j starts a fresh RegisterTask for the captured receiver id.
-                    // It replaces the reference held in fragment.registerTask.
+                    // The listener on confirmButton starts a fresh RegisterPackageTask for the captured
+                    // receiver id. It replaces the reference held in fragment.registerTask.
                     public void onAction() {
                         fragment.registerTask = fragment.new RegisterPackageTask(receiver.getId());
                         fragment.registerTask.execute(new String[0]);
@@ -50,7 +50,7 @@ public class  AutoPayMenuItemClickListener implements SwipeMenuListView.OnMenuIt
                 break;
 
             // Builds the same dialog, message and task as index 0. Only the no-op callback type on
-            // l differs.
+            // cancelButton differs.
             case 1:
                 TwoButtonMessageDialog dialog2 = new TwoButtonMessageDialog(fragment.getContext());
                 dialog2.setTitle(fragment.getString(R.string.phone_ban_dialog_title));

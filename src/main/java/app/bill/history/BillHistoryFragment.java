@@ -295,7 +295,7 @@ public class BillHistoryFragment extends Fragment {
                             }
                             // billDetails is parsed into BillDetailV2 entries using the type from
                             // BillDetailListType. Each entry goes through
-                            // PaymentHelper.fillBillDetail with billDetails2, and that list is
+                            // PaymentHelper.fillBillDetail with convertedDetails, and that list is
                             // then stored back on the response.
                             Type listType = new BillDetailListType().getType();
                             List<BillDetailV2> billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, listType);

@@ -346,7 +346,7 @@ public class BillInquireFragment extends Fragment
                         } catch (Exception e) {
                         }
                         // The paid-bill ("08") path still offers autopay registration, with
-                        // PaidBillAutopayCallback rather than QueryBillAction.
+                        // BillInquireCheckBillAcceptCallback rather than QueryBillAction.
                         AppUtils.showAutopayConfirmSheet(BillInquireFragment.this.getContext(),
                                 "Đăng Ký Thanh Toán Tự Động ",
                                 inquireResponse.getServiceCode(),

@@ -88,8 +88,8 @@ public class PostpaidMobileFragment extends Fragment {
                 }
             });
 
-            // d applies the same styling as the tab clicks for a given position. Any position
-            // other than 0 is styled as the second tab.
+            // onPageSelected applies the same styling as the tab clicks for a given position. Any
+            // position other than 0 is styled as the second tab.
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -133,8 +133,8 @@ public class PostpaidMobileFragment extends Fragment {
             inquireFragment.setArguments(getArguments());
             Fragment historyFragment = new RecentHistoryFragment();
             historyFragment.setArguments(getArguments());
-            // The order of adding fixes the page index that setCurrentItem and d rely on: inquiry
-            // is 0 and history is 1.
+            // The order of adding fixes the page index that setCurrentItem and onPageSelected rely
+            // on: inquiry is 0 and history is 1.
             fragments.add(inquireFragment);
             fragments.add(historyFragment);
             // The behavior flag asks that only the visible page reach the resumed state.
