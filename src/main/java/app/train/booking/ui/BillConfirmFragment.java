@@ -94,7 +94,7 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
         dateAdapter = new SelectedItemDecoration(getContext());
         this.calendarView.addDecorator(dateAdapter);
         // The start tab is always added first, so in both branches index 0 is start and index 1 is
-        // end. The listeners' i(0) and i(1) calls depend on this order.
+        // end. The listeners' getTabAt(0) and getTabAt(1) calls depend on this order.
         if (selectedTab == 0) {
             this.currentTab = 0;
 
@@ -138,8 +138,8 @@ public class BillConfirmFragment extends BottomSheetDialogFragment
             this.endDay = CalendarDay.from(year, month, day);
         }
 
-        // A range is drawn only when both days exist and k holds for end against start. Otherwise
-        // the single known day is selected and shown.
+        // A range is drawn only when both days exist and isAfter holds for end against start.
+        // Otherwise the single known day is selected and shown.
         if (this.startDay != null) {
             if (this.endDay != null && this.endDay.isAfter(this.startDay)) {
                 this.calendarView.selectRange(this.startDay, this.endDay);

@@ -31,8 +31,8 @@ public class DateSelectListener implements OnDateSelectedListener {
                 this.owner.tabLayout.getTabAt(1).select();
             }
             widget.clearSelection();
-            // An existing end is kept only when m holds for start against end, or when both days
-            // are equal. Then the range is redrawn and the method returns early.
+            // An existing end is kept only when isBefore holds for start against end, or when both
+            // days are equal. Then the range is redrawn and the method returns early.
             if (this.owner.endDay != null) {
                 if (this.owner.startDay.isBefore(this.owner.endDay)) {
                     widget.selectRange(this.owner.startDay, this.owner.endDay);

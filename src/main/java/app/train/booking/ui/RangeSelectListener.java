@@ -37,8 +37,8 @@ public class RangeSelectListener implements OnRangeSelectedListener {
             if (BillConfirmFragment.endCalendar == null) {
                 this.owner.tabLayout.getTabAt(1).select();
             }
-            // A kept range only refreshes the button. Unlike DateSelectListener, d() and i() are
-            // not called on this path.
+            // A kept range only refreshes the button. Unlike DateSelectListener, clearSelection() and
+            // selectRange() are not called on this path.
             if (this.owner.endDay != null) {
                 if (this.owner.startDay.isBefore(this.owner.endDay)) {
                     BillConfirmFragment.updateContinueButton(this.owner);
