@@ -11,7 +11,8 @@ import com.facebook.FacebookSdk;
 import com.brivinia.soft.vn.smartdealer.R;
 
 /**
- * Adds a single red "Xóa" item to menus whose c is 0; other menus get nothing from this creator.
+ * Adds a single red "Xóa" item to menus whose getViewType() is 0; other menus get nothing from
+ * this creator.
  */
 public class DeleteMenuCreator implements SwipeMenuCreator {
    public final AutoPayReceiverListFragment host;

@@ -63,7 +63,7 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
         SpannableString spannableString = new SpannableString(builder.toString());
         Context context = getContext();
         // getContext() is null when the fragment is detached; the application context is used
-        // instead so a_2.b still gets a context.
+        // instead so ContextCompat.getColor still gets a context.
         if (context == null) {
             context = WalletApplication.getAppContext();
         }
