@@ -160,9 +160,9 @@ public class BillHistoryFragment extends Fragment {
 
                                     // A new adapter is built on every successful load and receives
                                     // the autoPay flag.
-                                    ReminderAdapter adapterUIV2 = new ReminderAdapter(getContext(),
+                                    ReminderAdapter adapter = new ReminderAdapter(getContext(),
                                             remindItems, new BillHistoryRemindSelectListener(this), autoPay);
-                                    recyclerView.setAdapter(adapterUIV2);
+                                    recyclerView.setAdapter(adapter);
                                     return;
                                 }
                             }
