@@ -50,10 +50,10 @@ public class BillDetailDialog extends DialogFragment {
         TextView contentText = (TextView) inflate.findViewById(R.id.text_noi_dung);
         TextView statusText = (TextView) inflate.findViewById(R.id.text_trang_thai);
         TextView amountText = (TextView) inflate.findViewById(R.id.tvTotalAmout);
-        UIV3HTVCMoreDetail uIV3HTVCMoreDetail = new Gson().fromJson(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
+        UIV3HTVCMoreDetail moreDetail = new Gson().fromJson(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
         periodText.setText(billDetail.getPeriodId());
-        contentText.setText(uIV3HTVCMoreDetail.getDebtContent());
-        statusText.setText(uIV3HTVCMoreDetail.getDebtStatus());
+        contentText.setText(moreDetail.getDebtContent());
+        statusText.setText(moreDetail.getDebtStatus());
         // getPeriodAmount must be plain digits; null or "1.000" throws NumberFormatException.
         // 1500000 becomes "1,500,000 đ" or "1.500.000 đ" depending on the default locale's
         // grouping separator.

@@ -65,7 +65,7 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
                 GuideCylazoDialog.this.startActivity(intent);
             }
         });
-        UIV3TextView uIV3TextView = (UIV3TextView) inflate.findViewById(R.id.guideTitle);
+        UIV3TextView guideTitle = (UIV3TextView) inflate.findViewById(R.id.guideTitle);
         // The displayed text, str below, and the number in the tel: URI must stay identical, or
         // span offsets and dialled number drift apart.
         SpannableString spannableString = new SpannableString("Hoặc liên hệ hỗ trợ: 1900555010 (từ 7h30 đến 16h30)");
@@ -88,9 +88,9 @@ public class GuideCylazoDialog extends BottomSheetDialogFragment {
         }, linkStart, linkStart + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int colorStart = str.indexOf("1900555010");
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), colorStart, colorStart + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        uIV3TextView.setText(spannableString);
+        guideTitle.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan draws but ignores taps.
-        uIV3TextView.setMovementMethod(LinkMovementMethod.getInstance());
+        guideTitle.setMovementMethod(LinkMovementMethod.getInstance());
         return inflate;
     }
 }

@@ -49,7 +49,7 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
             }
         });
         ((UIV3Button) inflate.findViewById(com.telviren.idg.sdk.R.id.btnClose)).setEnabledState(true, true);
-        UIV3TextView uIV3TextView = (UIV3TextView) inflate.findViewById(R.id.guideTitle);
+        UIV3TextView guideTitle = (UIV3TextView) inflate.findViewById(R.id.guideTitle);
         StringBuilder builder = PaymentHelper.concat("1. Cách nhập số tài khoản giao thông", "\n", "Theo định dạng E0XXXXXXXXX, trong đó X là số.", "\n\n", "2. Cách nhập biển số xe");
         PaymentHelper.appendAll(builder, "\n", "- Đối với xe biển 5 số cần thêm T ở cuối chuỗi kí tự nếu là xe biển trắng, thêm X nếu là xe biển xanh, thêm V nếu là xe biển vàng.", "\n", "Ví dụ: ");
         PaymentHelper.appendAll(builder, "\n", "- Đối với biển 5 số kiểu mới:", "\n", "  Đối với xe biển trắng: 80A56789T");
@@ -77,7 +77,7 @@ public class GuideVetcDialog extends BottomSheetDialogFragment {
         int secondHeadingIndex = builder.indexOf("2. Cách nhập biển số xe");
         // 23 is the length of "2. Cách nhập biển số xe". Keep it in step with the heading text.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_500)), sb.indexOf("2. Cách nhập biển số xe"), secondHeadingIndex + 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        uIV3TextView.setText(spannableString);
+        guideTitle.setText(spannableString);
         return inflate;
     }
 }
