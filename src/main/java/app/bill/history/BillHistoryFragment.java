@@ -212,18 +212,18 @@ public class BillHistoryFragment extends Fragment {
     public class InquireBillTask extends AsyncTask<String, String, String> {
         public final BillHistoryFragment outer = BillHistoryFragment.this;
 
-        public String customerId;
-        public final String serviceType, providerCode;
+        public String provinceId;
+        public final String customerId, serviceType;
         public final LoadingDialog progressDialog;
 
         /**
          * All four arguments must be non-null because trim is called on each one. The
          * LoadingDialog is built here, so the task must be created while the fragment is attached.
          */
-        public InquireBillTask(String customerId, String serviceType, String providerCode, String extraCode) {
-            this.customerId = customerId.trim();
-            this.providerCode = providerCode.trim();
+        public InquireBillTask(String provinceId, String customerId, String serviceType, String extraCode) {
+            this.provinceId = provinceId.trim();
             this.serviceType = serviceType.trim();
+            this.customerId = customerId.trim();
             extraCode.trim();
             progressDialog = new LoadingDialog(getContext());
         }
@@ -236,7 +236,7 @@ public class BillHistoryFragment extends Fragment {
 
         @Override
         public String doInBackground(String... strings) {
-            String result = FenbeNoApiClient.inquireBillForMnp(serviceType, customerId, providerCode, "");
+            String result = FenbeNoApiClient.inquireBillForMnp(customerId, provinceId, serviceType, "");
             Log.e("------OUT", String.valueOf(result));
             return result;
         }
@@ -264,9 +264,9 @@ public class BillHistoryFragment extends Fragment {
                     if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                         progressDialog.dismiss();
                         // For autopay, the payment code from the response is used when present;
-                        // otherwise it falls back to the serviceType passed to the task.
+                        // otherwise it falls back to the customerId passed to the task.
                         if (autoPay) {
-                            String paymentCodeAutoPay = serviceType;
+                            String paymentCodeAutoPay = customerId;
                             try {
                                 if (inquireResponse.getPaymentCode() != null && !TextUtils.isEmpty(inquireResponse.getPaymentCode())) {
                                     paymentCodeAutoPay = inquireResponse.getPaymentCode();
@@ -315,15 +315,15 @@ public class BillHistoryFragment extends Fragment {
                             InquireResponse response = new InquireResponse();
                             response.setBillAmount(inquireResponse.getBillAmount());
 
-                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response, serviceType, inquireResponse, inquireResponse);
+                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response, customerId, inquireResponse, inquireResponse);
                             // The detail fragment reads its arguments under these key names, so a
                             // renamed key must be renamed on both sides.
                             Bundle bundle = new Bundle();
                             PaymentHelper.putProvinceName(province, new StringBuilder().append("VNPT "), bundle, "provinceName");
-                            bundle.putString("provinceId", customerId);
-                            bundle.putString("serviceType", providerCode);
+                            bundle.putString("provinceId", provinceId);
+                            bundle.putString("serviceType", serviceType);
                             bundle.putString("serviceName", "Thanh toán cước viễn thông");
-                            bundle.putString("customerId", serviceType);
+                            bundle.putString("customerId", customerId);
                             bundle.putSerializable("inquireResponse", response);
                             bundle.putString("billingInquireResponse", inquireId);
                             fragment.setArguments(bundle);
@@ -333,7 +333,7 @@ public class BillHistoryFragment extends Fragment {
                         }
                     } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                         if (autoPay) {
-                            String paymentCodeAutoPay = serviceType;
+                            String paymentCodeAutoPay = customerId;
                             try {
                                 if (inquireResponse.getPaymentCode() != null && !TextUtils.isEmpty(inquireResponse.getPaymentCode())) {
                                     paymentCodeAutoPay = inquireResponse.getPaymentCode();
@@ -352,13 +352,13 @@ public class BillHistoryFragment extends Fragment {
                             inquireId = inquireResponse.getInquireId();
                             InquireResponse response = new InquireResponse();
                             response.setBillAmount(inquireResponse.getBillAmount());
-                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response, serviceType, inquireResponse, inquireResponse);
+                            final BillPaymentDetailFragment fragment = PaymentHelper.fillInquireResponse(response, customerId, inquireResponse, inquireResponse);
                             Bundle bundle = new Bundle();
                             PaymentHelper.putProvinceName(province, new StringBuilder().append("VNPT "), bundle, "provinceName");
-                            bundle.putString("provinceId", customerId);
-                            bundle.putString("serviceType", providerCode);
+                            bundle.putString("provinceId", provinceId);
+                            bundle.putString("serviceType", serviceType);
                             bundle.putString("serviceName", "Thanh toán cước viễn thông");
-                            bundle.putString("customerId", serviceType);
+                            bundle.putString("customerId", customerId);
                             bundle.putSerializable("inquireResponse", response);
                             bundle.putString("billingInquireResponse", inquireId);
                             fragment.setArguments(bundle);
