@@ -1,6 +1,7 @@
 package app.payment.bank;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusRequestV2;
 
@@ -45,12 +46,12 @@ public class CheckTransactionTask extends AsyncTask<Object, Void, String> {
             HttpClient httpClient = new DefaultHttpClient(httpParams);
             String endpoint = "https://api.demowallet.example/rest/appgw/v1.0.0/payment/checkTransactionStatus";
             HttpPost request = new HttpPost(endpoint);
-            PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", 3, "------API = " + endpoint);
+            PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", Log.DEBUG, "------API = " + endpoint);
             ObjectWriter serializer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 serializer.writeValueAsString(checkTransactionStatusRequest);
             } catch (IOException ex) {
-                PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", 3, "------EX = " + ex.getMessage());
+                PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", Log.DEBUG, "------EX = " + ex.getMessage());
             }
             JSONObject json = new JSONObject();
             json.put("merchantOrderId", checkTransactionStatusRequest.getMerchantOrderId());
@@ -58,7 +59,7 @@ public class CheckTransactionTask extends AsyncTask<Object, Void, String> {
             String payload = json.toString();
             StringBuilder jsonBuilder = new StringBuilder();
             jsonBuilder.append("====JSON: ").append(payload);
-            PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", 3, jsonBuilder.toString());
+            PaymentLogger.log("com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", Log.DEBUG, jsonBuilder.toString());
             request.setEntity(new StringEntity(payload, "UTF-8"));
             request.setHeader("Accept", "application/json");
             request.setHeader("Content-type", "application/json; charset=utf-8");
@@ -72,7 +73,7 @@ public class CheckTransactionTask extends AsyncTask<Object, Void, String> {
                 responseString = "Did not work!";
             }
         } catch (Exception ex) {
-            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("InputStream = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", 3);
+            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("InputStream = "), "com.briveren.brivinia.soft.vnptpaysdkfull.services.TransactionServiceV2", Log.DEBUG);
         }
         PaymentHelper.logConcat("====result checktransaction: ", responseString, "PAYDEV");
         return responseString;
