@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,7 +227,7 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
     @Override
     public void onSuccess(int loop, ApiPath api, ApiResponse response) {
         StringBuilder builder = new StringBuilder(" - response = ");
-        PaymentHelper.logJsonObject(response.data, builder, logTag, 3);
+        PaymentHelper.logJsonObject(response.data, builder, logTag, Log.DEBUG);
         // Only code 00 acts. The home screen starts even when data is null or has no wallet user,
         // and then the login info is simply not refreshed.
         if (response.errorCode.equals("00")) {
