@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp;
@@ -71,7 +72,7 @@ public class DebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionSt
                             // The outer response data becomes a DebitObject, whose own
                             // responseData carries the type-specific payload read below.
                             DebitObject debitObject = new Gson().fromJson(response.getResponseData(), DebitObject.class);
-                            PaymentLogger.log(OtpInputFragment.TAG, 3, "Thanh cong");
+                            PaymentLogger.log(OtpInputFragment.TAG, Log.DEBUG, "Thanh cong");
                             Intent intent = new Intent(fragment.getActivity(), PaymentSuccessActivity.class);
                             // This must run before transactionInfo is put in the intent, so the
                             // success screen receives the new transaction id.

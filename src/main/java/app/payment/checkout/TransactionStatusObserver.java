@@ -4,6 +4,7 @@ import app.dialog.LoadingDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BusResponseData;
@@ -82,7 +83,7 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
                         try {
                             Utility.hideKeyboard(activity, activity.getCurrentFocus());
                             DebitObject debitObject = new Gson().fromJson(response.getResponseData(), DebitObject.class);
-                            PaymentLogger.log("FENBENO-DEV", 3, "Thanh cong");
+                            PaymentLogger.log("FENBENO-DEV", Log.DEBUG, "Thanh cong");
                             Intent intent = new Intent(activity, ActivityPaymentResult.class);
                             // The id is set on activity.topupSuccess before it is put in the
                             // intent, so the extra carries the transaction id.
