@@ -254,7 +254,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
             this.pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(OtpFragment.TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(OtpFragment.TAG, Log.DEBUG, " onPinEntered");
                     enteredPin = str.toString();
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         // PVI is debited through DebitAsyncTask in this class. Every other type
@@ -337,7 +337,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                     } else {
                         // Offline: the PIN is not sent, and a dialog appears only if the activity
                         // is still alive.
-                        PaymentLogger.log(OtpFragment.TAG, 3, "Network is not available");
+                        PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "Network is not available");
 
                         if (Utility.isActivityAlive(OtpFragment.this.getActivity())) {
                             MessageDialog networkDialog = new MessageDialog(OtpFragment.this.getContext());
@@ -348,7 +348,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                             networkDialog.setPositiveButtonText(OtpFragment.this.getString(R.string.dialog_ok_button));
                             networkDialog.show();
                         } else {
-                            PaymentLogger.log(OtpFragment.TAG, 3, "Activity is not valid.");
+                            PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "Activity is not valid.");
                         }
 
                     }
@@ -414,7 +414,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
         // The network error dialog is shown only when the activity is not finishing and is still
         // alive. It is made non-cancelable so the user must respond to it.
         if (!getActivity().isFinishing()) {
-            PaymentLogger.log(TAG, 3, "Network is not available");
+            PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
 
             if (Utility.isActivityAlive(getActivity())) {
                 this.loadingDialog = NetworkErrorDialogFragment.create(NetworkErrorDialogFragment.ErrorType.NETWORK_ERROR, 0, new NetworkErrorListener());
@@ -422,7 +422,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                 DialogUtils.showDialog(getActivity(), this.loadingDialog);
                 return;
             }
-            PaymentLogger.log(TAG, 3, "Activity is not valid.");
+            PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
         }
     }
 
@@ -472,7 +472,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                     ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(entry.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
-                PaymentLogger.debug(OtpFragment.TAG, 3, "data = " + checkTransactionStatusResponse.getResponseData());
+                PaymentLogger.debug(OtpFragment.TAG, Log.DEBUG, "data = " + checkTransactionStatusResponse.getResponseData());
                 try {
                     DebitObject debitObj = new Gson().fromJson(checkTransactionStatusResponse.getResponseData(), DebitObject.class);
                     // maskedPhone holds the full phone number; only the on-screen text is masked.
@@ -481,7 +481,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                 } catch (Exception e2) {
                     // A failure here is only logged. The progress dialog is already gone and no
                     // dialog is shown, so the user stays on this screen.
-                    PaymentLogger.log(OtpFragment.TAG, 3, "exception = " + e2.getMessage());
+                    PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "exception = " + e2.getMessage());
                     return;
                 }
             } else if (checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("98")) {
@@ -513,7 +513,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
     @Override
     public void onSuccess(int i, ApiPath apiPath, ApiResponse apiResponse) {
         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-        PaymentLogger.debug(TAG, 3, " - response = " + apiResponse.data);
+        PaymentLogger.debug(TAG, Log.DEBUG, " - response = " + apiResponse.data);
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }

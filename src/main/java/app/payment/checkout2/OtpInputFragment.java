@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class OtpInputFragment extends Fragment {
 
     public void submitOtp(String pin) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            PaymentLogger.log(TAG, 3, "Network is not available");
+            PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
             messageDialog.setMessage(getString(R.string.str_network));
             messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoopConfirmListener()));
             messageDialog.show();

@@ -3,6 +3,7 @@ package app.payment.checkout2;
 import app.finance.service.OtpInputFragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -54,7 +55,7 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
                 messageDialog.showDialog();
             } else if (debitObject.getOtpId() == null ||
                     debitObject.getOtpId().equalsIgnoreCase("")) {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
                 // Failures while opening the result screen are only logged
                 try {
                     // The success screen takes the transaction id from the debit response. The OTP
@@ -87,10 +88,10 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
                     listener.paymentFragment.startActivity(intent);
                     return;
                 } catch (Exception ex) {
-                    PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                    PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                 }
             } else {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "OTP");
 
 
                 Bundle bundle = new Bundle();
@@ -131,7 +132,7 @@ public class OtpTransactionCallback implements DebitTask.DebitCallback {
                 return;
             }
         } catch (Exception e) {
-            PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
             // This reuses the fragment's shared alertDialog and rebinds its confirm button to go
             // back.
             MessageDialog messageDialog = listener.paymentFragment.alertDialog;

@@ -445,7 +445,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                     ApiConstants.giftCards = new ArrayList<>();
 
                     ApiConstants.giftCards = listGiftCard.getListGiftCard();
-                    PaymentLogger.log(TAG, 3, "===" + listGiftCard.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===" + listGiftCard.toString());
                     if (ApiConstants.giftCards.size() > 0) {
                         this.giftCards = new ArrayList<>();
                         for (GiftCard giftCard : ApiConstants.giftCards) {
@@ -1046,7 +1046,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     try {
                                         parseResultValue(bankCode2);
                                     } catch (Exception e) {
-                                        PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+                                        PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                                     }
                                 }
                             }.start();
@@ -3681,7 +3681,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // "00" is the only code treated as success, compared without regard to case.
                 if (transactionResponse.getErrorCode().equalsIgnoreCase("00")) {
                     PaymentHelper.logTransactionData(transactionResponse,
-                            PaymentHelper.newBuilderFrom("data = "), TAG, 3);
+                            PaymentHelper.newBuilderFrom("data = "), TAG, Log.DEBUG);
 
                     // The parameter shadows the field of the same name, so the outer instance has
                     // to be named to store the response.
@@ -3881,7 +3881,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // ApiConstants.mainMessages and falls back to the busy message when no text is
                 // mapped.
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentHelper.logTransactionData(response, new StringBuilder("data = "), TAG, 3);
+                    PaymentHelper.logTransactionData(response, new StringBuilder("data = "), TAG, Log.DEBUG);
                     PaymentFragment.this.transactionResponse = response;
                     // Failures in the supplier lookup are ignored so that fee and discount are
                     // still read. supplierValue and supplierName then keep their previous values.
@@ -3934,7 +3934,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                         Date date = format.parse(PaymentFragment.this.bankCustom.getIssueDate());
                                         issueDate = new SimpleDateFormat("MM/yy").format(date);
                                     } catch (Exception e) {
-                                        PaymentLogger.log(TAG, 3, " - exception = " + e.getMessage());
+                                        PaymentLogger.log(TAG, Log.DEBUG, " - exception = " + e.getMessage());
                                         issueDate = "";
                                     }
                                 } else {

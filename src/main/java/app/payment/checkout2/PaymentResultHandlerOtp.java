@@ -6,6 +6,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -85,7 +86,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
             // Only a non-empty OTP id leads to the OTP step; null and "" both take the success
             // path.
             if (debitObj.getOtpId() != null && !debitObj.getOtpId().equalsIgnoreCase("")) {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "OTP");
                 String dateTime = AppUtils.formatDateTime(AppUtils.currentTimestamp());
                 // Built before the OTP is confirmed, so it uses the fragment's transaction id
                 // rather than one from the debit response.
@@ -124,7 +125,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
                 return;
             }
 
-            PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
             // Failures while building the success screen are logged and a completion notice is
             // shown instead.
             try {
@@ -160,7 +161,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
                 intent.putExtra("dallenorSuccess", dallenorSuccess);
                 confirmListener.paymentFragment.startActivity(intent);
             } catch (Exception e) {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
                 if (confirmListener.paymentFragment.isAdded()) {
                     MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
                     dlg.setMessage("Giao dịch đã thành công, vui lòng kiểm tra lịch sử giao dịch.");
@@ -169,7 +170,7 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
                 }
             }
         } catch (Exception ex) {
-            PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
             // The button is rebound to a listener tied to this handler.
             MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");

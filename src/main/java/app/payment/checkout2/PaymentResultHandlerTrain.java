@@ -6,6 +6,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -78,7 +79,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
 
             // A null or empty OTP id skips the OTP step and goes straight to the success screen.
             if (debitObj.getOtpId() != null && !debitObj.getOtpId().equalsIgnoreCase("")) {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "OTP");
                 String dateTime = AppUtils.formatDateTime(AppUtils.currentTimestamp());
                 // Created before OTP confirmation, so the transaction id is the fragment's, not
                 // the debit response's.
@@ -115,7 +116,7 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
                 return;
             }
 
-            PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
             // Errors here are only logged; no dialog appears and the screen stays as it is.
             try {
                 // A completed debit supplies its own transaction id.
@@ -146,10 +147,10 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
                 intent.putExtra("dataSeachTrain", confirmListener.paymentFragment.trainSearchData);
                 confirmListener.paymentFragment.startActivity(intent);
             } catch (Exception e) {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
             }
         } catch (Exception ex) {
-            PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
             // The button is rebound to go back.
             MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");

@@ -3,6 +3,7 @@ package app.payment.checkout2;
 import app.finance.service.OtpInputFragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -50,7 +51,7 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                 // Stored before parsing so the OTP bundle below forwards this same response to
                 // OtpInputFragment.
                 listener.paymentFragment.transactionResponse = createTransactionResponse;
-                PaymentLogger.debug(PaymentFragment.TAG, 3, "data = " + createTransactionResponse.getData());
+                PaymentLogger.debug(PaymentFragment.TAG, Log.DEBUG, "data = " + createTransactionResponse.getData());
                 // Payable amount. For example, sumAmount 100000 - discountAmount 10000 -
                 // discountTotal 5000 + fee 2000 = 87000.
                 int totalAmount = (int) (listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount -
@@ -65,14 +66,14 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                             , DebitObject.class);
                     if (debitObject == null || debitObject.getOtpId() == null ||
                             debitObject.getOtpId().equalsIgnoreCase("")) {
-                        PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
+                        PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
                         // The result screen for this path is chosen later by PviResultCallback,
                         // not here.
                         WalletLoadTask walletLoadTask = new WalletLoadTask(listener.paymentFragment.customerName,
                                 true, listener.paymentFragment.getActivity(), new PviResultCallback(this));
                         walletLoadTask.execute();
                     } else {
-                        PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
+                        PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "OTP");
                         Bundle bundle = new Bundle();
                         // Carries the clamped payable amount first and the uncut sumAmount, cast
                         // to int, near the end.
@@ -100,7 +101,7 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                         fragmentTransaction.commit();
                     }
                 } catch (Exception ex) {
-                    PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                    PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                 }
                 return;
             } else if (createTransactionResponse.getErrorCode().equalsIgnoreCase("98")) {
@@ -127,7 +128,7 @@ public class TopupTransactionCallback implements DebitTask.DebitCallback {
                 listener.paymentFragment.startActivity(intent);
             }
         } catch (Exception e) {
-            PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
             // The fragment owns a single alertDialog. Each path rebinds its confirm button, which
             // replaces the earlier click listener.
             MessageDialog messageDialog = listener.paymentFragment.alertDialog;

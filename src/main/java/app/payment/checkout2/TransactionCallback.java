@@ -3,6 +3,7 @@ package app.payment.checkout2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -60,7 +61,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
 
                 this.this$1.paymentFragment.alertDialog.show();
             } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "Thanh cong");
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
                 // Failures while opening the success screen are only logged
                 try {
                     int discountAmount = this.this$1.paymentFragment.discountAmount;
@@ -101,10 +102,10 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                     // return to this checkout flow.
                     this.this$1.paymentFragment.startActivity(intent);
                 } catch (Exception ex) {
-                    PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                    PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                 }
             } else {
-                PaymentLogger.log(PaymentFragment.TAG, 3, "OTP");
+                PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "OTP");
                 bundle = new Bundle();
                 int discountAmount = this.this$1.paymentFragment.discountAmount;
                 String transactionId = this.this$1.paymentFragment.transactionId;
@@ -157,7 +158,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 tran.commitAllowingStateLoss();
             }
         } catch (Exception e) {
-            PaymentLogger.log(PaymentFragment.TAG, 3, "exception = " + e.getMessage());
+            PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
             this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             TransactionErrorBackListener onClickListenerBacks = new TransactionErrorBackListener(this);
