@@ -1,6 +1,7 @@
 package app.payment.debit.flow;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -25,7 +26,7 @@ public class DebitResultListener implements WalletLoadTask.WalletLoadCallback {
     
     @Override
     public void onSuccess(WalletUserResponse walletUserResponse) {
-        PaymentLogger.log(PaymentOtpFragment.TAG, 3, "Thanh cong");
+        PaymentLogger.log(PaymentOtpFragment.TAG, Log.DEBUG, "Thanh cong");
         Intent intent = new Intent(debitTask.fragment.getActivity(), PaymentSuccessActivity.class);
         // topupSuccess is replaced by the "topupSuccess" argument, so a missing argument leaves it
         // null and this call throws.

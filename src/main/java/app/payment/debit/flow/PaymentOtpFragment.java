@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,7 +179,7 @@ public class PaymentOtpFragment extends Fragment {
             pinEntryField.setAnimateText(false);
             pinEntryField.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
                     otpCode = str.toString();
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         loadingDialog.show();
@@ -192,7 +193,7 @@ public class PaymentOtpFragment extends Fragment {
                         return;
                     }
 
-                    PaymentLogger.log(TAG, 3, "Network is not available");
+                    PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                     // The dialog is shown only while the activity is alive. Otherwise the failure
                     // is just logged.
                     if (Utility.isActivityAlive(getActivity())) {
@@ -205,7 +206,7 @@ public class PaymentOtpFragment extends Fragment {
                         return;
                     }
 
-                     PaymentLogger.log(TAG, 3, "Activity is not valid.");
+                     PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
                 }
             });
         }
@@ -295,13 +296,13 @@ public class PaymentOtpFragment extends Fragment {
                 // reloaded before the success screen. A parse failure is only logged, and no
                 // dialog appears.
                 if (debitResponseBean.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentHelper.logTransactionErrorCode(debitResponseBean, PaymentHelper.newBuilderFrom("data = "), TAG, 3);
+                    PaymentHelper.logTransactionErrorCode(debitResponseBean, PaymentHelper.newBuilderFrom("data = "), TAG, Log.DEBUG);
                     try {
                         DebitObject debitObject = new Gson().fromJson(debitResponseBean.getResponseData(), DebitObject.class);
                         new WalletLoadTask(walletPhone, true, getActivity(), new DebitResultListener(this, debitObject)).execute(new String[0]);
                         return;
                     } catch (Exception e) {
-                        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+                        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                         return;
                     }
                 } else if (debitResponseBean.getErrorCode().equalsIgnoreCase("98")) {

@@ -5,6 +5,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class PaymentSuccessFragment extends Fragment {
 			getArguments().getInt("sumAmountGiftCard");
 			getArguments().getString("bankCode");
 		} catch (Exception ex) {
-			PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("====ex"), TAG, 3);
+			PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("====ex"), TAG, Log.DEBUG);
 		}
 		transactionIdView = (TextView) v.findViewById(R.id.tvTransactoinId);
 

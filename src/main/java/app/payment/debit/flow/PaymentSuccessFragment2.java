@@ -4,6 +4,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class PaymentSuccessFragment2 extends Fragment {
             getArguments().getString("bankCode");
             getArguments().getInt("sumAmountGiftCard");
         }catch (Exception e){
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("====ex"), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("====ex"), TAG, Log.DEBUG);
         }
 
         TextView tvTransactionId = view.findViewById(R.id.tvTransactoinId);

@@ -1,6 +1,7 @@
 package app.payment.debit.flow;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.Utility;
 import app.util2.AppUtils;
@@ -64,7 +65,7 @@ public class WalletPaymentCallback implements WalletLoadTask.WalletLoadCallback
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       owner.outer.startActivity(intent);
     } catch (Exception ex) {
-      PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, 3);
+      PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, Log.DEBUG);
     }
   }
 
