@@ -1,6 +1,7 @@
 package app.payment.detail;
 
 import android.content.Intent;
+import android.util.Log;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.payment.checkout.WalletLoadTask;
@@ -26,7 +27,7 @@ public class DebitSuccessCallback implements WalletLoadTask.WalletLoadCallback {
     @Override
     public void onSuccess(WalletUserResponse response) {
         PaymentDetailFragment f = task.fragment;
-        PaymentLogger.log(PaymentDetailFragment.TAG, 3, "Thanh cong");
+        PaymentLogger.log(PaymentDetailFragment.TAG, Log.DEBUG, "Thanh cong");
         TopupSuccess topupSuccess = new TopupSuccess((int) f.sumAmount - f.discountAmount + f.fee, "Ví Nova Wallet", "Miễn phí", f.discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) f.sumAmount, 1);
         topupSuccess.setVoucherValue(f.voucherAmount);
         Intent intent = new Intent(f.getActivity(), PaymentSuccessActivity.class);

@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class OtpInputFragment extends Fragment {
 
             giftCardAmount = getArguments().getInt("sumAmountGiftCard", 0);
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder("====ex = "), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder("====ex = "), TAG, Log.DEBUG);
         }
         // onCreate has already loaded phoneNumber. Only the first six characters are hidden, e.g.
         // "0912345678" shows as "******5678". A number of six or fewer characters shows only the
@@ -123,7 +124,7 @@ public class OtpInputFragment extends Fragment {
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
                 public void onPinEntered(CharSequence str) {
-                    PaymentLogger.debug(TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
 
                     enteredPin = str.toString();
 
@@ -135,7 +136,7 @@ public class OtpInputFragment extends Fragment {
                         checkTask = new CheckTransactionTask(requestWithOtp);
                         checkTask.execute();
                     } else {
-                        PaymentLogger.log(TAG, 3, "Network is not available");
+                        PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                         if (Utility.isActivityAlive(getActivity())) {
                             MessageDialog networkDialog = new MessageDialog(getContext());
                             networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -145,7 +146,7 @@ public class OtpInputFragment extends Fragment {
                             networkDialog.setButtonText(getString(R.string.dialog_ok_button));
                             networkDialog.show();
                         } else {
-                            PaymentLogger.log(TAG, 3, "Activity is not valid.");
+                            PaymentLogger.log(TAG, Log.DEBUG, "Activity is not valid.");
                         }
                     }
                 }
@@ -256,11 +257,11 @@ public class OtpInputFragment extends Fragment {
                 // Only "00" counts as success. The wallet is reloaded first, and the success
                 // screen opens only from PaymentResultCallback.onSuccess.
                 if (data.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentHelper.logTransactionErrorCode(data, PaymentHelper.newBuilder("data = "), TAG, 3);
+                    PaymentHelper.logTransactionErrorCode(data, PaymentHelper.newBuilder("data = "), TAG, Log.DEBUG);
                     try {
                         new WalletLoadTask(phoneNumber, true, getActivity(), new PaymentResultCallback(this)).execute();
                     } catch (Exception ex) {
-                        PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, 3);
+                        PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, Log.DEBUG);
                     }
                 } else if (data.getErrorCode().equalsIgnoreCase("98")){
                     infoDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");

@@ -338,7 +338,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // throws into the catch below and statusLog stays empty.
                 statusLog = "17#STATUS#"+tref+"#"+walletBankCustom.getCode()+"#"+fee+"#"+discountAmount+"#"+sumAmount +"#";
             } catch (Exception ex) {
-                PaymentLogger.debug(TAG, 3, "====ex = "+ex.getMessage());
+                PaymentLogger.debug(TAG, Log.DEBUG, "====ex = "+ex.getMessage());
             }
 
             ImageView ivBack = (ImageView) this.rootView.findViewById(R.id.ivBack);
@@ -589,7 +589,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                         @Override
                         public void onGiftCardSelected(GiftCard giftCard) {
-                            PaymentLogger.debug(TAG, 3, "=====" + giftCard.getId() + "=====" + giftCard.getValue());
+                            PaymentLogger.debug(TAG, Log.DEBUG, "=====" + giftCard.getId() + "=====" + giftCard.getValue());
 
                             long itemValue = 0;
                             // For percent cards, getValuePercent() is used as a plain multiplier
@@ -1070,7 +1070,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // Later steps read this stored response: the debit takes its merchant order id,
                 // and other screens receive it in their bundles.
                 PaymentDetailFragment.this.createTransactionResponse = result;
-                PaymentLogger.log(PaymentDetailFragment.TAG, 3, "data = " + result.getData());
+                PaymentLogger.log(PaymentDetailFragment.TAG, Log.DEBUG, "data = " + result.getData());
                 // Server fee and discount override the argument values, including the −1 defaults.
                 // Empty strings leave them unchanged, and a non-numeric value throws here.
                 if (!TextUtils.isEmpty(result.getFee())) {
@@ -1133,7 +1133,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     Date date = issueDateFormat.parse(PaymentDetailFragment.this.walletBankCustom.getIssueDate());
                                     exp = new SimpleDateFormat("MM/yy").format(date);
                                 } catch (Exception ex4) {
-                                    PaymentLogger.debug(PaymentDetailFragment.TAG, 3, " - exception = " + ex4.getMessage());
+                                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, " - exception = " + ex4.getMessage());
                                 }
                             }
                         }
@@ -1228,7 +1228,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     debitTask = new PaymentDetailFragment.DebitTask(coreAppDebitRequest);
                     debitTask.execute(new String[0]);
                 } catch (Exception ex) {
-                    PaymentLogger.debug(TAG, 3, " exception = " + ex.getMessage());
+                    PaymentLogger.debug(TAG, Log.DEBUG, " exception = " + ex.getMessage());
                     PaymentDetailFragment.this.progressDialogController.hide();
                     PaymentDetailFragment.this.messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                     PaymentDetailFragment.this.messageDialog.show();
@@ -1278,7 +1278,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // The debit response replaces createTransactionResponse, so screens opened after
                 // this receive the debit's data, not the creation's.
                 PaymentDetailFragment.this.createTransactionResponse = result;
-                PaymentLogger.debug(PaymentDetailFragment.TAG, 3, "data = " + result.getData());
+                PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "data = " + result.getData());
                 DebitObject debitObject;
                 Bundle bundle;
                 TopupSuccess topupSuccess;
@@ -1290,18 +1290,18 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         return;
                     }
                     if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
-                        PaymentLogger.debug(PaymentDetailFragment.TAG, 3, "Thanh cong");
+                        PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "Thanh cong");
                         new WalletLoadTask(PaymentDetailFragment.this.phoneNumber, true, PaymentDetailFragment.this.getActivity(), new DebitSuccessCallback(this, debitObject)).execute(new String[0]);
                         return;
                     }
-                    PaymentLogger.debug(PaymentDetailFragment.TAG, 3, "OTP");
+                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "OTP");
                     bundle = new Bundle();
                     // The OTP screen gets sumAmount − discountAmount + fee, e.g. 500000 − 20000 +
                     // 11000 = 491000, and the fee label is always the free label. voucherAmount is
                     // attached separately below.
                     topupSuccess = new TopupSuccess((int) sumAmount - discountAmount + fee, "Ví Nova Wallet", "Miễn phí", discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) sumAmount, 1);
                 } catch (Exception ex2) {
-                    PaymentLogger.debug(PaymentDetailFragment.TAG, 3, "exception = " + ex2.getMessage());
+                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "exception = " + ex2.getMessage());
                     return;
                 }
                 try {
@@ -1326,7 +1326,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     navigationFragmentTransaction.replace(R.id.fragment, otpFragment, null);
                     navigationFragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception ex2) {
-                    PaymentLogger.debug(PaymentDetailFragment.TAG, 3, "exception = " + ex2.getMessage());
+                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "exception = " + ex2.getMessage());
                 }
             } else if (result.getErrorCode().equalsIgnoreCase("")) {
                 PaymentDetailFragment.this.resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
@@ -1592,7 +1592,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = listGiftCard.getListGiftCard();
-                    PaymentLogger.debug(TAG, 3, "===" + listGiftCard.toString());
+                    PaymentLogger.debug(TAG, Log.DEBUG, "===" + listGiftCard.toString());
                     if (ApiConstants.giftCards.size() > 0) {
                         giftCards = new ArrayList<>();
                         for (GiftCard giftCard1 : ApiConstants.giftCards) {

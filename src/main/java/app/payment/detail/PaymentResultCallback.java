@@ -2,6 +2,7 @@ package app.payment.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -23,7 +24,7 @@ public class PaymentResultCallback implements WalletLoadTask.WalletLoadCallback 
 
     @Override
     public void onSuccess(WalletUserResponse userWallet) {
-        PaymentLogger.log(OtpInputFragment.TAG, 3, "Thanh cong");
+        PaymentLogger.log(OtpInputFragment.TAG, Log.DEBUG, "Thanh cong");
         Intent intent = new Intent(task.outer.getActivity(), PaymentSuccessActivity.class);
 
         // These extras use the same keys OtpInputFragment read from its own arguments.

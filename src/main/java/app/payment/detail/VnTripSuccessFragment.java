@@ -2,6 +2,7 @@ package app.payment.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,7 +125,7 @@ public class VnTripSuccessFragment extends Fragment {
             }
 
         } catch (Exception ex) {
-            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, 3);
+            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, Log.DEBUG);
         }
 
         Button continueButton = (Button) view.findViewById(R.id.continue_button);

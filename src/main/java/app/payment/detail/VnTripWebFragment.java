@@ -110,7 +110,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
 
     @Override
     public void onUrlLoading(WebView view, String url) {
-        PaymentLogger.log(TAG, 3, "mUrl = " + url);
+        PaymentLogger.log(TAG, Log.DEBUG, "mUrl = " + url);
         if (url.indexOf("fenbeno?order_token") > 0) {
             try {
                 Map<String, String> query_pairs = new LinkedHashMap<>();
