@@ -4,6 +4,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
         @Override
         public String doInBackground(String... params) {
             String response = FlightServiceCommon.getAddInfoTicket(request);
-            PaymentLogger.debug(TAG, 3, "------OUT = " + response);
+            PaymentLogger.debug(TAG, Log.DEBUG, "------OUT = " + response);
             return response;
         }
 
@@ -188,7 +189,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                                 response,
                                 GetAddInfoIssueTicketFlyNowResponse.class);
             } catch (IOException e) {
-                PaymentLogger.log(TAG, 3,
+                PaymentLogger.log(TAG, Log.DEBUG,
                         "exception = " + e.getMessage());
             }
             if (getAddInfoIssueTicketFlyNowResponse != null) {

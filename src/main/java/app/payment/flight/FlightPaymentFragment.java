@@ -430,7 +430,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             try {
                                 getTransactionStatusCode(statusTemplate);
                             } catch (Exception e2x) {
-                                PaymentLogger.log(FlightPaymentFragment.TAG, 3, "exception = " + e2x.getMessage());
+                                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "exception = " + e2x.getMessage());
                             }
                         }
                     };
@@ -753,7 +753,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 walletBankCustom = (WalletBankCustom) getArguments().getSerializable("walletBankCustom");
                 paidByCookingCode = getArguments().getBoolean("paidByCookingCode", false);
             } catch (Exception ex) {
-                PaymentLogger.log(TAG, 3, "====ex" + ex.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "====ex" + ex.getMessage());
             }
 
             feeAmount = getArguments().getInt("fee");
@@ -1167,7 +1167,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
                         @Override
                         public void onGiftCardSelected(GiftCard gift) {
-                            PaymentLogger.log(TAG, 3, "=====" + gift.getId() + "=====" + gift.getValue());
+                            PaymentLogger.log(TAG, Log.DEBUG, "=====" + gift.getId() + "=====" + gift.getValue());
                             long value = 0;
                             if (gift.getValuePercent() > 0) {
                                 float value1 = (float) (sumAmount - discountAmount);
@@ -1332,7 +1332,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     ListGiftCard giftCard = gson.fromJson(response.data.toString(), ListGiftCard.class);
                     ApiConstants.giftCards = new ArrayList<>();
                     ApiConstants.giftCards = giftCard.getListGiftCard();
-                    PaymentLogger.log(TAG, 3, "===" + giftCard.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===" + giftCard.toString());
                     if (ApiConstants.giftCards.size() > 0) {
                         giftCards = new ArrayList<>();
                         for (GiftCard card : ApiConstants.giftCards) {
@@ -1355,7 +1355,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 Gson gson = new Gson();
                 if (response.data != null) {
                     DebitUsingGiftCardResponse response2 = gson.fromJson(response.data.toString(), DebitUsingGiftCardResponse.class);
-                    PaymentLogger.log(TAG, 3, "===vao==" + response2.toString());
+                    PaymentLogger.log(TAG, Log.DEBUG, "===vao==" + response2.toString());
                     if (response2.getOtpId() != null && !response2.getOtpId().equalsIgnoreCase("")) {
                         response2.getOtpId();
                         throw new NullPointerException();
@@ -1493,7 +1493,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             }
             if (result.getErrorCode().equalsIgnoreCase("00")) {
                 createTransactionResponse = result;
-                PaymentLogger.log(TAG, 3, "data = " + result.toString());
+                PaymentLogger.log(TAG, Log.DEBUG, "data = " + result.toString());
                 long amount = sumAmount;
                 DebitObject debitObject;
                 try {
@@ -1502,12 +1502,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                         paymentDialog.show();
                     } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
-                        PaymentLogger.log(TAG, 3, "Thanh cong");
+                        PaymentLogger.log(TAG, Log.DEBUG, "Thanh cong");
                         new WalletLoadTask(phoneNumber, true, getActivity(), new PaymentSuccessCallback(this)).execute(new String[0]);
                     } else {
                         // An OTP id moves to OtpFragment. The bundle carries everything it needs
                         // to confirm the debit and then show the flight success screen.
-                        PaymentLogger.log(TAG, 3, "OTP");
+                        PaymentLogger.log(TAG, Log.DEBUG, "OTP");
                         Fragment fragment = new OtpFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("serviceType", serviceType);
@@ -1550,7 +1550,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         Log.e(getTag(), "====chuyen sang man hinh otp");
                     }
                 } catch (Exception ex) {
-                    PaymentLogger.log(FlightPaymentFragment.TAG, 3, "exception = " + ex.getMessage());
+                    PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                 }
             } else if (!result.getErrorCode().equalsIgnoreCase("")) {
                 // Errors "111", "112" and "900" go to the shared session-error handler instead of
@@ -1607,7 +1607,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenErrorAction(this)));
                 paymentDialog.show();
             } else {
-                PaymentLogger.log(FlightPaymentFragment.TAG, 3, "data = " + createTransactionResponse1.toString());
+                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "data = " + createTransactionResponse1.toString());
                 createTransactionResponse = createTransactionResponse1;
                 if (!TextUtils.isEmpty(createTransactionResponse1.getFee())) {
                     feeAmount = Integer.parseInt(createTransactionResponse1.getFee());
@@ -1711,7 +1711,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new CreateTransactionBusyAction(this)));
                 paymentDialog.show();
             } else if (response1.getErrorCode().equalsIgnoreCase("00")) {
-                PaymentLogger.log(FlightPaymentFragment.TAG, 3, "data = " + response1.toString());
+                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "data = " + response1.toString());
                 createTransactionResponse = response1;
                 // Server fee and discount replace the local values before updatePaymentView reads
                 // them. An empty string keeps the previous value, and a non-numeric one throws.
@@ -1744,7 +1744,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     Date date = format.parse(walletBankCustom.getIssueDate());
                                     expiryDate = new SimpleDateFormat("MM/yy").format(date);
                                 } catch (Exception e) {
-                                    PaymentLogger.log(FlightPaymentFragment.TAG, 3, " - exception = " + e.getMessage());
+                                    PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, " - exception = " + e.getMessage());
                                     expiryDate = "";
                                 }
                             } else {

@@ -4,6 +4,7 @@ import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class FlightSuccessFragment extends Fragment {
                 // departure time, so "...T07:45:00" gives "07:45".
                 departTimeView.setText(AppUtils.formatDate(AppUtils.toTimestamp(date)) + " " + outboundObject.getSegments().get(0).getDepartureTime().substring(outboundObject.getSegments().get(0).getDepartureTime().indexOf("T") + 1, outboundObject.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
             } catch (Exception ex) {
-                PaymentHelper.logException(ex, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);
+                PaymentHelper.logException(ex, PaymentHelper.newBuilderFrom(" - exception = "), TAG, Log.DEBUG);
             }
         }
 
@@ -226,7 +227,7 @@ public class FlightSuccessFragment extends Fragment {
                         // departure time.
                         arrivalTimeView.setText(AppUtils.formatDate(AppUtils.toTimestamp(date)) + " " + inboundObject.getSegments().get(0).getDepartureTime().substring(inboundObject.getSegments().get(0).getDepartureTime().indexOf("T") + 1, inboundObject.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
                     } catch (Exception ex) {
-                        PaymentHelper.logException(ex, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);
+                        PaymentHelper.logException(ex, PaymentHelper.newBuilderFrom(" - exception = "), TAG, Log.DEBUG);
                     }
                 }
             }
@@ -263,7 +264,7 @@ public class FlightSuccessFragment extends Fragment {
         // only logged.
         if (inquirePartnerResponse != null) {
             int result = FlightServiceCommon.deleteAirTicketByCode(getActivity(), inquirePartnerResponse.getTransResponseId());
-            PaymentLogger.debug(TAG, 3, "result deleted = " + result);
+            PaymentLogger.debug(TAG, Log.DEBUG, "result deleted = " + result);
         }
 
         Button okButton = rootView.findViewById(R.id.continue_button);

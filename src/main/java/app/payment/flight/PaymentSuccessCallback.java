@@ -1,6 +1,7 @@
 package app.payment.flight;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
@@ -45,7 +46,7 @@ public class PaymentSuccessCallback implements WalletLoadTask.WalletLoadCallback
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             task.host.startActivity(intent);
         } catch (Exception ex) {
-            PaymentHelper.logExceptionByCode(ex, PaymentHelper.newBuilderFrom("exception = "), FlightPaymentFragment.TAG, 3);
+            PaymentHelper.logExceptionByCode(ex, PaymentHelper.newBuilderFrom("exception = "), FlightPaymentFragment.TAG, Log.DEBUG);
         }
     }
 
