@@ -859,7 +859,7 @@ public class AtmBankListFragment extends Fragment {
             if (ret != null && ret.getErrorCode() != null) {
                 if (ret.getErrorCode().equalsIgnoreCase("00")) {
 
-                    PaymentLogger.debug(TAG, 3, "data = " + ret.getData());
+                    PaymentLogger.debug(TAG, Log.DEBUG, "data = " + ret.getData());
 
                     // Empty values keep the previous fee and discount, which start at 0.
                     if (!TextUtils.isEmpty(ret.getFee())) {

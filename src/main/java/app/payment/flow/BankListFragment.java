@@ -171,7 +171,7 @@ public class BankListFragment extends Fragment implements BaseController.Respons
                     @Override
                     public void onBankSelected(Bank bank) {
                         bankCode = bank.getCode();
-                        PaymentLogger.log(TAG, 3, "bankCode = "+bank.getCode());
+                        PaymentLogger.log(TAG, Log.DEBUG, "bankCode = "+bank.getCode());
                         // This list is checked first, so a code that appears in both lists, such
                         // as "MB", takes this branch.
                         if(bank.getCode().equalsIgnoreCase("TPBANK")

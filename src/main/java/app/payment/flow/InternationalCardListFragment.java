@@ -648,7 +648,7 @@ public class InternationalCardListFragment extends Fragment {
 
             if (res.getErrorCode()!=null&&res.getErrorCode().equalsIgnoreCase("00")){
 
-                PaymentLogger.log(TAG, 3, "data = "+res.getData());
+                PaymentLogger.log(TAG, Log.DEBUG, "data = "+res.getData());
 
                 // Fee and discount must be whole-number text when present; a blank value keeps the
                 // previous one.
