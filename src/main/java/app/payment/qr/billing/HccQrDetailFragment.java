@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -466,7 +467,7 @@ public class HccQrDetailFragment extends Fragment implements MoneyCounterView.Va
         @Override
         public String doInBackground(String... strings) {
             String result = QrCommon.checkQrCodeHcc(request);
-            PaymentHelper.logConcat("------OUT = ", result, TAG, 3);
+            PaymentHelper.logConcat("------OUT = ", result, TAG, Log.DEBUG);
             return result;
         }
 
@@ -506,7 +507,7 @@ public class HccQrDetailFragment extends Fragment implements MoneyCounterView.Va
                 return;
             }
 
-            PaymentLogger.log(TAG, 3, "------OUT = " + jsonResponse);
+            PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + jsonResponse);
             Object response1 = new Gson().fromJson(jsonResponse, CheckQrCodeHccResponse.class);
             CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) response1;
             // A null parse result returns with no dialog; the loading dialog was already
@@ -578,11 +579,11 @@ public class HccQrDetailFragment extends Fragment implements MoneyCounterView.Va
 
 
         } catch (NumberFormatException e) {
-            PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, 3);
+            PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, Log.DEBUG);
             showSystemError();
         } catch (Exception e) {
             // Any other exception is only logged; the user gets no dialog or navigation.
-            PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, 3);
+            PaymentHelper.logException(e, PaymentHelper.newBuilder("exception = "), TAG, Log.DEBUG);
         }
     }
 

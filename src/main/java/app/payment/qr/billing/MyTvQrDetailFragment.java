@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,7 +250,7 @@ public class MyTvQrDetailFragment extends Fragment {
         @Override
         public String doInBackground(String... params) {
             String response = QrCommon.checkQrCodeHcc(checkQrCodeRequest);
-            PaymentHelper.logWithPrefix("------OUT = ", response, logTag, 3);
+            PaymentHelper.logWithPrefix("------OUT = ", response, logTag, Log.DEBUG);
             return response;
         }
 
@@ -278,7 +279,7 @@ public class MyTvQrDetailFragment extends Fragment {
                     oneButtonDialog.show();
                     return;
                 }
-                PaymentLogger.log(logTag, 3, "------OUT = " + result);
+                PaymentLogger.log(logTag, Log.DEBUG, "------OUT = " + result);
 
                 CheckQrCodeHccResponse checkQrCodeHccResponse = new Gson().fromJson(result, CheckQrCodeHccResponse.class);
                 // A null parse result closes the loader without showing any message.
@@ -329,7 +330,7 @@ public class MyTvQrDetailFragment extends Fragment {
 
                 // Any failure above, including a parse or index error, ends in the system error
                 // dialog.
-                PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), logTag, 3);
+                PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), logTag, Log.DEBUG);
                 progressDialog.dismiss();
                 oneButtonDialog = new OneButtonDialog(getContext());
                 oneButtonDialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -545,7 +546,7 @@ public class MyTvQrDetailFragment extends Fragment {
 
                 // Errors here are logged and shown as a system error. The loader is already
                 // closed.
-                PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom(" exception = "), logTag, 3);
+                PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom(" exception = "), logTag, Log.DEBUG);
                 OneButtonDialog errorDialog = new OneButtonDialog(getContext());
                 errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 errorDialog.setMessage(getString(R.string.text_alert_system_error));
