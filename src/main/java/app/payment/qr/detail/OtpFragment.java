@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class OtpFragment extends Fragment {
                 OtpFragment.this.checkOtpTask = new CheckOtpTask(otpRequest);
                 OtpFragment.this.checkOtpTask.execute(new String[0]);
             } else {
-                PaymentLogger.log(OtpFragment.TAG, 3, "Network is not available");
+                PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "Network is not available");
                 // The dialog is built only while the activity is valid; otherwise the failure is
                 // just logged.
                 if (Utility.isActivityValid(OtpFragment.this.getActivity())) {
@@ -120,7 +121,7 @@ public class OtpFragment extends Fragment {
                     networkDialog.setButtonText(OtpFragment.this.getString(R.string.dialog_ok_button));
                     networkDialog.show();
                 } else {
-                    PaymentLogger.log(OtpFragment.TAG, 3, "Activity is not valid.");
+                    PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "Activity is not valid.");
                 }
             }
         }
@@ -175,13 +176,13 @@ public class OtpFragment extends Fragment {
             } else if (resp.getErrorCode().equalsIgnoreCase("00")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());
                 StringBuilder append = PaymentHelper.newBuilderFrom("data = ");
-                PaymentHelper.logTransactionErrorCode(resp, append, OtpFragment.TAG, 3);
+                PaymentHelper.logTransactionErrorCode(resp, append, OtpFragment.TAG, Log.DEBUG);
                 try {
                     DebitObject object = new Gson().fromJson(resp.getResponseData(), DebitObject.class);
                     new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PaymentSuccessCallback(this, object)).execute(new String[0]);
                 } catch (Exception e) {
                     StringBuilder logPrefix = PaymentHelper.newBuilderFrom("exception = ");
-                    PaymentHelper.logExceptionCoded(e, logPrefix, OtpFragment.TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, logPrefix, OtpFragment.TAG, Log.DEBUG);
                 }
             } else if (resp.getErrorCode().equalsIgnoreCase("98")) {
                 Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.getActivity().getCurrentFocus());

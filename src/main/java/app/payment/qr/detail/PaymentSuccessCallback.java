@@ -1,6 +1,7 @@
 package app.payment.qr.detail;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -25,7 +26,7 @@ public class PaymentSuccessCallback implements WalletLoadTask.WalletLoadCallback
 
         @Override
         public void onSuccess(WalletUserResponse walletUserResponse) {
-            PaymentLogger.log(OtpFragment.TAG, 3, "Thanh cong");
+            PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "Thanh cong");
             Intent intent = new Intent(this.checkOtpTask.fragment.getActivity(), PaymentSuccessActivity.class);
             // Mutates the fragment's own TopupSuccess instance before it is put in the intent.
             this.checkOtpTask.fragment.topupSuccess.setTransactionId(this.debitObject.getTransactionId());

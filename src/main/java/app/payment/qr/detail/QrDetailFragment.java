@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -503,7 +504,7 @@ public class QrDetailFragment
             // Network call on the background thread; a null or empty result becomes the system
             // error dialog.
             String out = QrCommon.checkQrCodeHcc(checkQrRequest);
-            PaymentLogger.log(TAG, 3, "------OUT = " + out);
+            PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + out);
             return out;
         }
 
@@ -523,7 +524,7 @@ public class QrDetailFragment
                     return;
                 }
 
-                PaymentLogger.log(TAG, 3, "------OUT = " + str);
+                PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + str);
                 CheckQrCodeHccResponse checkQrCodeResponse =
                         new Gson().fromJson(str, CheckQrCodeHccResponse.class);
 
@@ -607,11 +608,11 @@ public class QrDetailFragment
 
             } catch (NumberFormatException e) {
                 // An amount that does not parse as an int is logged and shown as a system error.
-                PaymentLogger.log(TAG, 3, "exception = " + e);
+                PaymentLogger.log(TAG, Log.DEBUG, "exception = " + e);
                 showSystemError();
             } catch (Exception e) {
                 // Other failures are only logged; the user sees no dialog.
-                PaymentLogger.log(TAG, 3, "exception = " + e);
+                PaymentLogger.log(TAG, Log.DEBUG, "exception = " + e);
             }
         }
     }
