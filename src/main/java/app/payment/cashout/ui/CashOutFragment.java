@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -141,7 +142,7 @@ public class CashOutFragment extends Fragment {
                 agreementText.setText(PaymentHelper.formatHtmlWithFlags(getResources().getString(R.string.agreement_signup),
                         new Object[]{PaymentHelper.newBuilderFrom("<font color=#057aff><a href='fenbeno://fenbeno.vn/bill/help/dieukhoan'>").append(getResources().getString(R.string.term_of_service_fenbeno)).append("</a></font>").toString(),
                                 PaymentHelper.newBuilderFrom("<font color=#057aff><a href='fenbeno://fenbeno.vn/bill/help/chinhsachquyenriengtu'>").append(getResources().getString(R.string.policy_fenbeno)).toString()},
-                        new StringBuilder(), "</a></font> của VNPT PAY", 0));
+                        new StringBuilder(), "</a></font> của VNPT PAY", Html.FROM_HTML_MODE_LEGACY));
 
             } else {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
