@@ -360,7 +360,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // The first sentence gets the primary text colour. The spans from offset 30 onward
             // make the rest bold and clickable.
             raw.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            raw.setSpan(PaymentHelper.applyUnderlineSpan(raw, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, 33), 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            raw.setSpan(PaymentHelper.applyUnderlineSpan(raw, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             raw.setSpan(new StyleSpan(Typeface.BOLD), 30, raw.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Cash-in starts with request code 1 and processingPayment=true, which sends its
             // result to the balance-refresh branch of onActivityResult.
