@@ -467,9 +467,8 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
             // On 00 the soft keyboard is hidden, the response data is parsed, and the wallet is
             // reloaded. PviPaymentCallback handles what follows.
             if (checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                View entry = OtpFragment.this.pinEntry;
                 try {
-                    ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(entry.getWindowToken(), 0);
+                    ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(OtpFragment.this.pinEntry.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
                 PaymentLogger.debug(OtpFragment.TAG, Log.DEBUG, "data = " + checkTransactionStatusResponse.getResponseData());

@@ -187,28 +187,25 @@ public class PaymentResultHandlerOtp implements DebitTask.DebitCallback {
     public void onFailure(CreateTransactionResponse response) {
         try {
             if (response != null) {
-                BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
+                MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
                 String msg = ApiConstants.mainMessages.get(response.getErrorCode()) != null
                         ? ApiConstants.mainMessages.get(response.getErrorCode())
                         : "Hệ thống đang bận, vui lòng thử lại!";
                 dlg.setMessage(msg);
-                MessageDialog messageDialog = (MessageDialog) dlg;
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new WalletRetryBackListener(this)));
-                messageDialog.show();
+                dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new WalletRetryBackListener(this)));
+                dlg.show();
             } else {
-                BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
+                MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
                 dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog messageDialog = (MessageDialog) dlg;
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new WalletErrorBackListener(this)));
-                messageDialog.show();
+                dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new WalletErrorBackListener(this)));
+                dlg.show();
             }
         } catch (Exception ex) {
-            // Reached if the lookup, cast or display throws; the busy text is shown instead.
-            BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
+            // Reached if the lookup or display throws; the busy text is shown instead.
+            MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog messageDialog = (MessageDialog) dlg;
-            messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new WalletFallbackBackListener(this)));
-            messageDialog.show();
+            dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new WalletFallbackBackListener(this)));
+            dlg.show();
         }
     }
 }

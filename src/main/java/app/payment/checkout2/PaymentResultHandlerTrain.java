@@ -163,29 +163,26 @@ public class PaymentResultHandlerTrain implements DebitTask.DebitCallback {
     public void onFailure(CreateTransactionResponse response) {
         try {
             if (response != null) {
-                BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
+                MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
                 // Unmapped error codes fall back to the busy text.
                 String msg = ApiConstants.mainMessages.get(response.getErrorCode()) != null
                         ? ApiConstants.mainMessages.get(response.getErrorCode())
                         : "Hệ thống đang bận, vui lòng thử lại!";
                 dlg.setMessage(msg);
-                MessageDialog messageDialog = (MessageDialog) dlg;
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new TrainPaymentFailureBackListener(this)));
-                messageDialog.show();
+                dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new TrainPaymentFailureBackListener(this)));
+                dlg.show();
             } else {
-                BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
+                MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
                 dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog messageDialog = (MessageDialog) dlg;
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new TrainPaymentNoResponseBackListener(this)));
-                messageDialog.show();
+                dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new TrainPaymentNoResponseBackListener(this)));
+                dlg.show();
             }
         } catch (Exception ex) {
-            // Covers a failing lookup, cast or display by showing the busy text.
-            BaseDialog dlg = confirmListener.paymentFragment.alertDialog;
+            // Covers a failing lookup or display by showing the busy text.
+            MessageDialog dlg = confirmListener.paymentFragment.alertDialog;
             dlg.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog messageDialog = (MessageDialog) dlg;
-            messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, new TrainPaymentFailureErrorBackListener(this)));
-            messageDialog.show();
+            dlg.actionButton.setOnClickListener(new DialogButtonListener(dlg, new TrainPaymentFailureErrorBackListener(this)));
+            dlg.show();
         }
     }
 }

@@ -22,7 +22,6 @@ import app.config.ApiConstants;
 import app.config.DeviceUtils;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
-import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 
 import com.google.gson.Gson;
@@ -160,9 +159,8 @@ public class TransactionCallback implements DebitTask.DebitCallback {
         } catch (Exception e) {
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
             this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             TransactionErrorBackListener onClickListenerBacks = new TransactionErrorBackListener(this);
-            alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBacks));
+            this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBacks));
             this.this$1.paymentFragment.alertDialog.show();
         }
     }
@@ -176,22 +174,19 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 // The error code is mapped through ApiConstants.mainMessages. Codes without an
                 // entry fall back to the generic busy message.
                 this.this$1.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
-                MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
                 TransactionFailureBackListener onClickListenerBackV2 = new TransactionFailureBackListener(this);
-                alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV2));
+                this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBackV2));
                 this.this$1.paymentFragment.alertDialog.show();
             } else {
                 this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
                 TransactionNoResponseBackListener onClickListenerBackV3 = new TransactionNoResponseBackListener(this);
-                alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV3));
+                this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBackV3));
                 this.this$1.paymentFragment.alertDialog.show();
             }
         } catch (Exception e) {
             this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog alertDialog = this.this$1.paymentFragment.alertDialog;
             TransactionFailureErrorBackListener onClickListenerBackV4 = new TransactionFailureErrorBackListener(this);
-            alertDialog.button.setOnClickListener(new DialogButtonListener(alertDialog, onClickListenerBackV4));
+            this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBackV4));
             this.this$1.paymentFragment.alertDialog.show();
         }
     }
