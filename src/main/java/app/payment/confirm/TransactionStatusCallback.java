@@ -1,6 +1,5 @@
 package app.payment.confirm;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
@@ -25,7 +24,6 @@ public class TransactionStatusCallback implements PaymentCallback {
                 // A null error code throws here and lands in the catch, which shows the generic
                 // system error.
                 if (data.getErrorCode().equalsIgnoreCase("98")) {
-                    Activity activity = this.activity;
                     Utility.hideKeyboard(activity, activity.getCurrentFocus());
                     // confirm error
                     ActivityPaymentOtpConfirm.startResultFailure(
@@ -54,7 +52,6 @@ public class TransactionStatusCallback implements PaymentCallback {
                 }
 
             } else {
-                Activity activity = this.activity;
                 Utility.hideKeyboard(activity, activity.getCurrentFocus());
                 // confirm error
                 ActivityPaymentOtpConfirm.startResultFailure(
@@ -63,7 +60,6 @@ public class TransactionStatusCallback implements PaymentCallback {
             }
 
         } catch (Exception ex) {
-            Activity activity = this.activity;
             Utility.hideKeyboard(activity, activity.getCurrentFocus());
             // confirm error
             ActivityPaymentOtpConfirm.startResultFailure(
