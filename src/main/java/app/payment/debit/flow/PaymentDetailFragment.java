@@ -1360,8 +1360,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         Bundle b = new Bundle();
         b.putLong("sumAmount", fragment.sumAmount);
-        String balance = fragment.activeBalance;
-        if (balance != null && !balance.equals("")) {
+        if (fragment.activeBalance != null && !fragment.activeBalance.equals("")) {
             b.putLong("activeBalance", Long.parseLong(fragment.activeBalance));
         }
         b.putSerializable("walletBankCustom", fragment.walletBankCustom);

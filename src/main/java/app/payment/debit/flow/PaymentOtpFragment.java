@@ -284,8 +284,7 @@ public class PaymentOtpFragment extends Fragment {
             return walletService.coreAppDebitDiscountWithOtp(request);
         }
 
-        public void onPostExecute(CheckTransactionStatusResponseV2 checkTransactionStatusResponseV2) {
-            CheckTransactionStatusResponseV2 debitResponseBean = checkTransactionStatusResponseV2;
+        public void onPostExecute(CheckTransactionStatusResponseV2 debitResponseBean) {
             loadingDialog.dismiss();
             // Used for a null response, a null error code, or a code with no entry in
             // mainMessages.
