@@ -244,8 +244,7 @@ public class OtpInputFragment extends Fragment {
         @Override
         public CheckTransactionStatusResponseV2 doInBackground(String... args) {
             WalletService service = new WalletService();
-            CheckTransactionStatusResponseV2 reposne = service.coreAppDebitDiscountWithOtp(debitRequest);
-            return reposne;
+            return service.coreAppDebitDiscountWithOtp(debitRequest);
         }
 
         @Override
