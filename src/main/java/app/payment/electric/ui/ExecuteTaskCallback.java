@@ -10,14 +10,12 @@ public class ExecuteTaskCallback implements ActionCallback {
 
     @Override
     public void onAction() {
-        BankAccountAddFragment.VerifyBankAccountTask bankAddTask = owner;
-        BankAccountAddFragment fragment = bankAddTask.outer;
+        BankAccountAddFragment fragment = owner.outer;
         // Builds a new RegisterTask for the owner's walletBank on every call. It is stored on the
         // fragment before being executed with an empty argument array.
         fragment.registerTask = fragment.new RegisterOnlinePaymentTask(owner.walletAccount);
-        BankAccountAddFragment fragment2 = owner.outer;
         String [] strArr = new String []{};
-        fragment2.registerTask.execute(strArr);
+        fragment.registerTask.execute(strArr);
     }
 
     public ExecuteTaskCallback(BankAccountAddFragment.VerifyBankAccountTask owner) {

@@ -15,7 +15,6 @@ public final class FailDialogPositiveClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        FragmentHomeUIV3 fragment = this.fragment;
         // Throws NullPointerException if this was built with a null fragment, before anything is
         // logged or navigated.
         Objects.requireNonNull(fragment);

@@ -12,7 +12,6 @@ public final class ServicePaymentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentHomeUIV3 fragment = this.fragment;
         // Same navigation as FailDialogPositiveClickListener, without its log entry. It throws if
         // the fragment is detached, and the token is read per click.
         fragment.navHelper.navigate(fragment.requireContext(), WalletSdkConfig.instance.errorMessage, SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getToken());
