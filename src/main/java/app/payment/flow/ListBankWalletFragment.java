@@ -344,8 +344,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
         // a later level-specific one. No match or any exception leaves the fee text as the layout
         // sets it.
         try {
-            List<TransactionFee> transactionFees = ApiConstants.transactionFees;
-            if (transactionFees != null && transactionFees.size() > 0) {
+            if (ApiConstants.transactionFees != null && ApiConstants.transactionFees.size() > 0) {
                 for (TransactionFee userItem : ApiConstants.transactionFees) {
                     Log.e("==BANKID", userItem.getBankId() + "");
                     if ((165 == userItem.getBankId() && userItem.getWalletLevel() != null && SessionManager.getInstance(getActivity()).getWalletLevel2() != null
@@ -608,8 +607,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                     hasError = true;
                     lastErrorCode = responseObject.getErrorCode();
                 } else {
-                    List<WalletBankCustom> walletBankCustomList = responseObject.getListWalletBankAccount();
-                    return walletBankCustomList;
+                    return responseObject.getListWalletBankAccount();
                 }
             }
             return null;
