@@ -508,8 +508,7 @@ public class HccQrDetailFragment extends Fragment implements MoneyCounterView.Va
             }
 
             PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + jsonResponse);
-            Object response1 = new Gson().fromJson(jsonResponse, CheckQrCodeHccResponse.class);
-            CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) response1;
+            CheckQrCodeHccResponse response = new Gson().fromJson(jsonResponse, CheckQrCodeHccResponse.class);
             // A null parse result returns with no dialog; the loading dialog was already
             // dismissed.
             if (response == null) {
