@@ -16,21 +16,18 @@ public class MinusClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MoneyCounterView current;
         int newCount;
-        MoneyCounterView view = this.moneyView;
-        int count = view.count;
+        int count = this.moneyView.count;
         boolean valid = count > 0;
         if(!valid) {
-        } else if(view.listener == null) {
+        } else if(this.moneyView.listener == null) {
         }
         else {
             newCount = count - 1;
-            view.count = newCount;
-            view.countText.setText(String.valueOf(newCount));
-            current = this.moneyView;
+            this.moneyView.count = newCount;
+            this.moneyView.countText.setText(String.valueOf(newCount));
             // The listener receives the unit value, not count times value, with isIncrease false.
-            current.listener.onValueChanged(current.value, false);
+            this.moneyView.listener.onValueChanged(this.moneyView.value, false);
         }
     }
 }

@@ -15,16 +15,13 @@ public class PlusClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MoneyCounterView current;
-        MoneyCounterView view = this.moneyView;
-        boolean valid = view.listener != null;
+        boolean valid = this.moneyView.listener != null;
         if(!valid) {
         } else {
-            ++view.count;
-            view.countText.setText(String.valueOf(this.moneyView.count));
-            current = this.moneyView;
+            ++this.moneyView.count;
+            this.moneyView.countText.setText(String.valueOf(this.moneyView.count));
             // The listener receives the unit value, not the new total, with isIncrease true.
-            current.listener.onValueChanged(current.value, true);
+            this.moneyView.listener.onValueChanged(this.moneyView.value, true);
         }
     }
 }

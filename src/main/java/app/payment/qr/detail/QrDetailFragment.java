@@ -37,7 +37,6 @@ import com.brivinia.soft.vn.smartdealer.R;
 import app.common.ui.PaymentLogger;
 import g.u.a.a.a.h.qrpayment.QrContent;
 import app.session.SessionManager;
-import app.ui.dialog.BaseDialog;
 import app.ui.dialog.OneButtonDialog;
 import app.ui.dialog.TwoButtonDialog;
 import app.util.PaymentHelper;
@@ -324,9 +323,8 @@ public class QrDetailFragment
                     // Logged-out users get a login prompt instead of the check. Login uses request
                     // code 2, which onActivityResult uses to resume.
                     if (!sessionManager.isLoggedIn()) {
-                        BaseDialog<TwoButtonDialog> warningDialog = new TwoButtonDialog(getContext());
-                        warningDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                        TwoButtonDialog loginDialog = (TwoButtonDialog) warningDialog;
+                        TwoButtonDialog loginDialog = new TwoButtonDialog(getContext());
+                        loginDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
                         TextView messageText = loginDialog.messageText;
                         if (messageText != null) {
                             messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
