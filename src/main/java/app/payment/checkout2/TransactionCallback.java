@@ -67,7 +67,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                     // This path takes the transaction id from the debit response. The OTP path
                     // below uses the fragment's own transactionId field.
                     String transactionId = debitObject.getTransactionId();
-                    String time = AppUtils.c0(AppUtils.J());
+                    String time = AppUtils.formatDateTime(AppUtils.now());
                     String phone = this.this$1.paymentFragment.receivePhone;
                     TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.getSupplierName(this.this$1.paymentFragment.supplierValue), (int) this.this$1.paymentFragment.sumAmount, 1);
                     topupSuccess.setVoucherValue(this.this$1.paymentFragment.discountTotal);
@@ -108,7 +108,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
                 bundle = new Bundle();
                 int discountAmount = this.this$1.paymentFragment.discountAmount;
                 String transactionId = this.this$1.paymentFragment.transactionId;
-                String time = AppUtils.c0(AppUtils.J());
+                String time = AppUtils.formatDateTime(AppUtils.now());
                 String phone = this.this$1.paymentFragment.receivePhone;
                 // The supplier label here is the raw supplierName. The success path maps
                 // supplierValue through DeviceUtils instead.
