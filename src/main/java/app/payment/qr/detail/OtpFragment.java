@@ -97,7 +97,7 @@ public class OtpFragment extends Fragment {
             Utility.hideKeyboard(OtpFragment.this.getActivity(), OtpFragment.this.pinEntry);
             OtpFragment.this.otpCode = sequence.toString();
             if (NetworkUtils.isNetworkAvailable(OtpFragment.this.getActivity())) {
-                // progressDialog.d() is paired with progressDialog.b() at the start of
+                // progressDialog.show() is paired with progressDialog.dismiss() at the start of
                 // CheckOtpTask.onPostExecute.
                 OtpFragment.this.progressDialog.show();
                 // Needs createTransactionResponse read from the arguments, plus otpId, macInfo and
@@ -161,7 +161,7 @@ public class OtpFragment extends Fragment {
 
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 resp) {
-            // progressDialog.b() runs first on every branch, matching the d() call made when the
+            // progressDialog.dismiss() runs first on every branch, matching the show() call made when the
             // PIN was submitted.
             OtpFragment.this.progressDialog.dismiss();
             // Default text for a null response, a missing code or an unmapped code.
@@ -312,7 +312,7 @@ public class OtpFragment extends Fragment {
             }
         }));
         // Replaces callDialog as well. Unlike the first setup, its skip action does not call
-        // progressDialog.b().
+        // progressDialog.dismiss().
         this.callDialog = new ConfirmDialog(getActivity());
         this.callDialog.setCancelable(false);
         this.callDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
