@@ -642,7 +642,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             }
                         }
                     });
-                    // isAdded() keeps the T(...) call from running while the fragment is detached,
+                    // isAdded() keeps the show(...) call from running while the fragment is detached,
                     // when getActivity() would be null.
                     if (PaymentDetailFragment.this.isAdded()) {
                         PaymentDetailFragment.this.giftCardSheet.show(PaymentDetailFragment.this.getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
