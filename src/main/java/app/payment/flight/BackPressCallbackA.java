@@ -14,7 +14,7 @@ public class BackPressCallbackA implements ActionCallback {
 
     @Override
     public void onAction() {
-        // this$0 is the fragment that owns the task, so this goes back on that fragment's
+        // task.host is the fragment that owns the task, so this goes back on that fragment's
         // activity.
         this.task.host.getActivity().onBackPressed();
     }
