@@ -162,8 +162,8 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
         dialog.positiveButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(dialog, contactAction));
         confirmDialog = dialog;
 
-        ImageView imageView = ((ImageView) view.findViewById(R.id.backImg));
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView backImg = ((ImageView) view.findViewById(R.id.backImg));
+        backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OtpFragment.this.getActivity().onBackPressed();
@@ -232,8 +232,8 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
             mask += maskedPhone.substring(6, maskedPhone.length());
         }
         ((TextView) view.findViewById(R.id.tvOtpDes)).setText(getActivity().getResources().getString(R.string.input_otp_des) + "  " + mask);
-        ImageView imageView2 = ((ImageView) view.findViewById(R.id.backImg));
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        ImageView backImgAgain = ((ImageView) view.findViewById(R.id.backImg));
+        backImgAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OtpFragment.this.getActivity().onBackPressed();
@@ -269,8 +269,8 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                             return;
                         }
                         try {
-                            CoreAppDebitRequestWithOtp request2 = new CoreAppDebitRequestWithOtp(otpId, transactionResponse.getMerchantOrderId(), enteredPin, "", "", sessionToken, deviceInfo);
-                            new DebitWithOtpTask(request2, getActivity(), new DebitWithOtpTask.DebitCallback() {
+                            CoreAppDebitRequestWithOtp request = new CoreAppDebitRequestWithOtp(otpId, transactionResponse.getMerchantOrderId(), enteredPin, "", "", sessionToken, deviceInfo);
+                            new DebitWithOtpTask(request, getActivity(), new DebitWithOtpTask.DebitCallback() {
                                 @Override
                                 public void onResult(final CheckTransactionStatusResponseV2 checkTransactionStatusResponse) {
                                     try {
@@ -332,7 +332,7 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                                 }
                             }).execute(new String[0]);
 
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                         }
                     } else {
                         // Offline: the PIN is not sent, and a dialog appears only if the activity
@@ -477,10 +477,10 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
                     // maskedPhone holds the full phone number; only the on-screen text is masked.
                     new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PviPaymentCallback(this)).execute(new String[0]);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // A failure here is only logged. The progress dialog is already gone and no
                     // dialog is shown, so the user stays on this screen.
-                    PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "exception = " + e2.getMessage());
+                    PaymentLogger.log(OtpFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
                     return;
                 }
             } else if (checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("98")) {
@@ -494,12 +494,12 @@ public class OtpFragment extends Fragment implements BaseController.ResponseList
             } else {
                 // Any other code opens the result screen as a failure and passes the code in
                 // errorCode.
-                Intent intent2 = new Intent(OtpFragment.this.getActivity(), PaymentSuccessActivity.class);
-                intent2.putExtra("paymentType", "PVI");
-                intent2.putExtra("isSuccess", false);
-                intent2.putExtra("errorCode", checkTransactionStatusResponse.getErrorCode());
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                OtpFragment.this.startActivity(intent2);
+                Intent intent = new Intent(OtpFragment.this.getActivity(), PaymentSuccessActivity.class);
+                intent.putExtra("paymentType", "PVI");
+                intent.putExtra("isSuccess", false);
+                intent.putExtra("errorCode", checkTransactionStatusResponse.getErrorCode());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                OtpFragment.this.startActivity(intent);
                 return;
             }
         }

@@ -130,7 +130,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
     public View appendPromotionCode;
     public static final String TAG = PaymentFragment.class.getName();
     public Typeface fontTypeface;
-    public TextView amountView, amountGiftText, feeText, headerText, agreementText, balanceText, atmBankNameText, bankAccountText, activeBalanceText, discountLabel, noDiscountLabel, amountLabel, feeText2, descriptionText;
+    public TextView amountView, amountGiftText, feeText, headerText, agreementText, balanceText, atmBankNameText, bankAccountText, activeBalanceText, discountLabel, noDiscountLabel, amountLabel, visaBankNameText, descriptionText;
     public LinearLayout visaLayout, atmLayoutAlt, buyCardLayout, balanceLayout, walletLayout, atmLayout, container, balanceWarningLayout;
     public ImageView atmLogoView, atmBankLogo, logoView, bankIcon;
     public PaymentDetailSheet adapterListener;
@@ -171,7 +171,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
     public String historyDetail = "";
     public String bankName = "";
     public CreateTransactionResponse transactionResponse;
-    public String bankCode2 = "";
+    public String transactionRecord = "";
     public Student student;
     public boolean giftCardChecked = false;
 
@@ -378,13 +378,13 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                 // When no cards are left, discountTotal is reset to 0, and the amount shown falls
                 // back to sumAmount - discountAmount.
                 paymentFragment.discountTotal = 0;
-                long remaining2 = (paymentFragment.sumAmount - ((long) paymentFragment.discountAmount)) - ((long) paymentFragment.discountTotal);
-                if (remaining2 < 0) {
-                    remaining2 = 0;
+                long remaining = (paymentFragment.sumAmount - ((long) paymentFragment.discountAmount)) - ((long) paymentFragment.discountTotal);
+                if (remaining < 0) {
+                    remaining = 0;
                 }
-                paymentFragment.amountView.setText(new StringBuilder().append(paymentFragment.amountFormat.format(remaining2)).append("đ").toString());
-                long discount2 = paymentFragment.discountTotal;
-                paymentFragment.amountGiftText.setText(new StringBuilder().append(paymentFragment.amountFormat.format(discount2)).append("đ").toString());
+                paymentFragment.amountView.setText(new StringBuilder().append(paymentFragment.amountFormat.format(remaining)).append("đ").toString());
+                long discount = paymentFragment.discountTotal;
+                paymentFragment.amountGiftText.setText(new StringBuilder().append(paymentFragment.amountFormat.format(discount)).append("đ").toString());
                 paymentFragment.amountGiftText.setVisibility(View.GONE);
                 paymentFragment.discountLabel.setVisibility(View.GONE);
                 paymentFragment.noDiscountLabel.setVisibility(View.VISIBLE);
@@ -534,12 +534,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             // from the result data.
                             merchantOrderId = data.getStringExtra("merchantOrderId");
                             // A paymentType that matches none of these branches, such as MYTV,
-                            // keeps whatever bankCode2 already held. onTick and onFinish still
+                            // keeps whatever transactionRecord already held. onTick and onFinish still
                             // replace STATUS in it.
                             if (paymentType.equalsIgnoreCase("TOPUP")) {
-                                bankCode2 = "3#STATUS#" + "Nạp tiền điện thoại qua Acme Wallet cho số " + receivePhone + "#" + receivePhone + "#" + supplierValue + "#" + bankCustom.getCode() + "#" + accountId + "#" + discountAmount + "#" + sumAmount + "#" + transactionId;
+                                transactionRecord = "3#STATUS#" + "Nạp tiền điện thoại qua Acme Wallet cho số " + receivePhone + "#" + receivePhone + "#" + supplierValue + "#" + bankCustom.getCode() + "#" + accountId + "#" + discountAmount + "#" + sumAmount + "#" + transactionId;
                             } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
-                                bankCode2 = "10#STATUS#" + "Mua ma the di dong 37," + cardValue + "," + supplierValue + "," + receivePhone + ",Android AcmeWallet#" + receivePhone + "#" + supplierValue + "#" + bankCustom.getCode() + "#" + fee + "#" + discountAmount + "#" + sumAmount + "#" + transactionId;
+                                transactionRecord = "10#STATUS#" + "Mua ma the di dong 37," + cardValue + "," + supplierValue + "," + receivePhone + ",Android AcmeWallet#" + receivePhone + "#" + supplierValue + "#" + bankCustom.getCode() + "#" + fee + "#" + discountAmount + "#" + sumAmount + "#" + transactionId;
                             } else if (paymentType.equalsIgnoreCase("ELECTRIC")) {
                                 // In this branch partnerConnection holds the bill details as JSON,
                                 // or stays empty when there are none.
@@ -564,7 +564,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 stringBuilder.append(sumAmount);
                                 stringBuilder.append("#");
                                 stringBuilder.append(transactionId);
-                                bankCode2 = stringBuilder.toString();
+                                transactionRecord = stringBuilder.toString();
                             } else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
                                 String billDetailsJson = "";
                                 if (electricResponse.getBillDetails() != null) {
@@ -601,7 +601,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 stringBuilder.append(sumAmount);
                                 stringBuilder.append("#");
                                 stringBuilder.append(transactionId);
-                                bankCode2 = stringBuilder.toString();
+                                transactionRecord = stringBuilder.toString();
                             } else if (paymentType.equalsIgnoreCase("WATER")) {
                                 String charge = "";
                                 if (waterCompany == null) {
@@ -654,12 +654,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 stringBuilder.append(sumAmount);
                                 stringBuilder.append("#");
                                 stringBuilder.append(transactionId);
-                                bankCode2 = stringBuilder.toString();
+                                transactionRecord = stringBuilder.toString();
                             } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
                                 String customerName = "";
                                 String chargeName = "";
                                 String providerName = "";
-                                // If any lookup in this block throws, bankCode2 keeps its earlier
+                                // If any lookup in this block throws, transactionRecord keeps its earlier
                                 // value, and that value is still appended as the tail of the
                                 // record at the end.
                                 try {
@@ -687,7 +687,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     // branch, so the BILLVNPT record ends with these fields
                                     // instead of transactionId. For example, sumAmount 150000
                                     // formats as "150,000đ".
-                                    bankCode2 = providerName + "#" + customerName + "#" + "Tiền cước" + "#" + amountFormat.format(sumAmount) + "đ" + "#";
+                                    transactionRecord = providerName + "#" + customerName + "#" + "Tiền cước" + "#" + amountFormat.format(sumAmount) + "đ" + "#";
                                 } catch (Exception e) {
 
                                 }
@@ -707,12 +707,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 recordBuilder.append("#");
                                 recordBuilder.append(sumAmount);
                                 recordBuilder.append("#");
-                                recordBuilder.append(bankCode2);
-                                bankCode2 = recordBuilder.toString();
+                                recordBuilder.append(transactionRecord);
+                                transactionRecord = recordBuilder.toString();
                             } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
                                 // The order fields are joined with '|' ahead of the marker:
                                 // 53#billcode|merchant|order|amountFormat#STATUS#bank#fee#discount#sum#txId.
-                                bankCode2 = new StringBuilder()
+                                transactionRecord = new StringBuilder()
                                         .append("53#")
                                         .append(dallenorData.billcode)
                                         .append("|")
@@ -747,7 +747,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     stringBuilder.append("#");
                                     stringBuilder.append(sumAmount);
                                     stringBuilder.append("#");
-                                    bankCode2 = stringBuilder.toString();
+                                    transactionRecord = stringBuilder.toString();
                                 } catch (Exception e) {
 
                                 }
@@ -765,7 +765,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     stringBuilder.append("#");
                                     stringBuilder.append(sumAmount);
                                     stringBuilder.append("#");
-                                    bankCode2 = stringBuilder.toString();
+                                    transactionRecord = stringBuilder.toString();
                                 } catch (Exception e) {
 
                                 }
@@ -802,7 +802,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 stringBuilder.append(sumAmount);
                                 stringBuilder.append("#");
                                 stringBuilder.append(transactionId);
-                                bankCode2 = stringBuilder.toString();
+                                transactionRecord = stringBuilder.toString();
                             }
                             // Poll the transaction status every 5 seconds for up to 30 seconds
                             countDownTimer = new CountDownTimer(30000L, 5000L) {
@@ -866,7 +866,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                                                     // serial#pin#expiry. A parse error is swallowed,
                                                                     // leaving the record without card fields, while the
                                                                     // cards list still goes to the success screen.
-                                                                    bankCode2 += "#" + cards.get(0).getSerial() + "#" + cards.get(0).getPinCode() + "#" + cards.get(0).getExpiredDate();
+                                                                    transactionRecord += "#" + cards.get(0).getSerial() + "#" + cards.get(0).getPinCode() + "#" + cards.get(0).getExpiredDate();
                                                                 }
                                                             }
                                                         }
@@ -878,8 +878,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                                 // not only the marker, so a description, name or
                                                 // history text that contains that word is changed
                                                 // too.
-                                                bankCode2 = bankCode2.replace("STATUS", "0");
-                                                parseResultValue(bankCode2);
+                                                transactionRecord = transactionRecord.replace("STATUS", "0");
+                                                parseResultValue(transactionRecord);
 
                                                 // The first amountFormat is the net paid and the last is
                                                 // the gross, e.g. sumAmount 100000 with
@@ -963,13 +963,13 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                                 countDownTimer.cancel();
                                                 // This is the same "-2" value that onFinish records
                                                 // for a status of "1".
-                                                bankCode2 = bankCode2.replace("STATUS", "-2");
-                                                parseResultValue(bankCode2);
+                                                transactionRecord = transactionRecord.replace("STATUS", "-2");
+                                                parseResultValue(transactionRecord);
                                             } else if (statusResponse.getStatus() != null && !statusResponse.getStatus().equals("0") && !statusResponse.getStatus().equals("1")) {
                                                 loadingDialog.hideLoading();
                                                 countDownTimer.cancel();
-                                                bankCode2 = bankCode2.replace("STATUS", "2");
-                                                parseResultValue(bankCode2);
+                                                transactionRecord = transactionRecord.replace("STATUS", "2");
+                                                parseResultValue(transactionRecord);
                                                 alertDialog.setMessage("Giao dịch không thành công");
                                                 alertDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new ActionCallback() {
                                                     @Override
@@ -986,8 +986,8 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                             // outcome shown.
                                             countDownTimer.cancel();
                                             try {
-                                                bankCode2 = bankCode2.replace("STATUS", "2");
-                                                parseResultValue(bankCode2);
+                                                transactionRecord = transactionRecord.replace("STATUS", "2");
+                                                parseResultValue(transactionRecord);
                                             } catch (Exception e) {
 
                                             }
@@ -1018,12 +1018,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     // on at least one tick having stored a response.
                                     if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                         //Giao dich dang duoc cho xu ly
-                                        bankCode2 = bankCode2.replace("STATUS", "-2");
+                                        transactionRecord = transactionRecord.replace("STATUS", "-2");
                                         baseDialog = contactDialog;
                                         contactDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                                     } else {
 
-                                        bankCode2 = bankCode2.replace("STATUS", "2");
+                                        transactionRecord = transactionRecord.replace("STATUS", "2");
                                         //Giao dich that bai
                                         baseDialog = alertDialog;
                                         if (alertDialog.actionButton != null) {
@@ -1044,7 +1044,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                     baseDialog.show();
 
                                     try {
-                                        parseResultValue(bankCode2);
+                                        parseResultValue(transactionRecord);
                                     } catch (Exception e) {
                                         PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom("exception = "), TAG, Log.DEBUG);
                                     }
@@ -1099,9 +1099,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 		return paymentFragment.walletTask;
 	}
 
-	public static CreateTransactionTask2 setWalletTask(PaymentFragment paymentFragment, CreateTransactionTask2 createTransactionTask2) {
-		paymentFragment.walletTask = createTransactionTask2;
-		return createTransactionTask2;
+	public static CreateTransactionTask2 setWalletTask(PaymentFragment paymentFragment, CreateTransactionTask2 task) {
+		paymentFragment.walletTask = task;
+		return task;
 	}
 
 	public static String getPaymentType(PaymentFragment paymentFragment) {
@@ -1179,17 +1179,17 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 	/**
 	 * Returns the stored value, the same pattern as setPaymentTask.
 	 */
-	public static String setCardNumber(PaymentFragment paymentFragment, String s) {
-		paymentFragment.cardNumber = s;
-		return s;
+	public static String setCardNumber(PaymentFragment paymentFragment, String cardNumber) {
+		paymentFragment.cardNumber = cardNumber;
+		return cardNumber;
 	}
 
 	// Appends the value to cardNumber and returns the new value
-	public static String appendPromotionCode(PaymentFragment paymentFragment, Object o) {
+	public static String appendPromotionCode(PaymentFragment paymentFragment, Object value) {
 		// A fresh builder is passed on every call, so no text carries over from earlier calls
 		// through it.
 		StringBuilder builder = new StringBuilder();
-		paymentFragment.cardNumber = PaymentHelper.appendObject(builder, paymentFragment.cardNumber, o);
+		paymentFragment.cardNumber = PaymentHelper.appendObject(builder, paymentFragment.cardNumber, value);
 		return paymentFragment.cardNumber;
 	}
 
@@ -1283,7 +1283,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 	public static SessionManager getWalletManager(PaymentFragment paymentFragment) { return paymentFragment.cacheManager; }
 	public static int getPaidAmount(PaymentFragment paymentFragment) { return paymentFragment.discountTotal; }
 	public static MyTvNetIntent getMytvNetIntent(PaymentFragment paymentFragment) { return paymentFragment.myTvNetIntent; }
-	public static void setPromotionCode(PaymentFragment paymentFragment, String s) { paymentFragment.cardNumber = s; }
+	public static void setPromotionCode(PaymentFragment paymentFragment, String cardNumber) { paymentFragment.cardNumber = cardNumber; }
 	public static String getConnectionStatus(PaymentFragment paymentFragment) { return paymentFragment.bankConnectType; }
 	public static String getSelectedIndexId(PaymentFragment paymentFragment) { return paymentFragment.transactionId; }
 	public static String getDataSearchTrain(PaymentFragment paymentFragment) { return paymentFragment.trainSearchData; }
@@ -2109,7 +2109,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
             Glide.with(getActivity()).load(logoPath)
                     .placeholder(R.drawable.icon_nobank).centerCrop().fitCenter().into(atmBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
-            feeText2.setText(bankCode);
+            visaBankNameText.setText(bankCode);
             walletLayout.setVisibility(View.GONE);
             buyCardLayout.setVisibility(View.GONE);
             atmLayout.setVisibility(View.GONE);
@@ -2508,7 +2508,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
             containerLayout = (LinearLayout) rootView.findViewById(R.id.lnInput);
             atmBankNameText = (TextView) rootView.findViewById(R.id.tvBankNameAtm);
-            feeText2 = (TextView) rootView.findViewById(R.id.tvBankNameVisa);
+            visaBankNameText = (TextView) rootView.findViewById(R.id.tvBankNameVisa);
 
             walletLayout = (LinearLayout) rootView.findViewById(R.id.lnWallet);
             buyCardLayout = (LinearLayout) rootView.findViewById(R.id.lnCardConnect);
@@ -3152,7 +3152,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
     public TextView valueView;
     public String description;
     public CheckQrCodeRequest checkQrCodeRequest;
-    public String transactionId2;
+    public String redirectTransactionId;
     public CreateTransactionRequest createTransactionRequest;
     public ConfirmDialog confirmDialog;
     public TextView titleView;
@@ -3304,9 +3304,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             } else {
                                 try {
                                     // If the id can't be pulled from the URL, the exception is
-                                    // swallowed. transactionId2 then keeps whatever value it held
+                                    // swallowed. redirectTransactionId then keeps whatever value it held
                                     // before, which is null on the first attempt.
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch (Exception e) {
                                 }
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
@@ -3315,7 +3315,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 // result bundle does. After a retry, both use the id from the
                                 // response.
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3334,12 +3334,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new app.buycard.otp.finish.TopupWebViewFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3362,12 +3362,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                             } else {
 
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3385,12 +3385,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = PaymentHelper.createTrainResultFragment(bundle, "dataSeachTrain", trainSearchData);
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3410,12 +3410,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new ResultFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3431,12 +3431,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new ResultFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3455,11 +3455,11 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new ResultFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3491,12 +3491,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new ResultFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3512,12 +3512,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new ResultFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -3534,12 +3534,12 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 fragment = new ResultFragment();
                             } else {
                                 try{
-                                    transactionId2 = Utility.getTransactionIdFromUrl(url);
+                                    redirectTransactionId = Utility.getTransactionIdFromUrl(url);
                                 } catch(Exception e){}
 
                                 Intent i = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
                                 i.putExtra("merchantOrderId", request.getFirstTime() ? request.getMerchantOrderId() : data.getMerchantOrderId());
-                                i.putExtra("transactionId", transactionId2);
+                                i.putExtra("transactionId", redirectTransactionId);
                                 i.putExtra("sumAmount", (int) sumAmount);
                                 i.putExtra("discountAmount", discountAmount);
                                 i.putExtra("walletBankCustom", bankCustom);
@@ -4155,7 +4155,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 // This adds up across all eligible cards, so cards worth 5000 and
                                 // 10000 leave timestamp at 15000.
                                 PaymentFragment.this.timestamp += value;
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                     }

@@ -28,16 +28,16 @@ import com.google.gson.Gson;
 
 /**
  * This handles the DebitTask result for the checkout confirm action. All payment state is read
- * from the enclosing fragment through this$1.paymentFragment. A success either opens the success screen or
+ * from the enclosing fragment through listener.paymentFragment. A success either opens the success screen or
  * pushes the OTP step.
  */
 public class TransactionCallback implements DebitTask.DebitCallback {
-    public final ConfirmClickListener this$1;
+    public final ConfirmClickListener listener;
     public final ConfirmClickListener confirmListener;
 
-    public TransactionCallback(ConfirmClickListener this$1) {
-        this.this$1 = this$1;
-        this.confirmListener = this$1;
+    public TransactionCallback(ConfirmClickListener listener) {
+        this.listener = listener;
+        this.confirmListener = listener;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             // The total is sumAmount minus both discounts plus the fee, cast to int and floored at
             // zero. For example, 100000 - 10000 - 5000 + 2000 gives 87000. If the discounts exceed
             // the total, it gives 0.
-            int amount = (int) (((this.this$1.paymentFragment.sumAmount - this.this$1.paymentFragment.discountAmount) - this.this$1.paymentFragment.discountTotal) + this.this$1.paymentFragment.fee);
+            int amount = (int) (((this.listener.paymentFragment.sumAmount - this.listener.paymentFragment.discountAmount) - this.listener.paymentFragment.discountTotal) + this.listener.paymentFragment.fee);
             if (amount < 0) {
                 amount = 0;
             }
@@ -56,101 +56,101 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             // When the debit data cannot be parsed, the busy message is shown, but no button
             // listener is attached here, unlike the other error paths.
             if (debitObject == null) {
-                this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                this.listener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                this.this$1.paymentFragment.alertDialog.show();
+                this.listener.paymentFragment.alertDialog.show();
             } else if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                 PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "Thanh cong");
                 // Failures while opening the success screen are only logged
                 try {
-                    int discountAmount = this.this$1.paymentFragment.discountAmount;
+                    int discountAmount = this.listener.paymentFragment.discountAmount;
                     // This path takes the transaction id from the debit response. The OTP path
                     // below uses the fragment's own transactionId field.
                     String transactionId = debitObject.getTransactionId();
                     String time = AppUtils.formatDateTime(AppUtils.now());
-                    String phone = this.this$1.paymentFragment.receivePhone;
-                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.getSupplierName(this.this$1.paymentFragment.supplierValue), (int) this.this$1.paymentFragment.sumAmount, 1);
-                    topupSuccess.setVoucherValue(this.this$1.paymentFragment.discountTotal);
-                    Context context = this.this$1.paymentFragment.getActivity();
+                    String phone = this.listener.paymentFragment.receivePhone;
+                    TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, DeviceUtils.getSupplierName(this.listener.paymentFragment.supplierValue), (int) this.listener.paymentFragment.sumAmount, 1);
+                    topupSuccess.setVoucherValue(this.listener.paymentFragment.discountTotal);
+                    Context context = this.listener.paymentFragment.getActivity();
                     Intent intent = new Intent(context, PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
-                    intent.putExtra("paymentType", this.this$1.paymentFragment.paymentType);
-                    intent.putExtra("historyDetail", this.this$1.paymentFragment.historyDetail);
-                    intent.putExtra("sumAmountGiftCard", this.this$1.paymentFragment.discountTotal);
+                    intent.putExtra("paymentType", this.listener.paymentFragment.paymentType);
+                    intent.putExtra("historyDetail", this.listener.paymentFragment.historyDetail);
+                    intent.putExtra("sumAmountGiftCard", this.listener.paymentFragment.discountTotal);
                     // ELECTRIC and ELECTRIC_V2 share one extra key. WATER sends the same
                     // electricResponse object under a water key.
-                    if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC") || this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
-                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("WATER")) {
-                        intent.putExtra("inquirePartnerWaterResponse", this.this$1.paymentFragment.electricResponse);
-                        if (this.this$1.paymentFragment.waterCompany != null) {
-                            intent.putExtra("waterCompany", this.this$1.paymentFragment.waterCompany);
+                    if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC") || this.listener.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                        intent.putExtra("inquirePartnerElectricResponse", this.listener.paymentFragment.electricResponse);
+                    } else if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("WATER")) {
+                        intent.putExtra("inquirePartnerWaterResponse", this.listener.paymentFragment.electricResponse);
+                        if (this.listener.paymentFragment.waterCompany != null) {
+                            intent.putExtra("waterCompany", this.listener.paymentFragment.waterCompany);
                         }
-                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
-                        intent.putExtra("provinceId", this.this$1.paymentFragment.provinceId);
-                        intent.putExtra("inquireResponse", this.this$1.paymentFragment.inquireResponse);
-                        intent.putExtra("inquirePartnerResponse", this.this$1.paymentFragment.inquirePartnerResponse);
-                        intent.putExtra("serviceType", this.this$1.paymentFragment.serviceType);
-                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                        intent.putExtra("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
-                        intent.putExtra("qrContent", this.this$1.paymentFragment.qrContent);
+                    } else if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
+                        intent.putExtra("provinceId", this.listener.paymentFragment.provinceId);
+                        intent.putExtra("inquireResponse", this.listener.paymentFragment.inquireResponse);
+                        intent.putExtra("inquirePartnerResponse", this.listener.paymentFragment.inquirePartnerResponse);
+                        intent.putExtra("serviceType", this.listener.paymentFragment.serviceType);
+                    } else if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                        intent.putExtra("inquirePartnerElectricResponse", this.listener.paymentFragment.electricResponse);
+                        intent.putExtra("qrContent", this.listener.paymentFragment.qrContent);
                     }
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Because the task is cleared, pressing back on the success screen cannot
                     // return to this checkout flow.
-                    this.this$1.paymentFragment.startActivity(intent);
+                    this.listener.paymentFragment.startActivity(intent);
                 } catch (Exception ex) {
                     PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                 }
             } else {
                 PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "OTP");
                 bundle = new Bundle();
-                int discountAmount = this.this$1.paymentFragment.discountAmount;
-                String transactionId = this.this$1.paymentFragment.transactionId;
+                int discountAmount = this.listener.paymentFragment.discountAmount;
+                String transactionId = this.listener.paymentFragment.transactionId;
                 String time = AppUtils.formatDateTime(AppUtils.now());
-                String phone = this.this$1.paymentFragment.receivePhone;
+                String phone = this.listener.paymentFragment.receivePhone;
                 // The supplier label here is the raw supplierName. The success path maps
                 // supplierValue through DeviceUtils instead.
-                TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, this.this$1.paymentFragment.supplierName, (int) this.this$1.paymentFragment.sumAmount, 1);
-                topupSuccess.setVoucherValue(this.this$1.paymentFragment.discountTotal);
+                TopupSuccess topupSuccess = new TopupSuccess(amount, "Ví VNPT Pay", "Miễn phí", discountAmount, transactionId, time, phone, this.listener.paymentFragment.supplierName, (int) this.listener.paymentFragment.sumAmount, 1);
+                topupSuccess.setVoucherValue(this.listener.paymentFragment.discountTotal);
                 bundle.putString("otpId", debitObject.getOtpId());
                 bundle.putSerializable("topupSuccess", topupSuccess);
-                bundle.putString("paymentType", this.this$1.paymentFragment.paymentType);
-                bundle.putString("historyDetail", this.this$1.paymentFragment.historyDetail);
-                bundle.putInt("sumAmountGiftCard", this.this$1.paymentFragment.discountTotal);
+                bundle.putString("paymentType", this.listener.paymentFragment.paymentType);
+                bundle.putString("historyDetail", this.listener.paymentFragment.historyDetail);
+                bundle.putInt("sumAmountGiftCard", this.listener.paymentFragment.discountTotal);
                 // ELECTRIC and ELECTRIC_V2 end up with the same two keys through different
                 // branches. An unrecognised paymentType gets no createTransactionResponse at all.
-                if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC")) {
-                    bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
-                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
-                } else if (!this.this$1.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                    if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("WATER")) {
-                        bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
-                        bundle.putSerializable("inquirePartnerWaterResponse", this.this$1.paymentFragment.electricResponse);
-                        if (this.this$1.paymentFragment.waterCompany != null) {
-                            bundle.putSerializable("waterCompany", this.this$1.paymentFragment.waterCompany);
+                if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC")) {
+                    bundle.putSerializable("createTransactionResponse", this.listener.paymentFragment.transactionResponse);
+                    bundle.putSerializable("inquirePartnerElectricResponse", this.listener.paymentFragment.electricResponse);
+                } else if (!this.listener.paymentFragment.paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                    if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("WATER")) {
+                        bundle.putSerializable("createTransactionResponse", this.listener.paymentFragment.transactionResponse);
+                        bundle.putSerializable("inquirePartnerWaterResponse", this.listener.paymentFragment.electricResponse);
+                        if (this.listener.paymentFragment.waterCompany != null) {
+                            bundle.putSerializable("waterCompany", this.listener.paymentFragment.waterCompany);
                         }
-                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
-                        bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
-                        bundle.putString("provinceId", this.this$1.paymentFragment.provinceId);
-                        bundle.putSerializable("inquireResponse", this.this$1.paymentFragment.inquireResponse);
-                        bundle.putSerializable("inquirePartnerResponse", this.this$1.paymentFragment.inquirePartnerResponse);
-                        bundle.putString("serviceType", this.this$1.paymentFragment.serviceType);
-                    } else if (this.this$1.paymentFragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                        bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
-                        bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
-                        bundle.putSerializable("qrContent", this.this$1.paymentFragment.qrContent);
+                    } else if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("BILLVNPT")) {
+                        bundle.putSerializable("createTransactionResponse", this.listener.paymentFragment.transactionResponse);
+                        bundle.putString("provinceId", this.listener.paymentFragment.provinceId);
+                        bundle.putSerializable("inquireResponse", this.listener.paymentFragment.inquireResponse);
+                        bundle.putSerializable("inquirePartnerResponse", this.listener.paymentFragment.inquirePartnerResponse);
+                        bundle.putString("serviceType", this.listener.paymentFragment.serviceType);
+                    } else if (this.listener.paymentFragment.paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                        bundle.putSerializable("createTransactionResponse", this.listener.paymentFragment.transactionResponse);
+                        bundle.putSerializable("inquirePartnerElectricResponse", this.listener.paymentFragment.electricResponse);
+                        bundle.putSerializable("qrContent", this.listener.paymentFragment.qrContent);
                     }
                 } else {
-                    bundle.putSerializable("createTransactionResponse", this.this$1.paymentFragment.transactionResponse);
-                    bundle.putSerializable("inquirePartnerElectricResponse", this.this$1.paymentFragment.electricResponse);
+                    bundle.putSerializable("createTransactionResponse", this.listener.paymentFragment.transactionResponse);
+                    bundle.putSerializable("inquirePartnerElectricResponse", this.listener.paymentFragment.electricResponse);
                 }
                 // OtpFragment replaces the content of R.id.fragment, and the arguments bundle must
                 // be set before the transaction is committed.
                 Fragment fragment = new OtpFragment();
                 fragment.setArguments(bundle);
-                FragmentManager supportFragmentManager = this.this$1.paymentFragment.getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = this.listener.paymentFragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction tran = supportFragmentManager.beginTransaction();
                 tran.addToBackStack(null);
                 tran.replace(R.id.fragment, fragment, null);
@@ -158,10 +158,10 @@ public class TransactionCallback implements DebitTask.DebitCallback {
             }
         } catch (Exception e) {
             PaymentLogger.log(PaymentFragment.TAG, Log.DEBUG, "exception = " + e.getMessage());
-            this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            TransactionErrorBackListener onClickListenerBacks = new TransactionErrorBackListener(this);
-            this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBacks));
-            this.this$1.paymentFragment.alertDialog.show();
+            this.listener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            TransactionErrorBackListener errorBackListener = new TransactionErrorBackListener(this);
+            this.listener.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.listener.paymentFragment.alertDialog, errorBackListener));
+            this.listener.paymentFragment.alertDialog.show();
         }
     }
 
@@ -173,28 +173,28 @@ public class TransactionCallback implements DebitTask.DebitCallback {
 
                 // The error code is mapped through ApiConstants.mainMessages. Codes without an
                 // entry fall back to the generic busy message.
-                this.this$1.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
-                TransactionFailureBackListener onClickListenerBackV2 = new TransactionFailureBackListener(this);
-                this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBackV2));
-                this.this$1.paymentFragment.alertDialog.show();
+                this.listener.paymentFragment.alertDialog.setMessage(ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : ApiConstants.mainMessages.get(createTransactionResponse.getErrorCode()));
+                TransactionFailureBackListener failureBackListener = new TransactionFailureBackListener(this);
+                this.listener.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.listener.paymentFragment.alertDialog, failureBackListener));
+                this.listener.paymentFragment.alertDialog.show();
             } else {
-                this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                TransactionNoResponseBackListener onClickListenerBackV3 = new TransactionNoResponseBackListener(this);
-                this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBackV3));
-                this.this$1.paymentFragment.alertDialog.show();
+                this.listener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                TransactionNoResponseBackListener noResponseBackListener = new TransactionNoResponseBackListener(this);
+                this.listener.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.listener.paymentFragment.alertDialog, noResponseBackListener));
+                this.listener.paymentFragment.alertDialog.show();
             }
         } catch (Exception e) {
-            this.this$1.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            TransactionFailureErrorBackListener onClickListenerBackV4 = new TransactionFailureErrorBackListener(this);
-            this.this$1.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.this$1.paymentFragment.alertDialog, onClickListenerBackV4));
-            this.this$1.paymentFragment.alertDialog.show();
+            this.listener.paymentFragment.alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            TransactionFailureErrorBackListener failureErrorBackListener = new TransactionFailureErrorBackListener(this);
+            this.listener.paymentFragment.alertDialog.button.setOnClickListener(new DialogButtonListener(this.listener.paymentFragment.alertDialog, failureErrorBackListener));
+            this.listener.paymentFragment.alertDialog.show();
         }
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String errorCode) {
         // The raw error string is passed straight to the activity helper, with no dialog or back
         // listener set up.
-        Utility.showOtherSessionDialog(this.this$1.paymentFragment.getActivity(), s);
+        Utility.showOtherSessionDialog(this.listener.paymentFragment.getActivity(), errorCode);
     }
 }
