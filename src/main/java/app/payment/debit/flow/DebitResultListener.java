@@ -41,8 +41,8 @@ public class DebitResultListener implements WalletLoadTask.WalletLoadCallback {
     }
 
     @Override
-    public void onErrorCode(String s) {
-        Utility.showOtherSessionDialog(debitTask.fragment.getActivity(), s);
+    public void onErrorCode(String errorCode) {
+        Utility.showOtherSessionDialog(debitTask.fragment.getActivity(), errorCode);
     }
 
     @Override

@@ -245,8 +245,8 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
         TextView tvOtpDesc = (TextView) view.findViewById(R.id.tvOtpDes);
         tvOtpDesc.setText(des);
 
-        ImageView icBack1 = (ImageView) view.findViewById(R.id.backImg);
-        icBack1.setOnClickListener(new View.OnClickListener() {
+        ImageView icBackAgain = (ImageView) view.findViewById(R.id.backImg);
+        icBackAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
@@ -302,14 +302,14 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
         }
 
         // This instance replaces the one built earlier in this method. CheckOtpTask shows this
-        // one, with the "Bỏ qua" OK button and callback1.
+        // one, with the "Bỏ qua" OK button and okAction.
         messageDialog = new MessageDialog(getActivity());
         if (null != messageDialog.okButton) {
             messageDialog.okButton.setText("Bỏ qua");
             messageDialog.okButton.setVisibility(View.VISIBLE);
         }
         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        ActionCallback callback1 = new ActionCallback() {
+        ActionCallback okAction = new ActionCallback() {
             @Override
             public void onAction() {
 
@@ -320,9 +320,9 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
                 }
             }
         };
-        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback1));
+        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, okAction));
 
-        // Replaces the earlier confirm dialog, so callback3 and callback4 are the actions that run
+        // Replaces the earlier confirm dialog, so goHomeAction and callHotlineAction are the actions that run
         // on its buttons. It is not cancelable, so one of the two buttons must be pressed.
         confirmDialog = new ConfirmDialog(getActivity());
         confirmDialog.setCancelable(false);
@@ -335,7 +335,7 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
             confirmDialog.contactButton.setVisibility(View.VISIBLE);
         }
 
-        ActionCallback callback3 = new ActionCallback() {
+        ActionCallback goHomeAction = new ActionCallback() {
             @Override
             public void onAction() {
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
@@ -343,9 +343,9 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
                 startActivity(intent);
             }
         };
-        confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, callback3));
+        confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialog, goHomeAction));
 
-        ActionCallback callback4 = new ActionCallback() {
+        ActionCallback callHotlineAction = new ActionCallback() {
             @Override
             public void onAction() {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -353,7 +353,7 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
                 startActivity(intent);
             }
         };
-        confirmDialog.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, callback4));
+        confirmDialog.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialog, callHotlineAction));
         return view;
     }
 

@@ -2058,10 +2058,10 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && isNeedToGo) {
                         ObjectMapper objectMapper = new ObjectMapper();
                         try {
-                            InitResponse response1 = objectMapper.readValue(response.getData(), InitResponse.class);
+                            InitResponse initResult = objectMapper.readValue(response.getData(), InitResponse.class);
                             merchantOrderId = "" + response.getMerchantOrderId();
                             //Bat dau khoi tao the
-                            if (response1.getPaymentType().equalsIgnoreCase("1")) {
+                            if (initResult.getPaymentType().equalsIgnoreCase("1")) {
                                 String cardExpire;
                                 // issueDate is expected as yyyy-MM-dd and is sent as MM/yy. If it
                                 // is missing or cannot be parsed, an empty string is sent.
@@ -2096,7 +2096,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 bodl.putString("serviceType", serviceType);
                                 bodl.putString("paymentType", paymentType);
                                 bodl.putString("paymentSelected", paymentSelected);
-                                bodl.putString("urlRedirect", response1.getRedirectUrl());
+                                bodl.putString("urlRedirect", initResult.getRedirectUrl());
                                 bodl.putString("merchantOrderId", merchantOrderId);
                                 bodl.putString("provinceId", provinceId);
                                 bodl.putInt("sumAmount", (int) sumAmount);
@@ -2255,8 +2255,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             Gson objectMapper = new Gson();
             try {
                 result = objectMapper.fromJson(json, com.briveren.brivinia.soft.vnptpaysdkfull.model.Result.class);
-            } catch (Exception e2) {
-                System.out.println("-----e2: " + e2.getMessage());
+            } catch (Exception e) {
+                System.out.println("-----e2: " + e.getMessage());
             }
 
             return result;

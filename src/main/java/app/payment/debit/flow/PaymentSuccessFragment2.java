@@ -123,11 +123,11 @@ public class PaymentSuccessFragment2 extends Fragment {
         TextView tvDeal = view.findViewById(R.id.tvDeal);
         TextView tvPromotion = view.findViewById(R.id.tvPromontion);
         if (topupSuccess != null) {
-            StringBuilder builder = new StringBuilder();
-            tvSumAmount.setText(PaymentHelper.formatNumberToString(formatter, topupSuccess.getSumAmount(), builder, "đ"));
+            StringBuilder sumAmountBuilder = new StringBuilder();
+            tvSumAmount.setText(PaymentHelper.formatNumberToString(formatter, topupSuccess.getSumAmount(), sumAmountBuilder, "đ"));
 
-            StringBuilder builder1 = new StringBuilder();
-            tvMoney.setText(PaymentHelper.formatNumberToString(formatter,topupSuccess.getMenhgia(), builder1, "đ"));
+            StringBuilder faceValueBuilder = new StringBuilder();
+            tvMoney.setText(PaymentHelper.formatNumberToString(formatter,topupSuccess.getMenhgia(), faceValueBuilder, "đ"));
             // A failure while formatting promotion or voucher values is swallowed, so those labels
             // keep their layout text.
             try {

@@ -240,9 +240,9 @@ public class PaymentWebFragment extends Fragment {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // A non-negative result is treated as reaching the success page.
-            if (PaymentHelper.logIndexOf(str, "app://wallet.example/thanh-cong", PaymentHelper.concat3("url: ", str, " indexof: "), "PAYTAG", "paymentgw/success.html") >= 0) {
+            if (PaymentHelper.logIndexOf(url, "app://wallet.example/thanh-cong", PaymentHelper.concat3("url: ", url, " indexof: "), "PAYTAG", "paymentgw/success.html") >= 0) {
                 webView.loadUrl("");
                 progressDialog.showLoading();
                 // Poll the transaction status every 5 seconds for up to 30 seconds
@@ -400,7 +400,7 @@ public class PaymentWebFragment extends Fragment {
             } else {
                 // The failure page skips polling and reports failure at once; OK closes the
                 // activity.
-                if (str.indexOf("paymentgw/fail.html") >= 0) {
+                if (url.indexOf("paymentgw/fail.html") >= 0) {
 
                     progressDialog.showLoading();
                     webView.loadUrl("");
@@ -420,7 +420,7 @@ public class PaymentWebFragment extends Fragment {
                 } else {
                     // The URL is loaded explicitly and true is returned, so the WebView does not
                     // load it a second time.
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                     return true;
                 }
             }
