@@ -257,10 +257,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         String macAddress = wInfo.getMacAddress();
         // deviceId is pipe-joined in this order: uuid|uuid|serial|OS release|MAC|"1"|uuid. It goes
         // into the create-transaction and debit requests.
-        String deviceIdPart1 = "" + Utility.getUuid(getActivity()) + "|" + Utility.getUuid(getActivity()) + "|" + Build.SERIAL + "|";
+        String deviceIdPrefix = "" + Utility.getUuid(getActivity()) + "|" + Utility.getUuid(getActivity()) + "|" + Build.SERIAL + "|";
         String androidOS = Build.VERSION.RELEASE;
         String appVersion = "1";
-        this.deviceId = deviceIdPart1 + androidOS + "|" + macAddress + "|" + appVersion + "|" + Utility.getUuid(getActivity());
+        this.deviceId = deviceIdPrefix + androidOS + "|" + macAddress + "|" + appVersion + "|" + Utility.getUuid(getActivity());
     }
 
     @Override
@@ -1037,9 +1037,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         public CreateTransactionRequest createTransactionRequest;
         public boolean isConnected;
 
-        public CreateTransactionTask(CreateTransactionRequest createTransactionRequest2, boolean isConnected2) {
-            this.createTransactionRequest = createTransactionRequest2;
-            this.isConnected = isConnected2;
+        public CreateTransactionTask(CreateTransactionRequest createTransactionRequest, boolean isConnected) {
+            this.createTransactionRequest = createTransactionRequest;
+            this.isConnected = isConnected;
         }
 
         @Override
@@ -1132,8 +1132,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 try {
                                     Date date = issueDateFormat.parse(PaymentDetailFragment.this.walletBankCustom.getIssueDate());
                                     exp = new SimpleDateFormat("MM/yy").format(date);
-                                } catch (Exception ex4) {
-                                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, " - exception = " + ex4.getMessage());
+                                } catch (Exception ex) {
+                                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, " - exception = " + ex.getMessage());
                                 }
                             }
                         }
@@ -1171,8 +1171,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public class WalletUserTask extends AsyncTask {
         public final String phoneNumber;
 
-        public WalletUserTask(String phoneNumber2) {
-            this.phoneNumber = phoneNumber2;
+        public WalletUserTask(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
         }
 
         @Override
@@ -1245,8 +1245,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CoreAppDebitRequest coreAppDebitRequest;
 
-        public DebitTask(CoreAppDebitRequest coreAppDebitRequest2) {
-            this.coreAppDebitRequest = coreAppDebitRequest2;
+        public DebitTask(CoreAppDebitRequest coreAppDebitRequest) {
+            this.coreAppDebitRequest = coreAppDebitRequest;
         }
 
         @Override
@@ -1255,7 +1255,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public Object doInBackground(Object[] paramArrayOfObject) {
+        public Object doInBackground(Object[] params) {
             WalletService service = new WalletService();
             return service.coreAppDebitDiscount(this.coreAppDebitRequest);
         }
@@ -1300,8 +1300,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // 11000 = 491000, and the fee label is always the free label. voucherAmount is
                     // attached separately below.
                     topupSuccess = new TopupSuccess((int) sumAmount - discountAmount + fee, "Ví Nova Wallet", "Miễn phí", discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) sumAmount, 1);
-                } catch (Exception ex2) {
-                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "exception = " + ex2.getMessage());
+                } catch (Exception ex) {
+                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                     return;
                 }
                 try {
@@ -1325,8 +1325,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     navigationFragmentTransaction.addToBackStack(null);
                     navigationFragmentTransaction.replace(R.id.fragment, otpFragment, null);
                     navigationFragmentTransaction.commitAllowingStateLoss();
-                } catch (Exception ex2) {
-                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "exception = " + ex2.getMessage());
+                } catch (Exception ex) {
+                    PaymentLogger.debug(PaymentDetailFragment.TAG, Log.DEBUG, "exception = " + ex.getMessage());
                 }
             } else if (result.getErrorCode().equalsIgnoreCase("")) {
                 PaymentDetailFragment.this.resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
@@ -1351,8 +1351,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 initRequest;
 
-        public InitCardTask(InitLocalWithCardRequestV2 initRequest2) {
-            this.initRequest = initRequest2;
+        public InitCardTask(InitLocalWithCardRequestV2 initRequest) {
+            this.initRequest = initRequest;
         }
 
         @Override
@@ -1362,7 +1362,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public Object doInBackground(Object[] paramArrayOfObject) {
+        public Object doInBackground(Object[] params) {
             return TransactionService.initLocalWithCard(this.initRequest);
         }
 
@@ -1595,11 +1595,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     PaymentLogger.debug(TAG, Log.DEBUG, "===" + listGiftCard.toString());
                     if (ApiConstants.giftCards.size() > 0) {
                         giftCards = new ArrayList<>();
-                        for (GiftCard giftCard1 : ApiConstants.giftCards) {
-                            GiftCard giftCard = new GiftCard(giftCard1.getId(), giftCard1.getPhoneNumber(), giftCard1.getName(), giftCard1.getStatus(),
-                                    giftCard1.getCreateDate(), giftCard1.getLastUpdate(),
-                                    giftCard1.getValue(), giftCard1.getTitle(),
-                                    giftCard1.getDescription()
+                        for (GiftCard card : ApiConstants.giftCards) {
+                            GiftCard giftCard = new GiftCard(card.getId(), card.getPhoneNumber(), card.getName(), card.getStatus(),
+                                    card.getCreateDate(), card.getLastUpdate(),
+                                    card.getValue(), card.getTitle(),
+                                    card.getDescription()
                             );
 
                             if (giftCard.getStatus() == 1) {
@@ -1703,7 +1703,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
 
                     @Override
-                    public void onTick(long j) {
+                    public void onTick(long millisUntilFinished) {
                         if (!handled) {
                             try {
                                 CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(PaymentDetailFragment.this.merchantOrderId);
@@ -1716,8 +1716,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 Log.e("PAYLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                            } catch (ExecutionException e2) {
-                                e2.printStackTrace();
+                            } catch (ExecutionException e) {
+                                e.printStackTrace();
                             }
 
                             // Both errorCode "00" and a status are needed. With "00", status "2"
@@ -1790,7 +1790,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     try {
                                         PaymentDetailFragment.this.statusTimer.cancel();
                                         TextUtils.isEmpty(statusResponse.getResponseData());
-                                    } catch (Exception ex3) {
+                                    } catch (Exception ex) {
 
                                     }
                                     statusLog = statusLog.replace("STATUS", "0");
@@ -1805,7 +1805,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     );
                                     try {
                                         topupSuccess.setVoucherValue(voucherAmount);
-                                    } catch (Exception ex4) {
+                                    } catch (Exception ex) {
 
                                     }
 

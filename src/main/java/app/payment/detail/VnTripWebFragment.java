@@ -240,14 +240,14 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String response) {
             loadingDialog.dismiss();
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(response)) {
                 messageDialog.setMessage("Không tìm thấy dữ liệu!");
                 messageDialog.show();
             } else {
                 try {
-                    Object parsed = new Gson().fromJson(s, VnTripGetUrlRedirectResponse.class);
+                    Object parsed = new Gson().fromJson(response, VnTripGetUrlRedirectResponse.class);
                     VnTripGetUrlRedirectResponse urlRedirectResponse = Primitives.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
                     if (urlRedirectResponse != null && urlRedirectResponse.getErrorCode() != null) {
                         if (urlRedirectResponse.getErrorCode().equalsIgnoreCase("101")) {
