@@ -47,7 +47,6 @@ import app.session.SessionManager;
 import app.util.PaymentHelper;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.Primitives;
 
 public class VnTripWebFragment extends Fragment implements BankWebViewClient.UrlLoadListener {
 
@@ -247,8 +246,7 @@ public class VnTripWebFragment extends Fragment implements BankWebViewClient.Url
                 messageDialog.show();
             } else {
                 try {
-                    Object parsed = new Gson().fromJson(response, VnTripGetUrlRedirectResponse.class);
-                    VnTripGetUrlRedirectResponse urlRedirectResponse = Primitives.wrap(VnTripGetUrlRedirectResponse.class).cast(parsed);
+                    VnTripGetUrlRedirectResponse urlRedirectResponse = new Gson().fromJson(response, VnTripGetUrlRedirectResponse.class);
                     if (urlRedirectResponse != null && urlRedirectResponse.getErrorCode() != null) {
                         if (urlRedirectResponse.getErrorCode().equalsIgnoreCase("101")) {
                             redirectUrl = urlRedirectResponse.getDirectUrl();
