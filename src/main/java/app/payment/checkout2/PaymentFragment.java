@@ -3256,8 +3256,7 @@ public class PaymentFragment extends Fragment implements BaseController.Response
 
                 try {
                     Gson jsonParser = new Gson();
-                    Object parsed = jsonParser.fromJson(jsonInit, InitLocalWithCardResponseV2.class);
-                    data = (InitLocalWithCardResponseV2) parsed;
+                    data = jsonParser.fromJson(jsonInit, InitLocalWithCardResponseV2.class);
                 } catch (Exception e) {
                     // Parse errors are only logged. data stays null, which routes to the busy
                     // dialog below.
