@@ -206,32 +206,32 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     String timestampCurrent =
                             "" + System.currentTimeMillis();
 
-                    GetBookingStatusResponse response1;
-                    GetBookingStatusRequest request1 = new GetBookingStatusRequest("get_booking_status",
+                    GetBookingStatusResponse bookingStatus;
+                    GetBookingStatusRequest statusRequest = new GetBookingStatusRequest("get_booking_status",
                             "1.0.6", getAddInfoIssueTicketFlyNowResponse.getTransId(),
                             "2380",    "38",
                             getAddInfoIssueTicketFlyNowResponse.getHoldId(),
                             timestampCurrent, "");
-                    bookingStatusTask = new BookingStatusTask(request1);
+                    bookingStatusTask = new BookingStatusTask(statusRequest);
 
                     try {
-                        bookingStatusTask = new BookingStatusTask(request1);
+                        bookingStatusTask = new BookingStatusTask(statusRequest);
                         // onPostExecute runs on the main thread, so get() waits there until the
                         // status task finishes. An interrupt or execution failure is turned into
                         // null.
-                        response1 = bookingStatusTask.execute(new String[0]).get();
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                        response1 = null;
-                    } catch (ExecutionException e1) {
-                        e1.printStackTrace();
-                        response1 = null;
+                        bookingStatus = bookingStatusTask.execute(new String[0]).get();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        bookingStatus = null;
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                        bookingStatus = null;
                     }
 
                     // Hidden only after the status call, so one spinner covers both requests.
                     loadingDialog.hideLoading();
                     // Reached when the status task was interrupted or failed.
-                    if (response1 == null) {
+                    if (bookingStatus == null) {
                         MessageDialog messageDialog = new MessageDialog(getActivity());
                         if (messageDialog.button != null) {
                             messageDialog.button.setText("Bỏ qua");
@@ -246,15 +246,15 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                                         messageDialog,
                                         new BookingStatusUnavailableAction()));
                         messageDialog.showDialog();
-                    } else if (!response1.getResponseCode().
+                    } else if (!bookingStatus.getResponseCode().
                             equalsIgnoreCase("101")) {
                         mMessageDialog = new MessageDialog(getActivity());
                         mMessageDialog.setButtonText(
                                 getString(R.string.dialog_ok_button));
                         mMessageDialog.setTitleText(
                                 getString(R.string.phone_ban_dialog_title));
-                        mMessageDialog.setMessageText(response1.getDescription() != null ?
-                                response1.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. " +
+                        mMessageDialog.setMessageText(bookingStatus.getDescription() != null ?
+                                bookingStatus.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. " +
                                 "Xin bạn vui lòng thử lại.");
 
                         mMessageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(
@@ -263,21 +263,21 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                         return;
                     } else {
                         // Status "3" continues to payment; the other statuses only show a message
-                        if (response1.getHoldBookingStatus().equalsIgnoreCase("3")) {
+                        if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("3")) {
                             // Maps the status result onto the partner-response shape the payment
                             // screens read. holdId becomes the payment code, the price becomes the
                             // bill amount, and the booking code becomes the response id.
                             InquirePartnerResponse partnerResponse = new InquirePartnerResponse();
-                            partnerResponse.setOptions(response1.getAirline() );
+                            partnerResponse.setOptions(bookingStatus.getAirline() );
                             partnerResponse.setPaymentCode(holdId);
-                            partnerResponse.setBillAmount(response1.getPrice() + "");
+                            partnerResponse.setBillAmount(bookingStatus.getPrice() + "");
                             partnerResponse.setTransRequestId(transId + "");
-                            partnerResponse.setTransResponseId(response1.getBookingCode() + "");
+                            partnerResponse.setTransResponseId(bookingStatus.getBookingCode() + "");
                             Bundle bundle = new Bundle();
                             // Integer.parseInt throws NumberFormatException unless the price is a
                             // plain integer string. For example, "1250000" gives 1250000, while
                             // "1250000.0" or null throws.
-                            bundle.putInt("sumAmount", Integer.parseInt(response1.getPrice()));
+                            bundle.putInt("sumAmount", Integer.parseInt(bookingStatus.getPrice()));
                             bundle.putString("paymentType", "FLYNOW");
                             bundle.putSerializable("inquirePartnerResponse", partnerResponse);
                             bundle.putString("provinceId", "FLYNOW");
@@ -323,7 +323,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.fragment, fragment, null);
                             transaction.commit();
-                        } else if (response1.getHoldBookingStatus().equalsIgnoreCase("113")) {
+                        } else if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("113")) {
                             MessageDialog messageDialog = new MessageDialog(getActivity());
                             if (messageDialog.button != null) {
                                 messageDialog.button.setText("Bỏ qua");
@@ -338,7 +338,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                                             messageDialog,
                                             new BookingAlreadyPaidAction()));
                             messageDialog.showDialog();
-                        } else if (response1.getHoldBookingStatus().equalsIgnoreCase("5")) {
+                        } else if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("5")) {
                             MessageDialog messageDialog = new MessageDialog(getActivity());
                             if (messageDialog.button != null) {
                                 messageDialog.button.setText("Bỏ qua");
@@ -346,8 +346,8 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             }
                             messageDialog.setTitleText(
                                     getString(R.string.phone_ban_dialog_title));
-                            messageDialog.setMessageText(response1.getDescription() != null ?
-                                    response1.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
+                            messageDialog.setMessageText(bookingStatus.getDescription() != null ?
+                                    bookingStatus.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
 
                             messageDialog.button.setOnClickListener(
                                     new MessageDialog.DialogButtonListener(
@@ -363,8 +363,8 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             }
                             messageDialog.setTitleText(
                                     getString(R.string.phone_ban_dialog_title));
-                            messageDialog.setMessageText(response1.getDescription() != null ?
-                                    response1.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
+                            messageDialog.setMessageText(bookingStatus.getDescription() != null ?
+                                    bookingStatus.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
 
                             messageDialog.button.setOnClickListener(
                                     new MessageDialog.DialogButtonListener(

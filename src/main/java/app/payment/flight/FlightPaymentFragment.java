@@ -613,12 +613,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 // A float holds whole numbers exactly only up to 16,777,216, so larger totals are
                 // rounded before the percent is applied. The result is then truncated by the cast
                 // to long.
-                float value1 = (float) (sumAmount - discountAmount);
-                value1 = giftCard.getValuePercent() * value1;
-                if (value1 > giftCard.getValueMax())
+                float percentValue = (float) (sumAmount - discountAmount);
+                percentValue = giftCard.getValuePercent() * percentValue;
+                if (percentValue > giftCard.getValueMax())
                     value = giftCard.getValueMax();
                 else
-                    value = (long) value1;
+                    value = (long) percentValue;
             } else {
                 value = giftCard.getValue();
             }
@@ -955,9 +955,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             // The token payment sends channel "3" with empty request info, gift
                             // ids and device info, unlike createTransaction, which sends channelId
                             // and the stored values.
-                            CreateTransactionRequest createTransactionRequest2 = new CreateTransactionRequest(walletType + "", "VND", orderInfo, sumAmount + "", walletUserId, ApiConstants.paymentTokenResponse.getPaymentMethod(), serviceType, productCode, "3", "", customerCode, "", "");
+                            CreateTransactionRequest tokenRequest = new CreateTransactionRequest(walletType + "", "VND", orderInfo, sumAmount + "", walletUserId, ApiConstants.paymentTokenResponse.getPaymentMethod(), serviceType, productCode, "3", "", customerCode, "", "");
 
-                            visaTokenTask = new VisaTokenTask(createTransactionRequest2);
+                            visaTokenTask = new VisaTokenTask(tokenRequest);
                             visaTokenTask.execute(new String[0]);
                         }
                     } else if (bankConnectType.equalsIgnoreCase("1")) {
@@ -1170,12 +1170,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             PaymentLogger.log(TAG, Log.DEBUG, "=====" + gift.getId() + "=====" + gift.getValue());
                             long value = 0;
                             if (gift.getValuePercent() > 0) {
-                                float value1 = (float) (sumAmount - discountAmount);
-                                value1 = gift.getValuePercent() * value1;
-                                if (value1 > gift.getValueMax())
+                                float percentValue = (float) (sumAmount - discountAmount);
+                                percentValue = gift.getValuePercent() * percentValue;
+                                if (percentValue > gift.getValueMax())
                                     value = gift.getValueMax();
                                 else
-                                    value = (long) value1;
+                                    value = (long) percentValue;
                             } else {
                                 value = gift.getValue();
                             }
@@ -1354,10 +1354,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 loadingDialog.dismiss();
                 Gson gson = new Gson();
                 if (response.data != null) {
-                    DebitUsingGiftCardResponse response2 = gson.fromJson(response.data.toString(), DebitUsingGiftCardResponse.class);
-                    PaymentLogger.log(TAG, Log.DEBUG, "===vao==" + response2.toString());
-                    if (response2.getOtpId() != null && !response2.getOtpId().equalsIgnoreCase("")) {
-                        response2.getOtpId();
+                    DebitUsingGiftCardResponse giftCardDebit = gson.fromJson(response.data.toString(), DebitUsingGiftCardResponse.class);
+                    PaymentLogger.log(TAG, Log.DEBUG, "===vao==" + giftCardDebit.toString());
+                    if (giftCardDebit.getOtpId() != null && !giftCardDebit.getOtpId().equalsIgnoreCase("")) {
+                        giftCardDebit.getOtpId();
                         throw new NullPointerException();
                     }
                 }
@@ -1462,8 +1462,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         public final FlightPaymentFragment host = FlightPaymentFragment.this;
         public CoreAppDebitRequest coreAppDebitRequest;
 
-        public DebitTask(CoreAppDebitRequest coreAppDebitRequest2) {
-            this.coreAppDebitRequest = coreAppDebitRequest2;
+        public DebitTask(CoreAppDebitRequest coreAppDebitRequest) {
+            this.coreAppDebitRequest = coreAppDebitRequest;
         }
 
         @Override
@@ -1477,8 +1477,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public void onPostExecute(Object result123) {
-            CreateTransactionResponse result = (CreateTransactionResponse) result123;
+        public void onPostExecute(Object taskResult) {
+            CreateTransactionResponse result = (CreateTransactionResponse) taskResult;
             loadingDialog.dismiss();
             if (result == null || result.getErrorCode() == null) {
                 paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
@@ -1579,8 +1579,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         public final FlightPaymentFragment owner = FlightPaymentFragment.this;
         public CreateTransactionRequest createTransactionRequest;
 
-        public VisaTokenTask(CreateTransactionRequest createTransactionRequest2) {
-            this.createTransactionRequest = createTransactionRequest2;
+        public VisaTokenTask(CreateTransactionRequest createTransactionRequest) {
+            this.createTransactionRequest = createTransactionRequest;
         }
 
         @Override
@@ -1596,33 +1596,33 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPostExecute(Object result) {
-            CreateTransactionResponse createTransactionResponse1 = (CreateTransactionResponse) result;
+            CreateTransactionResponse tokenResponse = (CreateTransactionResponse) result;
             loadingDialog.dismiss();
-            if (createTransactionResponse1 == null || createTransactionResponse1.getErrorCode() == null) {
+            if (tokenResponse == null || tokenResponse.getErrorCode() == null) {
                 paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenBusyAction(this)));
                 paymentDialog.show();
-            } else if (!createTransactionResponse1.getErrorCode().equalsIgnoreCase("00")) {
-                paymentDialog.setMessage(ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) != null ? ApiConstants.walletMessages.get(createTransactionResponse1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+            } else if (!tokenResponse.getErrorCode().equalsIgnoreCase("00")) {
+                paymentDialog.setMessage(ApiConstants.walletMessages.get(tokenResponse.getErrorCode()) != null ? ApiConstants.walletMessages.get(tokenResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new VisaTokenErrorAction(this)));
                 paymentDialog.show();
             } else {
-                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "data = " + createTransactionResponse1.toString());
-                createTransactionResponse = createTransactionResponse1;
-                if (!TextUtils.isEmpty(createTransactionResponse1.getFee())) {
-                    feeAmount = Integer.parseInt(createTransactionResponse1.getFee());
+                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "data = " + tokenResponse.toString());
+                createTransactionResponse = tokenResponse;
+                if (!TextUtils.isEmpty(tokenResponse.getFee())) {
+                    feeAmount = Integer.parseInt(tokenResponse.getFee());
                 }
-                if (!TextUtils.isEmpty(createTransactionResponse1.getDiscountAmount())) {
-                    discountAmount = Integer.parseInt(createTransactionResponse1.getDiscountAmount());
+                if (!TextUtils.isEmpty(tokenResponse.getDiscountAmount())) {
+                    discountAmount = Integer.parseInt(tokenResponse.getDiscountAmount());
                 }
                 // merchantOrderId is replaced by the one this transaction created, so the web
                 // payment and later status checks refer to it.
-                merchantOrderId = createTransactionResponse1.getMerchantOrderId() + "";
-                if (createTransactionResponse1.getData() != null) {
+                merchantOrderId = tokenResponse.getMerchantOrderId() + "";
+                if (tokenResponse.getData() != null) {
                     String htmlData;
                     boolean emptyTokenData = false;
                     try {
-                        DataPaymentToken dataPaymentToken = new Gson().fromJson(createTransactionResponse1.getData(), DataPaymentToken.class);
+                        DataPaymentToken dataPaymentToken = new Gson().fromJson(tokenResponse.getData(), DataPaymentToken.class);
                         if (dataPaymentToken != null) {
                             // RESPONSE_HTML takes precedence over REDIRECT_URL. If both are empty
                             // the method returns with no dialog. A parse failure or a null token
@@ -1686,9 +1686,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         public CreateTransactionRequest request;
         public boolean updateTransactionView;
 
-        public CreateOrderTask(CreateTransactionRequest request2, boolean updateTransactionView2) {
-            this.request = request2;
-            this.updateTransactionView = updateTransactionView2;
+        public CreateOrderTask(CreateTransactionRequest request, boolean updateTransactionView) {
+            this.request = request;
+            this.updateTransactionView = updateTransactionView;
         }
 
         @Override
@@ -1704,22 +1704,22 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         protected void onPostExecute(Object transactionResponse) {
-            CreateTransactionResponse response1 = (CreateTransactionResponse) transactionResponse;
+            CreateTransactionResponse orderResponse = (CreateTransactionResponse) transactionResponse;
             loadingDialog.dismiss();
-            if (response1 == null || response1.getErrorCode() == null) {
+            if (orderResponse == null || orderResponse.getErrorCode() == null) {
                 paymentDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new CreateTransactionBusyAction(this)));
                 paymentDialog.show();
-            } else if (response1.getErrorCode().equalsIgnoreCase("00")) {
-                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "data = " + response1.toString());
-                createTransactionResponse = response1;
+            } else if (orderResponse.getErrorCode().equalsIgnoreCase("00")) {
+                PaymentLogger.log(FlightPaymentFragment.TAG, Log.DEBUG, "data = " + orderResponse.toString());
+                createTransactionResponse = orderResponse;
                 // Server fee and discount replace the local values before updatePaymentView reads
                 // them. An empty string keeps the previous value, and a non-numeric one throws.
-                if (!TextUtils.isEmpty(response1.getFee())) {
-                    feeAmount = Integer.parseInt(response1.getFee());
+                if (!TextUtils.isEmpty(orderResponse.getFee())) {
+                    feeAmount = Integer.parseInt(orderResponse.getFee());
                 }
-                if (!TextUtils.isEmpty(response1.getDiscountAmount())) {
-                    discountAmount = Integer.parseInt(response1.getDiscountAmount());
+                if (!TextUtils.isEmpty(orderResponse.getDiscountAmount())) {
+                    discountAmount = Integer.parseInt(orderResponse.getDiscountAmount());
                 }
                 // Calls made with updateTransactionView false only refresh the summary. The
                 // CONNECTED bank-init branch below runs only when it is true.
@@ -1729,12 +1729,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 if (paymentSelected.equalsIgnoreCase("CONNECTED") && updateTransactionView) {
                     ObjectMapper mapper = new ObjectMapper();
                     try {
-                        InitResponse initResponse1 = mapper.readValue(response1.getData(), InitResponse.class);
-                        merchantOrderId = "" + response1.getMerchantOrderId();
+                        InitResponse initResult = mapper.readValue(orderResponse.getData(), InitResponse.class);
+                        merchantOrderId = "" + orderResponse.getMerchantOrderId();
                         // Payment type "1" starts card initialisation with the linked card. Any
                         // other type goes straight to the web view with the response's redirect
                         // URL.
-                        if (initResponse1.getPaymentType().equalsIgnoreCase("1")) {
+                        if (initResult.getPaymentType().equalsIgnoreCase("1")) {
                             String expiryDate;
                             if (walletBankCustom.getIssueDate() != null && !walletBankCustom.getIssueDate().equalsIgnoreCase("")) {
                                 // issueDate is expected as yyyy-MM-dd and re-rendered as MM/yy. An
@@ -1768,7 +1768,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             bundle.putString("serviceType", serviceType);
                             bundle.putString("paymentType", paymentType);
                             bundle.putString("paymentSelected", paymentSelected);
-                            bundle.putString("urlRedirect", initResponse1.getRedirectUrl());
+                            bundle.putString("urlRedirect", initResult.getRedirectUrl());
                             bundle.putString("merchantOrderId", merchantOrderId);
                             bundle.putString("provinceId", provinceId);
                             bundle.putInt("sumAmount", (int) sumAmount);
@@ -1787,7 +1787,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                 }
             } else {
-                paymentDialog.setMessage(ApiConstants.walletMessages.get(response1.getErrorCode()) != null ? ApiConstants.walletMessages.get(response1.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
+                paymentDialog.setMessage(ApiConstants.walletMessages.get(orderResponse.getErrorCode()) != null ? ApiConstants.walletMessages.get(orderResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                 paymentDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(paymentDialog, new CreateTransactionErrorAction(this)));
                 paymentDialog.show();
             }
@@ -1834,8 +1834,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 try {
                     Object parsed = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
                     response = (InitLocalWithCardResponseV2) parsed;
-                } catch (Exception ex2) {
-                    Log.e("-----LOI: ", ex2.getMessage());
+                } catch (Exception ex) {
+                    Log.e("-----LOI: ", ex.getMessage());
                     response = null;
                 }
                 if (response != null) {
@@ -1948,8 +1948,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             ListVoucherResponse response;
             try {
                 response = new Gson().fromJson(jsonString, ListVoucherResponse.class);
-            } catch (Exception ex2) {
-                Log.e("-----LOI: ", ex2.getMessage());
+            } catch (Exception ex) {
+                Log.e("-----LOI: ", ex.getMessage());
                 response = null;
             }
             return response;
@@ -2032,7 +2032,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        protected Object doInBackground(Object[] objArr) {
+        protected Object doInBackground(Object[] params) {
             WalletUserResponse response = new WalletApi().getUserInfo(userPhone);
             // Error "111" from the user-info call marks the session logged out and returns null.
             // onPostExecute then shows the login prompt through walletCallback.
