@@ -1832,8 +1832,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             // else branch.
             if (responseJson != null & !"".equalsIgnoreCase(responseJson)) {
                 try {
-                    Object parsed = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) parsed;
+                    response = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     response = null;
