@@ -1388,8 +1388,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if (responseJson != null & !"".equalsIgnoreCase(responseJson)) {
                 InitLocalWithCardResponseV2 initLocalWithCardResponseV2;
                 try {
-                    Object parsed = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
-                    initLocalWithCardResponseV2 = (InitLocalWithCardResponseV2) parsed;
+                    initLocalWithCardResponseV2 = new Gson().fromJson(responseJson, InitLocalWithCardResponseV2.class);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                     initLocalWithCardResponseV2 = null;
