@@ -733,7 +733,7 @@ public class AtmBankListFragment extends Fragment {
             if (banks != null && banks.size() > 0) {
                 List<Bank> tempList = new ArrayList<>();
                 for (Bank item : banks) {
-                    boolean flag1 = false;
+                    boolean found = false;
 
                     // This fetch reports banks through getCode/getName/getLogo. They are copied
                     // into bankCode/bankName/banklogo so that the adapter and the filter only ever
@@ -747,15 +747,15 @@ public class AtmBankListFragment extends Fragment {
                     // When the other list is present, only keep banks that also appear in it
                     if (this.banks != null && this.banks.size() > 0) {
 
-                        for (Bank item1 : this.banks) {
-                            if (item.getCode().equalsIgnoreCase(item1.getBankCode())) {
-                                flag1 = true;
+                        for (Bank otherBank : this.banks) {
+                            if (item.getCode().equalsIgnoreCase(otherBank.getBankCode())) {
+                                found = true;
 
                                 break;
                             }
                         }
 
-                        if (!flag1) {
+                        if (!found) {
                             continue;
                         }
                     }
@@ -775,13 +775,13 @@ public class AtmBankListFragment extends Fragment {
             if (this.banks != null && this.banks.size() > 0) {
                 List<Bank> tempList = new ArrayList<>();
                 for (Bank item : this.banks) {
-                    boolean flag1 = false;
+                    boolean found = false;
 
                     if (banks != null && banks.size() > 0) {
 
-                        for (Bank item1 : banks) {
-                            if (item1.getCode().equalsIgnoreCase(item.getBankCode())) {
-                                flag1 = true;
+                        for (Bank fetchedBank : banks) {
+                            if (fetchedBank.getCode().equalsIgnoreCase(item.getBankCode())) {
+                                found = true;
 
                                 break;
                             }
@@ -789,7 +789,7 @@ public class AtmBankListFragment extends Fragment {
 
                     }
 
-                    if (!flag1) {
+                    if (!found) {
                         tempList.add(item);
                     }
                 }

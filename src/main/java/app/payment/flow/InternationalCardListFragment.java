@@ -636,9 +636,9 @@ public class InternationalCardListFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object res2) {
+        public void onPostExecute(Object taskResult) {
             progressHelper.dismiss();
-            CreateTransactionResponse res = (CreateTransactionResponse)res2;
+            CreateTransactionResponse res = (CreateTransactionResponse)taskResult;
             // A missing response or error code shows the generic busy message.
             if (res==null||res.getErrorCode()==null) {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");

@@ -773,13 +773,13 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
 
         } else {
             DialogConfirmListener actionSecondaryButtonCallback;
-            final TwoButtonMessageDialog dialog2 = new TwoButtonMessageDialog(getContext());
-            dialog2.setTitle(getString(R.string.phone_ban_dialog_title));
-            dialog2.setMessage(getString(R.string.str_network));
-            if (dialog2.secondaryButton != null) {
-                dialog2.secondaryButton.setText("Bỏ qua");
+            final TwoButtonMessageDialog networkDialog = new TwoButtonMessageDialog(getContext());
+            networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+            networkDialog.setMessage(getString(R.string.str_network));
+            if (networkDialog.secondaryButton != null) {
+                networkDialog.secondaryButton.setText("Bỏ qua");
             }
-            dialog2.setSecondaryButtonText(getString(R.string.bus_exceed_choose_accept));
+            networkDialog.setSecondaryButtonText(getString(R.string.bus_exceed_choose_accept));
 
             ActionCallback callbackSecond = new ActionCallback() {
                 @Override
@@ -789,8 +789,8 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                     startActivity(intent);
                 }
             };
-            actionSecondaryButtonCallback = new DialogConfirmListener(dialog2, callbackSecond);
-            dialog2.secondaryButton.setOnClickListener(actionSecondaryButtonCallback);
+            actionSecondaryButtonCallback = new DialogConfirmListener(networkDialog, callbackSecond);
+            networkDialog.secondaryButton.setOnClickListener(actionSecondaryButtonCallback);
 
             DialogCancelListener dialogCancelListener;
             ActionCallback callback = new ActionCallback() {
@@ -800,9 +800,9 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                     walletUserController.fetchConfig(Endpoint.getListBankMapping);
                 }
             };
-            dialogCancelListener = new DialogCancelListener(dialog2, callback);
-            dialog2.primaryButton.setOnClickListener(dialogCancelListener);
-            dialog2.show();
+            dialogCancelListener = new DialogCancelListener(networkDialog, callback);
+            networkDialog.primaryButton.setOnClickListener(dialogCancelListener);
+            networkDialog.show();
             return;
         }
         dialog.primaryButton.setOnClickListener(actionPrimaryButtonCallback);
