@@ -155,12 +155,12 @@ public class HccQrDetailFragment extends Fragment implements MoneyCounterView.Va
             cashInput.setupContainerClick();
             cashInput.setTextChangeListenner(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateContinueButton();
                 }
 
@@ -479,10 +479,10 @@ public class HccQrDetailFragment extends Fragment implements MoneyCounterView.Va
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String jsonResponse) {
             loadingDialog.dismiss();
 
-            onPostExecuteFail(s, request);
+            onPostExecuteFail(jsonResponse, request);
         }
     }
 

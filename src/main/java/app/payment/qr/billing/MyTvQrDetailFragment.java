@@ -91,8 +91,8 @@ public class MyTvQrDetailFragment extends Fragment {
         // The view is built only once and kept in rootView. A fragment coming back from the back
         // stack keeps its fields and listeners instead of reading the arguments again.
         if (rootView == null) {
-            LayoutInflater localInflater = LayoutInflater.from(getActivity());
-            View view = localInflater.inflate(R.layout.fragment_qr_detail_mytv_uiv3, container, false);
+            LayoutInflater activityInflater = LayoutInflater.from(getActivity());
+            View view = activityInflater.inflate(R.layout.fragment_qr_detail_mytv_uiv3, container, false);
 
             progressDialog = new LoadingDialog(getActivity());
             session = SessionManager.getInstance(getActivity());
