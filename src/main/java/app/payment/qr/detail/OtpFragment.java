@@ -178,8 +178,8 @@ public class OtpFragment extends Fragment {
                 StringBuilder append = PaymentHelper.newBuilderFrom("data = ");
                 PaymentHelper.logTransactionErrorCode(resp, append, OtpFragment.TAG, Log.DEBUG);
                 try {
-                    DebitObject object = new Gson().fromJson(resp.getResponseData(), DebitObject.class);
-                    new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PaymentSuccessCallback(this, object)).execute(new String[0]);
+                    DebitObject debitObject = new Gson().fromJson(resp.getResponseData(), DebitObject.class);
+                    new WalletLoadTask(OtpFragment.this.maskedPhone, true, OtpFragment.this.getActivity(), new PaymentSuccessCallback(this, debitObject)).execute(new String[0]);
                 } catch (Exception e) {
                     StringBuilder logPrefix = PaymentHelper.newBuilderFrom("exception = ");
                     PaymentHelper.logExceptionCoded(e, logPrefix, OtpFragment.TAG, Log.DEBUG);

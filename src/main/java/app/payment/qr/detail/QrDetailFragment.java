@@ -512,19 +512,19 @@ public class QrDetailFragment
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String jsonResponse) {
             loadingDialog.dismiss();
             try {
                 // The non-short-circuit | is harmless here, since "".equalsIgnoreCase(null)
                 // returns false.
-                if ((str == null) | "".equalsIgnoreCase(str)) {
+                if ((jsonResponse == null) | "".equalsIgnoreCase(jsonResponse)) {
                     showSystemError();
                     return;
                 }
 
-                PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + str);
+                PaymentLogger.log(TAG, Log.DEBUG, "------OUT = " + jsonResponse);
                 CheckQrCodeHccResponse checkQrCodeResponse =
-                        new Gson().fromJson(str, CheckQrCodeHccResponse.class);
+                        new Gson().fromJson(jsonResponse, CheckQrCodeHccResponse.class);
 
                 // A response that parses to null ends silently with no dialog.
                 if (checkQrCodeResponse == null) return;
