@@ -14,8 +14,8 @@ public class ExecuteTaskCallback implements ActionCallback {
         // Builds a new RegisterTask for the owner's walletBank on every call. It is stored on the
         // fragment before being executed with an empty argument array.
         fragment.registerTask = fragment.new RegisterOnlinePaymentTask(owner.walletAccount);
-        String [] strArr = new String []{};
-        fragment.registerTask.execute(strArr);
+        String [] params = new String []{};
+        fragment.registerTask.execute(params);
     }
 
     public ExecuteTaskCallback(BankAccountAddFragment.VerifyBankAccountTask owner) {
