@@ -486,7 +486,7 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                                     // For TPBANK, an account already linked under another bank
                                     // code must be unlinked first. selectedWalletBank holds the
                                     // first account from the last account query; null means none
-                                    // was seen. Confirm hands this task to WalletUserUnlinkAction,
+                                    // was seen. Confirm hands this task to LoadTaskCallback,
                                     // and back runs a no-op callback.
                                     if (selectedWalletBank != null
                                             && !tempBank.getBank().getCode().equals(selectedWalletBank.getCode())) {
