@@ -11,7 +11,7 @@ public class ExecuteTaskCallback implements ActionCallback {
     @Override
     public void onAction() {
         BankAccountAddFragment fragment = owner.outer;
-        // Builds a new RegisterTask for the owner's walletBank on every call. It is stored on the
+        // Builds a new RegisterOnlinePaymentTask for the owner's walletAccount on every call. It is stored on the
         // fragment before being executed with an empty argument array.
         fragment.registerTask = fragment.new RegisterOnlinePaymentTask(owner.walletAccount);
         String [] params = new String []{};
