@@ -433,10 +433,10 @@ public class CashOutFragment extends Fragment {
                                         long value = 0;
 
                                         try {
-                                            String value_1 = valueString[0];
+                                            String firstEntry = valueString[0];
 
-                                            if (value_1.contains("|")) {
-                                                String[] details = value_1
+                                            if (firstEntry.contains("|")) {
+                                                String[] details = firstEntry
                                                         .split("\\|");
 
                                                 if (details.length >= 2) {
@@ -456,9 +456,9 @@ public class CashOutFragment extends Fragment {
                                         // 3500, while the prepaid balance is 1000, taken from the
                                         // first entry only. Entries without "|", or whose last
                                         // part does not parse as a long, add nothing.
-                                        for (String value_1 : valueString) {
-                                            if (value_1.contains("|")) {
-                                                String[] details = value_1
+                                        for (String entry : valueString) {
+                                            if (entry.contains("|")) {
+                                                String[] details = entry
                                                         .split("\\|");
 
                                                 if (details.length >= 2) {
