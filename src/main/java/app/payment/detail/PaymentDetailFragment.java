@@ -1054,11 +1054,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public void onPostExecute(Object resultString) {
+        public void onPostExecute(Object taskResult) {
             // A null result or null errorCode shows the busy message, with
             // CreateTransactionBusyCallback on OK. "00" is success. Any other code shows its
             // walletMessages text, or the busy message when there is none.
-            CreateTransactionResponse result = (CreateTransactionResponse) resultString;
+            CreateTransactionResponse result = (CreateTransactionResponse) taskResult;
             PaymentDetailFragment.this.progressDialogController.hide();
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (result == null || result.getErrorCode() == null) {
@@ -1185,8 +1185,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public void onPostExecute(Object resultString) {
-            WalletUserResponse result = (WalletUserResponse) resultString;
+        public void onPostExecute(Object taskResult) {
+            WalletUserResponse result = (WalletUserResponse) taskResult;
             PaymentDetailFragment.this.walletUserTask = null;
             if (result == null) {
                 PaymentDetailFragment.this.progressDialogController.hide();
@@ -1261,12 +1261,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public void onPostExecute(Object resultString) {
+        public void onPostExecute(Object taskResult) {
             // The debit answer reuses CreateTransactionResponse. "00" with an empty OTP id
             // completes through WalletLoadTask, and "00" with an OTP id opens OtpInputFragment. An
             // empty errorCode shows the pending dialog, and "112", "111" and "900" show the
             // session dialog. Any other code shows its mainMessages text or the busy message.
-            CreateTransactionResponse result = (CreateTransactionResponse) resultString;
+            CreateTransactionResponse result = (CreateTransactionResponse) taskResult;
             PaymentDetailFragment.this.progressDialogController.hide();
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (result == null || result.getErrorCode() == null) {
@@ -1506,8 +1506,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public void onPostExecute(Object resultString) {
-            ListVoucherResponse myVoucherDetailList = (ListVoucherResponse) resultString;
+        public void onPostExecute(Object taskResult) {
+            ListVoucherResponse myVoucherDetailList = (ListVoucherResponse) taskResult;
             PaymentDetailFragment.this.progressDialogController.hide();
             if (myVoucherDetailList != null && myVoucherDetailList.getData() != null && myVoucherDetailList.getData().getMyVoucherDetail() != null && PaymentHelper.getVoucherCount(myVoucherDetailList) > 0) {
                 ArrayList<MyVoucherDetail> vouchers = new ArrayList<>();
