@@ -281,7 +281,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         public boolean cancelled = false;
 
                         @Override
-                        public void onTick(long seconds) {
+                        public void onTick(long millisUntilFinished) {
                             if (cancelled)
                                 return;
                             try {
@@ -1377,7 +1377,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // to twice before onFinish opens the success screen.
                         new CountDownTimer(1000, 500) {
                             @Override
-                            public void onTick(long seconds) {
+                            public void onTick(long millisUntilFinished) {
                                 dialog.show();
                             }
 
