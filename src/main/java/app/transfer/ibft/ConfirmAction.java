@@ -12,10 +12,6 @@ public interface ConfirmAction {
     }
 
     default void onTransferSelected() {
-        a();
-    }
-
-    default void a() {
         onTransferToWallet();
     }
 
@@ -23,10 +19,6 @@ public interface ConfirmAction {
     }
 
     default void cancel() {
-        b();
-    }
-
-    default void b() {
         onRequestSelected();
     }
 

@@ -20,9 +20,9 @@ public class ContactTransferCallback implements ConfirmAction {
     }
 
     @Override
-    public void a() {
-        // a() names the contact after the wallet user and uses type 1 with another-type 5. b()
-        // uses the swapped pair, 5 and 1.
+    public void onTransferToWallet() {
+        // The wallet choice names the contact after the wallet user and uses type 1 with another-type 5. The
+        // account choice (onTransferToAccount) uses the swapped pair, 5 and 1.
         String transferName = owner.outer.walletInfor.getWalletUser().getName();
         UIV3Contacts contacts = new UIV3Contacts(null, transferName, owner.phoneNumber, 1);
         // Without a wallet, the level is set to an empty string rather than left unset.
@@ -50,7 +50,7 @@ public class ContactTransferCallback implements ConfirmAction {
     }
 
     @Override
-    public void b() {
+    public void onTransferToAccount() {
         String senderName = owner.outer.walletInfor.getWalletUser().getName();
         // When a contact was selected, its name replaces the wallet user's name.
         if (TextUtils.isEmpty("") && owner.outer.selectedContact != null) {

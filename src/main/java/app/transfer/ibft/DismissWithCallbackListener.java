@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Closes the dialog first, then calls b() on the action. With a null action it only dismisses.
+ * Closes the dialog first, then calls onRequestSelected() on the action. With a null action it only dismisses.
  */
 public class DismissWithCallbackListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -20,7 +20,7 @@ public class DismissWithCallbackListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (callback != null) {
-            this.callback.b();
+            this.callback.onRequestSelected();
         }
     }
 }
