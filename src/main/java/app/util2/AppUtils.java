@@ -63,7 +63,6 @@ public class AppUtils {
 
     public static Timestamp currentTimestamp() { return new Timestamp(System.currentTimeMillis()); }
     public static Timestamp now() { return new Timestamp(System.currentTimeMillis()); }
-    public static Timestamp J() { return now(); }
     public static Date getCurrentDate() { return new Date(); }
     public static Date currentDate() { return new Date(); }
     public static Timestamp toTimestamp(Date date) { return new Timestamp(date.getTime()); }
@@ -95,7 +94,6 @@ public class AppUtils {
     public static int getMonth(long millis) { return getMonth(new Date(millis)); }
     public static int getYear(long millis) { return getYear(new Date(millis)); }
     public static String formatDateTime(Date date) { return format("dd/MM/yyyy HH:mm:ss", date); }
-    public static String c0(Date date) { return formatDateTime(date); }
     public static String formatDateMinutes(Date date) { return format("dd/MM/yyyy HH:mm", date); }
     public static String formatHourDate(Date date) { return format("HH:mm dd/MM/yyyy", date); }
     public static String formatFullDateTime(Date date) { return format("yyyy-MM-dd HH:mm:ss", date); }
