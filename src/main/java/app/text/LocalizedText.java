@@ -21,7 +21,6 @@ public class LocalizedText {
     public static String formatTitle(String text) { return localize(text); }
     public static String getString(String text) { return localize(text); }
     public static String getText(String text) { return localize(text); }
-    public static String n(String text) { return localize(text); }
     public static String toDisplay(String text) { return localize(text); }
     public static String toDisplayText(String text) { return localize(text); }
 }

@@ -29,7 +29,7 @@ public class ReminderItemClickListener implements RemindAdapter.RemindItemListen
              builder.setTitle("Thông Báo");
              builder.setMessage(this.fragment.getString(R.string.str_network));
              OneButtonDialog dialog = (OneButtonDialog) builder;
-             dialog.positiveButton.setText(LocalizedText.n("Đồng Ý"));
+             dialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
              dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, new EmptyDialogClickListener()));
              dialog.show();
          }
