@@ -236,13 +236,13 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
                                 otpController.requestSecureCode(phoneNumber, Endpoint.checkPhoneNumberForLogin);
                             }
                         } else {
-                            PaymentLogger.log("PAYSDK-DEV", 3, "Network is not available");
+                            PaymentLogger.log("PAYSDK-DEV", Log.DEBUG, "Network is not available");
                             if (Utility.isActivityValid(ActivityFillOtp.this)) {
                                 errorState = 0;
                                 dialog.setMessage(getResources().getString(R.string.str_network));
                                 dialog.showDialog();
                             } else {
-                                PaymentLogger.log("PAYSDK-DEV", 3, "Activity is not valid.");
+                                PaymentLogger.log("PAYSDK-DEV", Log.DEBUG, "Activity is not valid.");
                             }
                         }
                     } else {
@@ -380,13 +380,13 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
                         });
                     }
                 } else {
-                    PaymentLogger.log("PAYSDK-DEV", 3, "Network is not available");
+                    PaymentLogger.log("PAYSDK-DEV", Log.DEBUG, "Network is not available");
                     if (Utility.isActivityValid(ActivityFillOtp.this)) {
                         errorState = 0;
                         dialog.setMessage(getResources().getString(R.string.str_network));
                         dialog.showDialog();
                     } else {
-                        PaymentLogger.log("PAYSDK-DEV", 3, "Activity is not valid.");
+                        PaymentLogger.log("PAYSDK-DEV", Log.DEBUG, "Activity is not valid.");
                     }
                 }
             }
@@ -461,7 +461,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
 
     @Override
     public void onSuccess(int method, ApiPath url, ApiResponse response) {
-        PaymentLogger.debug("PAYSDK-DEV", 3, " - response = " + response.data);
+        PaymentLogger.debug("PAYSDK-DEV", Log.DEBUG, " - response = " + response.data);
         showProgressDialog(false);
         try {
             Utility.hideKeyboard(this, getCurrentFocus());

@@ -160,7 +160,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 }
             }
             else {
-                PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, 3, "response = null");
+                PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, Log.DEBUG, "response = null");
             }
         }
         catch (Exception ex) {
@@ -275,7 +275,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         this.contactSelectListener = new ContactAdapter.ContactSelectListener() {
             @Override
             public void onContactSelected(final UIV3Contacts uiv3Contacts) {
-                ActivityMoneyTransferChoseContacts.this.scrollView.fullScroll(33);
+                ActivityMoneyTransferChoseContacts.this.scrollView.fullScroll(View.FOCUS_UP);
                 ActivityMoneyTransferChoseContacts.this.phoneInput.setText(uiv3Contacts.getContactPhoneNumber());
                 ActivityMoneyTransferChoseContacts.this.showProgressDialog(true);
                 ActivityMoneyTransferChoseContacts.this.presenter.requestSecureCode(uiv3Contacts.getContactPhoneNumber(), Endpoint.checkPhoneNumberForLogin);
@@ -346,7 +346,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         String s = null;
         this.showProgressDialog(false);
         if (apiResponse != null) {
-            PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, 3, PaymentHelper.newBuilderFrom("errorCode = ").append(apiResponse.errorCode).toString());
+            PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("errorCode = ").append(apiResponse.errorCode).toString());
             if (apiResponse.errorCode.equals("03")) {
                 this.warningText.setVisibility(View.VISIBLE);
                 this.warningText.setText("Số điện thoại này chưa đăng ký ví VNPT Pay");
@@ -424,7 +424,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             }
         }
         else {
-            this.scrollView.fullScroll(33);
+            this.scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 

@@ -250,7 +250,7 @@ public class FECreaditHomeActivity extends BaseActivity {
         public String doInBackground(String... strings) {
             // The result can be null or empty; onPostExecute treats both as nothing to show.
             String result = FinanceServiceCommon.inquireFinance(request);
-            PaymentHelper.logValue("------OUT = ", result, TAG, 3);
+            PaymentHelper.logValue("------OUT = ", result, TAG, Log.DEBUG);
             return result;
         }
 
@@ -349,7 +349,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                 } catch (Exception e) {
                     // Any exception while handling the response is only logged; no dialog is
                     // shown.
-                    PaymentHelper.logException(e, PaymentHelper.newBuilder(" exception = "), TAG, 3);
+                    PaymentHelper.logException(e, PaymentHelper.newBuilder(" exception = "), TAG, Log.DEBUG);
                 }
 
             }

@@ -195,7 +195,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                     loadingDialog19.showLoading();
                     new CancelCashOutTask(otpCode).execute();
                 } else {
-                    PaymentLogger.log("WALLET-DEV", 3, "Network is not available");
+                    PaymentLogger.log("WALLET-DEV", Log.DEBUG, "Network is not available");
                     if (Utility.isActivityAlive(ActivityCashOutRemoveRequest.this)) {
                         MessageDialog near_by_me_dialog = new MessageDialog(ActivityCashOutRemoveRequest.this);
                         near_by_me_dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
@@ -205,7 +205,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                         near_by_me_dialog.setButtonText(getString(R.string.dialog_ok_button));
                         near_by_me_dialog.showDialog();
                     } else {
-                        PaymentLogger.log("WALLET-DEV", 3, "Activity is not valid.");
+                        PaymentLogger.log("WALLET-DEV", Log.DEBUG, "Activity is not valid.");
                     }
                 }
             }

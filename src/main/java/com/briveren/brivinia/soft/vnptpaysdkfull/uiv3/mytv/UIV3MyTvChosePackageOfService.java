@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mytv;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -99,7 +100,7 @@ public class UIV3MyTvChosePackageOfService extends BaseActivity {
                         expireDateText.setText(String.format(getResources().getString(
                                 R.string.mytv_package_expire_date), exdate));
                     } catch (Exception e) {
-                        PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG20, 3);
+                        PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG20, Log.DEBUG);
                     }
 
                 } else {

@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -104,7 +105,7 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
 
     @Override
     public void onSuccess(final int requestId, final ApiPath endpoint, final ApiResponse response) {
-        PaymentLogger.log3p("FENBENO-DEV", 3, " - response = " + response.data);
+        PaymentLogger.log3p("FENBENO-DEV", Log.DEBUG, " - response = " + response.data);
         showProgressDialog(false);
         try {
             Utility.hideKeyboard(UIV3ActivityFillOtpActiveEmailV2.this, getCurrentFocus());

@@ -9,6 +9,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -211,7 +212,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                     } catch (Exception exception) {
                         // A failure is only logged, and the flow still continues to the payment
                         // screen.
-                        PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom("insertSqlLite== "), TAG21, 3);
+                        PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom("insertSqlLite== "), TAG21, Log.DEBUG);
 
                     }
 
@@ -296,17 +297,17 @@ public class UIV3ShinhanActivity extends BaseActivity {
             long result;
             try {
                 BankRecord customer = new CustomerDbHelper(UIV3ShinhanActivity.this).findCustomerByServiceAndId(this.contractNumber, this.amount);
-                PaymentLogger.log(UIV3ShinhanActivity.TAG21, 3, "===========: " + customer);
+                PaymentLogger.log(UIV3ShinhanActivity.TAG21, Log.DEBUG, "===========: " + customer);
                 if (customer != null) {
                     result = 0L;
                 } else {
                     result = new CustomerDbHelper(UIV3ShinhanActivity.this).insertCustomer(contractNumber, amount, providerCode, "PFE");
-                    PaymentLogger.log(UIV3ShinhanActivity.TAG21, 3, "===========: " + result);
+                    PaymentLogger.log(UIV3ShinhanActivity.TAG21, Log.DEBUG, "===========: " + result);
                 }
             } catch (Exception ex) {
                 result = -1;
             }
-            PaymentLogger.log(UIV3ShinhanActivity.TAG21, 3, "------OUTresult= " + result);
+            PaymentLogger.log(UIV3ShinhanActivity.TAG21, Log.DEBUG, "------OUTresult= " + result);
             return result;
         }
 
@@ -323,7 +324,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
             progressDialog.dismiss();
             saveTask = null;
 
-            PaymentLogger.log(UIV3ShinhanActivity.TAG21, 3, "------OUTresult----- " + result);
+            PaymentLogger.log(UIV3ShinhanActivity.TAG21, Log.DEBUG, "------OUTresult----- " + result);
 
             if (result <= 0L) {
                 result.longValue();

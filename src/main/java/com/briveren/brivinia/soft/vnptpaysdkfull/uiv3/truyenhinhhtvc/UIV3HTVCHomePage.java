@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -146,7 +147,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public String doInBackground(String... args) {
             String response = FenbeNoApiClient.inquireBillForMnp(customerId, paymentType, serviceCode, "");
-            PaymentHelper.log("------OUT = ", response, TAG22, 3);
+            PaymentHelper.log("------OUT = ", response, TAG22, Log.DEBUG);
             return response;
         }
 
