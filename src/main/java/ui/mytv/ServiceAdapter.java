@@ -2,6 +2,7 @@ package ui.mytv;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
                         context.getResources().getString(R.string.mytv_package_expire_date),
                         AppUtils.formatDate(AppUtils.fromDate(date1))));
             } catch (Exception e) {
-                PaymentHelper.logException(e, PaymentHelper.newMessage(" - exception = "), TAG, 3);
+                PaymentHelper.logException(e, PaymentHelper.newMessage(" - exception = "), TAG, Log.DEBUG);
             }
         } else {
             h.extendButton.setText("Mua Ngay");

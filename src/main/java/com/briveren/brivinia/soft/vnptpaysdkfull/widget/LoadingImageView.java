@@ -89,7 +89,7 @@ public class LoadingImageView extends ImageView {
             // Cache if it doesn't have correct width/height parameters.
             imageUrl = url;
 
-            PaymentLogger.print(logTag, 6, getClass().getSimpleName() + "must have specific size");
+            PaymentLogger.print(logTag, Log.ERROR, getClass().getSimpleName() + "must have specific size");
         }
 
     }
@@ -148,7 +148,7 @@ public class LoadingImageView extends ImageView {
 
             imageUrl = url;
 
-            PaymentLogger.print(logTag, 6, getClass().getSimpleName() + "must have specific size");
+            PaymentLogger.print(logTag, Log.ERROR, getClass().getSimpleName() + "must have specific size");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.electric;
 
+import android.util.Log;
 import app.util.PaymentHelper;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -62,13 +63,13 @@ public class ElectricServiceCommon  {
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
             HttpPost postRequest = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
 
-            PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
 
             ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 jsonWriter.writeValueAsString(inquirePartnerElectricRequest);
             } catch (IOException e) {
-                PaymentLogger.log(TAG, 3, "------EX = " + e.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX = " + e.getMessage());
             }
             // In org.json, putting a null value drops the key, so null request fields are left out
             // of the body.
@@ -91,7 +92,7 @@ public class ElectricServiceCommon  {
             jsonObj.put("secureCode", inquirePartnerElectricRequest.getSecureCode());
 
             String jsonInquire = jsonObj.toString();
-            PaymentLogger.log(TAG, 3, "====JSON: " + jsonInquire);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + jsonInquire);
 
             StringEntity se = new StringEntity(jsonInquire, HTTP.UTF_8);
             postRequest.setEntity(se);
@@ -106,7 +107,7 @@ public class ElectricServiceCommon  {
             InputStream inputStream = entity.getContent();
             return inputStream != null ? Utility.readLinesToString(inputStream) : "Did not work!";
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("InputStream = "), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("InputStream = "), TAG, Log.DEBUG);
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.remind;
 
+import android.util.Log;
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
 import app.config.DeviceUtils;
@@ -62,14 +63,14 @@ public class RemindServiceCommon {
 
             HttpPost postRequest = new HttpPost(url);
 
-            PaymentLogger.log(TAG, 3, "------API = " + url);
+            PaymentLogger.log(TAG, Log.DEBUG, "------API = " + url);
 
             JSONObject jo = new JSONObject();
             jo.put("inquireId", id);
             jo.put("secureCode", sercureCode);
             String myJSON = jo.toString();
 
-            PaymentLogger.log(TAG, 3, "====JSON: " + myJSON);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + myJSON);
 
             StringEntity stringEntity = new StringEntity(myJSON, "UTF-8");
 
@@ -94,7 +95,7 @@ public class RemindServiceCommon {
                 return result;
             }
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream = " + e.getMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getMessage());
         }
         return null;
     }
@@ -126,8 +127,8 @@ public class RemindServiceCommon {
 
         // This must run before the JSON is built, because the JSON reads getSecureCode().
         getRemindRequest.setSecureCode(DeviceUtils.sha256Hex(sercureCode));
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + inquireRequest);
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + getRemindRequest.getSecureCode());
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + inquireRequest);
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + getRemindRequest.getSecureCode());
 
         try {
             HttpParams httpParams = new BasicHttpParams();
@@ -139,7 +140,7 @@ public class RemindServiceCommon {
 
             HttpPost postRequest = new HttpPost(url);
 
-            PaymentLogger.log(TAG, 3, "------API = " + url);
+            PaymentLogger.log(TAG, Log.DEBUG, "------API = " + url);
 
             // With org.json, putting a null value removes the key, so null fields are absent from
             // the body even though they were hashed as "null".
@@ -153,7 +154,7 @@ public class RemindServiceCommon {
             jo.put("secureCode", getRemindRequest.getSecureCode());
             String myJSON = jo.toString();
 
-            PaymentLogger.log(TAG, 3, "====JSON: " + myJSON);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + myJSON);
 
             StringEntity stringEntity = new StringEntity(myJSON, "UTF-8");
 
@@ -184,7 +185,7 @@ public class RemindServiceCommon {
                 return result;
             }
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream = " + e.getMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getMessage());
         }
         return null;
     }
@@ -212,8 +213,8 @@ public class RemindServiceCommon {
         String sercureCode = stringBuilder.toString();
 
         getRemindRequest.setSecureCode(DeviceUtils.sha256Hex(sercureCode));
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + inquireRequest);
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + getRemindRequest.getSecureCode());
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + inquireRequest);
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + getRemindRequest.getSecureCode());
 
         try {
             HttpParams httpParams = new BasicHttpParams();
@@ -225,7 +226,7 @@ public class RemindServiceCommon {
 
             HttpPost postRequest = new HttpPost(url);
 
-            PaymentLogger.log(TAG, 3, "------API = " + url);
+            PaymentLogger.log(TAG, Log.DEBUG, "------API = " + url);
 
             JSONObject jo = new JSONObject();
             jo.put("serviceCode", getRemindRequest.getServiceCode());
@@ -237,7 +238,7 @@ public class RemindServiceCommon {
             jo.put("secureCode", getRemindRequest.getSecureCode());
             String myJSON = jo.toString();
 
-            PaymentLogger.log(TAG, 3, "====JSON: " + myJSON);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + myJSON);
 
             StringEntity stringEntity = new StringEntity(myJSON, "UTF-8");
 
@@ -266,7 +267,7 @@ public class RemindServiceCommon {
                 return result;
             }
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream = " + e.getMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getMessage());
         }
         return null;
     }

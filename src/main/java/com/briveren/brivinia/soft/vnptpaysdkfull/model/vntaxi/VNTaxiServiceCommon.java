@@ -1,5 +1,6 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.model.vntaxi;
 
+import android.util.Log;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
 
 import app.common.ui.PaymentLogger;
@@ -51,8 +52,8 @@ public class VNTaxiServiceCommon {
         // Store the hash before the JSON body is built, because the body reads secureCode back
         // through getSecureCode.
         paramInquireRequest.setSecureCode(sercureCode);
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + sercureCode);
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + sercureCode);
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + sercureCode);
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + sercureCode);
         try {
             HttpParams httpParams = new BasicHttpParams();
             // The connect timeout and the socket read timeout are each 30000 ms, which is 30
@@ -61,13 +62,13 @@ public class VNTaxiServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             httpClient = new DefaultHttpClient(httpParams);
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
-            PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
 
             ObjectWriter serializerJSon = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 serializerJSon.writeValueAsString(paramInquireRequest);
             } catch (IOException e) {
-                PaymentLogger.log(TAG, 3, "------EX = " + e.getMessage());
+                PaymentLogger.log(TAG, Log.DEBUG, "------EX = " + e.getMessage());
             }
 
             // The hash covers only five fields. channelId, transRequestId, transDateTime,
@@ -90,7 +91,7 @@ public class VNTaxiServiceCommon {
             paramJSon.put("secureCode", paramInquireRequest.getSecureCode());
             jsonString = paramJSon.toString();
 
-            PaymentLogger.log(TAG, 3, "====JSON: " + jsonString);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + jsonString);
             StringEntity se = new StringEntity(jsonString, "UTF-8");
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
@@ -103,7 +104,7 @@ public class VNTaxiServiceCommon {
             // stream, or null after any exception.
             return (inputStream != null) ? Utility.readLinesToString(inputStream) : "Did not work!";
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream = " + e.getLocalizedMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getLocalizedMessage());
             return null;
         }
     }
@@ -128,15 +129,15 @@ public class VNTaxiServiceCommon {
         String sercureCode = DeviceUtils.sha256Hex(encodeSecureCode.toString());
         // This must be set before the body is built, since the body reads it back.
         paramInquireRequest.setSecureCode(sercureCode);
-        PaymentLogger.log(TAG, 3, "----inquireRequest: " + sercureCode);
-        PaymentLogger.log(TAG, 3, "----Sercure code: " + sercureCode);
+        PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + sercureCode);
+        PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + sercureCode);
         try {
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             httpClient = new DefaultHttpClient(httpParams);
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
-            PaymentLogger.log(TAG, 3, "------API = https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
+            PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
 
             JSONObject paramJSon = new JSONObject();
             paramJSon.put("serviceCode", paramInquireRequest.getServiceCode());
@@ -146,7 +147,7 @@ public class VNTaxiServiceCommon {
             paramJSon.put("secureCode", paramInquireRequest.getSecureCode());
             jsonString = paramJSon.toString();
 
-            PaymentLogger.log(TAG, 3, "====JSON: " + jsonString);
+            PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + jsonString);
             StringEntity se = new StringEntity(jsonString, "UTF-8");
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
@@ -159,7 +160,7 @@ public class VNTaxiServiceCommon {
             // failure.
             return (inputStream != null) ? Utility.readLinesToString(inputStream) : "Did not work!";
         } catch (Exception e) {
-            PaymentLogger.log(TAG, 3, "InputStream = " + e.getLocalizedMessage());
+            PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getLocalizedMessage());
             return null;
         }
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -184,7 +185,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             values[i].setText(AppUtils.formatDate(AppUtils.toTimestamp(date)));
                         }
                     } catch (Exception e) {
-                        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);
+                        PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG, Log.DEBUG);
                     }
                 }
                 else if (labels[i].getText().toString().equalsIgnoreCase("cmnd/HC/CCCD")
@@ -481,7 +482,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 ListGiftCard listGiftCard = parser.fromJson(response.data.toString(), ListGiftCard.class);
                 if (listGiftCard != null) {
                     if (listGiftCard.getListGiftCard() != null && listGiftCard.getListGiftCard().size() > 0) {
-                        PaymentLogger.log(TAG, 3, PaymentHelper.newBuilderFrom("===").append(listGiftCard.toString()).toString());
+                        PaymentLogger.log(TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("===").append(listGiftCard.toString()).toString());
                         // The cache is replaced only when the server list is non-empty, and only
                         // statuses 0 and 1 are kept. Statuses [0,2,0] leave two cards, both 0, so
                         // the dialog shows. If none qualifies, the cache becomes an empty non-null

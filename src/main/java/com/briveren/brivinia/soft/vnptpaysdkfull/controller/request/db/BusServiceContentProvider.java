@@ -8,6 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
+import android.util.Log;
 
 import app.bus.db.BusDestinationDbHelper;
 import app.common.ui.PaymentLogger;
@@ -110,7 +111,7 @@ public class BusServiceContentProvider extends ContentProvider {
                 Uri.withAppendedPath(CONTENT_URI, "BusDestination"), id);
         getContext().getContentResolver().notifyChange(insertUri, null);
 
-        PaymentLogger.debug(TAG, 6, "Insert : update count = " + 0 + " , insert id = " + id);
+        PaymentLogger.debug(TAG, Log.ERROR, "Insert : update count = " + 0 + " , insert id = " + id);
         return insertUri;
     }
 
