@@ -1,8 +1,11 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.ali;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
+
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -36,8 +39,8 @@ public class AliActivity
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     // Both arms of the conditional test only the request code. The page reloads for request 1001
-    // whatever the result code is, including RESULT_OK (-1) and cancellation.
-    if (paramInt2 == -1 ? paramInt1 == 1001 : paramInt1 == 1001) {
+    // whatever the result code is, including RESULT_OK and cancellation.
+    if (paramInt2 == RESULT_OK ? paramInt1 == 1001 : paramInt1 == 1001) {
       loadBookingPage();
     }
   }
@@ -61,15 +64,14 @@ public class AliActivity
     localWebSettings.setLoadWithOverviewMode(true);
     localWebSettings.setGeolocationDatabasePath(getFilesDir().getPath());
     int i = Build.VERSION.SDK_INT;
-    // 2 is LAYER_TYPE_HARDWARE.
-    this.webView.setLayerType(2, null);
+    this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     this.geoChromeClient = new GeoChromeClient(this.webView, this);
     this.webView.setWebChromeClient(this.geoChromeClient);
     this.webView.setWebViewClient(new WebViewClient());
     // On API 23 and later without fine-location permission, the permission is requested first with
     // code 101. The page then loads only from onRequestPermissionsResult, once location enabling
     // succeeds.
-    if ((i >= 23) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0))
+    if ((i >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED))
     {
       ActivityCompat.requestPermissions(this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 101);
     }
@@ -101,9 +103,8 @@ public class AliActivity
       GeolocationPermissions.Callback localCallback = localGeoChromeClient.permissionCallback;
       if (localCallback != null)
       {
-        // An empty result array, as from a dismissed permission dialog, counts as a denial. 0 is
-        // PERMISSION_GRANTED.
-        if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
+        // An empty result array, as from a dismissed permission dialog, counts as a denial.
+        if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
           localCallback.invoke(localGeoChromeClient.pendingOrigin, true, true);
         } else {
           localCallback.invoke(localGeoChromeClient.pendingOrigin, false, false);
