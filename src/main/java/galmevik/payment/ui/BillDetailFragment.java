@@ -129,7 +129,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                 String text = billDetail.ten_thanh_toan;
                 SpannableString spanString = new SpannableString(text);
                 ForegroundColorSpan color = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main));
-                spanString.setSpan(PaymentHelper.applyUnderlineSpan(spanString, color, 0, 33), 0,
+                spanString.setSpan(PaymentHelper.applyUnderlineSpan(spanString, color, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 0,
                         spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // This is innerLayout's only weighted child, so it takes all the width the

@@ -5,7 +5,9 @@ import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
 import app.dialog.LoadingDialog;
 import app.dialog.callback.ActionCallback;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+
 import android.content.SharedPreferences;
 import android.net.http.SslError;
 import android.os.AsyncTask;
@@ -82,7 +84,7 @@ public class TopUpWebFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressDialog = new LoadingDialog(getActivity());
-        SharedPreferences preferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         preferences.edit();
         HashMap<String, String> user = new HashMap<>();
         user.put("username", preferences.getString("username", null));

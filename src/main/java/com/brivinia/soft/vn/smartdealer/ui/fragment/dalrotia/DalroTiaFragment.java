@@ -53,10 +53,11 @@ public class DalroTiaFragment extends BaseFragment<InfoUserViewModel> {
      */
     public final Calendar calendar = Calendar.getInstance();
     /**
-     * Calendar.get(1) is YEAR, get(2) is MONTH (0-based) and get(5) is DAY_OF_MONTH. The default
+     * MONTH is 0-based. The default
      * range runs from day 1 of the current month through today.
      */
-    public int fromYear = calendar.get(1), fromMonth = calendar.get(2), fromDay = 1, toDay = calendar.get(5), toMonth = calendar.get(2), toYear = calendar.get(1);
+    public int fromYear = calendar.get(Calendar.YEAR), fromMonth = calendar.get(Calendar.MONTH), fromDay = 1, toDay = calendar.get(Calendar.DAY_OF_MONTH), toMonth = calendar.get(Calendar.MONTH), toYear = calendar.get(Calendar.YEAR);
+
     public DatePickerDialog datePicker;
     public String toDateText, fromDateText;
     public boolean isPoint, isRank;

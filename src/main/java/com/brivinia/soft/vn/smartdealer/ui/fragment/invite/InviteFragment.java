@@ -2,6 +2,8 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.invite;
 
 import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
+
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -109,9 +111,8 @@ public class InviteFragment extends BaseFragment<InviteViewModel> {
                                                     // noti_msisdn text must place its argument there.
                                                     // The end adds 6 for the "(+84) " prefix. For
                                                     // example, a 9-digit number gives the range 9 to 24,
-                                                    // covering 15 characters. Flag 33 is
-                                                    // Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                                                    hintSpan.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.primary)), 9, this.product.getMsisdn().length() + 9 + 6, 33);
+                                                    // covering 15 characters.
+                                                    hintSpan.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.primary)), 9, this.product.getMsisdn().length() + 9 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                     this.selectedMsisdn = this.product.getMsisdn();
                                                     this.binding.hintText.setText(hintSpan);
                                                 } else {
