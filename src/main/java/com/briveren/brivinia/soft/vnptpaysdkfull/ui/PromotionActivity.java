@@ -26,15 +26,15 @@ public class PromotionActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.home_activity);
     this.prefs = SessionManager.getInstance(this);
     try
@@ -45,7 +45,7 @@ public class PromotionActivity
         this.fromPromotions = getIntent().getBooleanExtra("FROM_PROMOTIONS", false);
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     // Only builds a fragment when the container is empty. After recreation the fragment manager
     // re-attaches the previous one, so adding another here would stack a second copy.
     if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null)
@@ -55,19 +55,19 @@ public class PromotionActivity
       if ((localSessionManager != null) && (localSessionManager.isLoggedIn()))
       {
         this.fragment = new PromotionFragment();
-        Bundle localBundle = new Bundle();
+        Bundle args = new Bundle();
         // Only PromotionFragment gets the flag; PromotionListFragment is created without
         // arguments.
-        localBundle.putBoolean("FROM_PROMOTIONS", this.fromPromotions);
-        this.fragment.setArguments(localBundle);
+        args.putBoolean("FROM_PROMOTIONS", this.fromPromotions);
+        this.fragment.setArguments(args);
       }
       else
       {
         this.fragment = new PromotionListFragment();
       }
-      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-      localFragmentTransaction.add(R.id.fragment, this.fragment, null);
-      localFragmentTransaction.commit();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment, this.fragment, null);
+      transaction.commit();
     }
   }
 }

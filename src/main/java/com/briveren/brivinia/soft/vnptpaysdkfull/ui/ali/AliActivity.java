@@ -35,34 +35,34 @@ public class AliActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Both arms of the conditional test only the request code. The page reloads for request 1001
     // whatever the result code is, including RESULT_OK and cancellation.
-    if (paramInt2 == RESULT_OK ? paramInt1 == 1001 : paramInt1 == 1001) {
+    if (resultCode == RESULT_OK ? requestCode == 1001 : requestCode == 1001) {
       loadBookingPage();
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ali);
     SessionManager.getInstance(this);
     this.url = getIntent().getStringExtra("url");
     this.webView = ((WebView)findViewById(R.id.bookingView));
-    WebSettings localWebSettings = this.webView.getSettings();
-    localWebSettings.setJavaScriptEnabled(true);
-    localWebSettings.setAllowContentAccess(true);
-    localWebSettings.setAllowFileAccess(false);
-    localWebSettings.setUseWideViewPort(true);
-    localWebSettings.setAppCacheEnabled(true);
-    localWebSettings.setBuiltInZoomControls(false);
-    localWebSettings.setGeolocationEnabled(true);
-    localWebSettings.setLoadWithOverviewMode(true);
-    localWebSettings.setGeolocationDatabasePath(getFilesDir().getPath());
+    WebSettings settings = this.webView.getSettings();
+    settings.setJavaScriptEnabled(true);
+    settings.setAllowContentAccess(true);
+    settings.setAllowFileAccess(false);
+    settings.setUseWideViewPort(true);
+    settings.setAppCacheEnabled(true);
+    settings.setBuiltInZoomControls(false);
+    settings.setGeolocationEnabled(true);
+    settings.setLoadWithOverviewMode(true);
+    settings.setGeolocationDatabasePath(getFilesDir().getPath());
     int i = Build.VERSION.SDK_INT;
     this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     this.geoChromeClient = new GeoChromeClient(this.webView, this);
@@ -80,11 +80,11 @@ public class AliActivity
       new LocationEnabler(this).enableLocation(new LocationEnabler.LocationCallback2()
       {
         @Override
-        public void onLocationResult(boolean paramAnonymousBoolean)
+        public void onLocationResult(boolean enabled)
         {
           // The page is loaded only when location enabling reports success; otherwise the WebView
           // stays on no page.
-          if (paramAnonymousBoolean) {
+          if (enabled) {
             AliActivity.this.loadBookingPage();
           }
         }
@@ -93,21 +93,21 @@ public class AliActivity
   }
   
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     GeoChromeClient localGeoChromeClient = this.geoChromeClient;
     // Answer the pending geolocation prompt of the web page
-    if (paramInt == 101)
+    if (requestCode == 101)
     {
-      GeolocationPermissions.Callback localCallback = localGeoChromeClient.permissionCallback;
-      if (localCallback != null)
+      GeolocationPermissions.Callback callback = localGeoChromeClient.permissionCallback;
+      if (callback != null)
       {
         // An empty result array, as from a dismissed permission dialog, counts as a denial.
-        if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
-          localCallback.invoke(localGeoChromeClient.pendingOrigin, true, true);
+        if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+          callback.invoke(localGeoChromeClient.pendingOrigin, true, true);
         } else {
-          localCallback.invoke(localGeoChromeClient.pendingOrigin, false, false);
+          callback.invoke(localGeoChromeClient.pendingOrigin, false, false);
         }
       }
     }
@@ -116,9 +116,9 @@ public class AliActivity
     new LocationEnabler(this).enableLocation(new LocationEnabler.LocationCallback2()
     {
       @Override
-      public void onLocationResult(boolean paramAnonymousBoolean)
+      public void onLocationResult(boolean enabled)
       {
-        if (paramAnonymousBoolean) {
+        if (enabled) {
           AliActivity.this.loadBookingPage();
         }
       }

@@ -28,15 +28,15 @@ public class AutoPayActivity
     {
       if (AutoPayActivity.this.getSupportFragmentManager().getBackStackEntryCount() == 0)
       {
-        Fragment localFragment = AutoPayActivity.this.getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
-        if (localFragment != null)
+        Fragment detailFragment = AutoPayActivity.this.getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
+        if (detailFragment != null)
         {
-          FragmentManager localFragmentManager = AutoPayActivity.this.getSupportFragmentManager();
-          FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-          localFragmentTransaction.remove(localFragment);
+          FragmentManager manager = AutoPayActivity.this.getSupportFragmentManager();
+          FragmentTransaction transaction = manager.beginTransaction();
+          transaction.remove(detailFragment);
           // commitAllowingStateLoss does not throw if the listener fires after the activity state
           // was saved. The removal is then not part of the saved state.
-          localFragmentTransaction.commitAllowingStateLoss();
+          transaction.commitAllowingStateLoss();
         }
       }
     }
@@ -52,13 +52,13 @@ public class AutoPayActivity
     FragmentManager localFragmentManager = this.fragmentManager;
     if ((localFragmentManager != null) && (localFragmentManager.getFragments() != null) && (this.fragmentManager.getFragments().size() > 0))
     {
-      StringBuilder localStringBuilder = PaymentHelper.newBuilderFrom("=====size Fragment: ");
-      localStringBuilder.append(this.fragmentManager.getFragments().size());
-      Log.e("DEBUG_TAG", localStringBuilder.toString());
-      Iterator<Fragment> localIterator = this.fragmentManager.getFragments().iterator();
-      if (localIterator.hasNext())
+      StringBuilder message = PaymentHelper.newBuilderFrom("=====size Fragment: ");
+      message.append(this.fragmentManager.getFragments().size());
+      Log.e("DEBUG_TAG", message.toString());
+      Iterator<Fragment> iterator = this.fragmentManager.getFragments().iterator();
+      if (iterator.hasNext())
       {
-        Fragment localFragment = localIterator.next();
+        Fragment firstFragment = iterator.next();
       }
       if (this.fragmentManager.getBackStackEntryCount() > 0)
       {
@@ -75,9 +75,9 @@ public class AutoPayActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.profile_activity_main);
     int i;
     // Adds the list fragment only when the container is empty, so recreation does not add a second
@@ -92,9 +92,9 @@ public class AutoPayActivity
       this.autoPayFragment = new AutoPayListFragment();
       Fragment localFragment = this.autoPayFragment;
       FragmentManager localFragmentManager = this.fragmentManager;
-      FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-      localFragmentTransaction.add(R.id.fragment, localFragment, null);
-      localFragmentTransaction.commit();
+      FragmentTransaction transaction = localFragmentManager.beginTransaction();
+      transaction.add(R.id.fragment, localFragment, null);
+      transaction.commit();
     }
     // Registered on every onCreate and removed in onDestroy, so listeners do not pile up across
     // recreations.

@@ -34,9 +34,9 @@ public class AutoPayTopupPriceActivity
   public String packageType;
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.bill_payment_search_province_activity);
     ((TextView)findViewById(R.id.tvTitle)).setText("Chọn mệnh giá");
     this.listView = ((ListView)findViewById(R.id.listView));
@@ -60,20 +60,20 @@ public class AutoPayTopupPriceActivity
     this.searchView.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener()
     {
       @Override
-      public boolean onQueryTextChange(String paramAnonymousString)
+      public boolean onQueryTextChange(String newText)
       {
         // Filters on every text change. Returning false leaves the SearchView's own handling in
         // place.
         if (AutoPayTopupPriceActivity.this.adapter != null)
         {
           CardValueAdapter.CardValueFilter filter = AutoPayTopupPriceActivity.this.adapter.new CardValueFilter(AutoPayTopupPriceActivity.this.adapter);
-          filter.filter(paramAnonymousString);
+          filter.filter(newText);
         }
         return false;
       }
       
       @Override
-      public boolean onQueryTextSubmit(String paramAnonymousString)
+      public boolean onQueryTextSubmit(String query)
       {
         // Submitting does nothing extra, because filtering already happened while typing.
         return false;
@@ -82,7 +82,7 @@ public class AutoPayTopupPriceActivity
     ((ImageView)findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         AutoPayTopupPriceActivity.this.finish();
       }
@@ -90,11 +90,11 @@ public class AutoPayTopupPriceActivity
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The item is read through the list view, so the position refers to whatever the adapter
     // currently shows, filtered or not.
-    CardValue cardValue = (CardValue)this.listView.getItemAtPosition(paramInt);
+    CardValue cardValue = (CardValue)this.listView.getItemAtPosition(position);
     Intent resultIntent = new Intent();
     resultIntent.putExtra("packageType", this.packageType);
     resultIntent.putExtra("cardValue", cardValue);

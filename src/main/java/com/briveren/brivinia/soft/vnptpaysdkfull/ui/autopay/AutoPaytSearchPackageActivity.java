@@ -55,9 +55,9 @@ public class AutoPaytSearchPackageActivity
   public WinsetSearch searchView;
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.bill_payment_search_province_activity);
     ((TextView)findViewById(R.id.tvTitle)).setText("Chọn gói cước");
     this.listView = ((ListView)findViewById(R.id.listView));
@@ -87,18 +87,18 @@ public class AutoPaytSearchPackageActivity
     this.searchView.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener()
     {
       @Override
-      public boolean onQueryTextChange(String paramAnonymousString)
+      public boolean onQueryTextChange(String newText)
       {
         if (AutoPaytSearchPackageActivity.this.adapter != null)
         {
           ApPackageAdapter.ApPackageFilter filter = AutoPaytSearchPackageActivity.this.adapter.new ApPackageFilter(AutoPaytSearchPackageActivity.this.adapter);
-          filter.filter(paramAnonymousString);
+          filter.filter(newText);
         }
         return false;
       }
       
       @Override
-      public boolean onQueryTextSubmit(String paramAnonymousString)
+      public boolean onQueryTextSubmit(String query)
       {
         return false;
       }
@@ -106,7 +106,7 @@ public class AutoPaytSearchPackageActivity
     ((ImageView)findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         AutoPaytSearchPackageActivity.this.finish();
       }
@@ -114,9 +114,9 @@ public class AutoPaytSearchPackageActivity
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    ApPackage apPackage = (ApPackage)this.listView.getItemAtPosition(paramInt);
+    ApPackage apPackage = (ApPackage)this.listView.getItemAtPosition(position);
     Intent resultIntent = new Intent();
     resultIntent.putExtra("apPackage", apPackage);
     setResult(RESULT_OK, resultIntent);
@@ -135,7 +135,7 @@ public class AutoPaytSearchPackageActivity
     public LoadingDialog progress = new LoadingDialog(AutoPaytSearchPackageActivity.this);
     
     @Override
-    public Object doInBackground(String... paramVarArgs)
+    public Object doInBackground(String... params)
     {
       // Stays empty if the request throws. Gson returns null for empty input, so onPostExecute
       // then shows the busy dialog. The "Did not work!" text is not JSON either, and its parse
@@ -203,9 +203,9 @@ public class AutoPaytSearchPackageActivity
     }
     
     @Override
-    public void onPostExecute(Object paramObject)
+    public void onPostExecute(Object result)
     {
-      ListPackageResponse response = (ListPackageResponse)paramObject;
+      ListPackageResponse response = (ListPackageResponse)result;
       this.progress.dismiss();
       String busyMessage = "Hệ thống đang bận, vui lòng thử lại!";
       // A null response or a missing error code is treated as a busy server: a dialog whose button
