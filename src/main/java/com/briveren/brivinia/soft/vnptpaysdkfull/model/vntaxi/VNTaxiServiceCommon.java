@@ -28,7 +28,7 @@ import vn.fenbeno.utils.HidingUtil;
 public class VNTaxiServiceCommon {
     private static final String TAG = VNTaxiServiceCommon.class.getName();
 
-    public static String inquireElectric(InquirePartnerElectricRequest paramInquireRequest) {
+    public static String inquireElectric(InquirePartnerElectricRequest inquireRequest) {
         String  masstr, secureCode;
 
         HttpClient httpClient;
@@ -44,14 +44,14 @@ public class VNTaxiServiceCommon {
         // The hash input is action|version|customerId|serviceId|serviceProviderId| followed by the
         // decoded DeviceUtils.functionf() value. For A, 1, C, S and P this gives "A|1|C|S|P|" plus
         // that value. A null getter result becomes the text "null".
-        secureCode = paramInquireRequest.getAction() + "|" + paramInquireRequest.getVersion() + "|" +
-                     paramInquireRequest.getCustomerId() + "|" + paramInquireRequest.getServiceId() + "|" +
-                     paramInquireRequest.getServiceProviderId() + "|";
+        secureCode = inquireRequest.getAction() + "|" + inquireRequest.getVersion() + "|" +
+                     inquireRequest.getCustomerId() + "|" + inquireRequest.getServiceId() + "|" +
+                     inquireRequest.getServiceProviderId() + "|";
         secureCode = secureCode + masstr;
         String sercureCode = DeviceUtils.sha256Hex(secureCode);
         // Store the hash before the JSON body is built, because the body reads secureCode back
         // through getSecureCode.
-        paramInquireRequest.setSecureCode(sercureCode);
+        inquireRequest.setSecureCode(sercureCode);
         PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + sercureCode);
         PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + sercureCode);
         try {
@@ -66,7 +66,7 @@ public class VNTaxiServiceCommon {
 
             ObjectWriter serializerJSon = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                serializerJSon.writeValueAsString(paramInquireRequest);
+                serializerJSon.writeValueAsString(inquireRequest);
             } catch (IOException e) {
                 PaymentLogger.log(TAG, Log.DEBUG, "------EX = " + e.getMessage());
             }
@@ -74,22 +74,22 @@ public class VNTaxiServiceCommon {
             // The hash covers only five fields. channelId, transRequestId, transDateTime,
             // phoneNumber, email and walletId are sent outside it. provinceId and billMonth always
             // go as empty strings. org.json drops any key whose value is null.
-            JSONObject paramJSon = new JSONObject();
-            paramJSon.put("action", paramInquireRequest.getAction());
-            paramJSon.put("version", paramInquireRequest.getVersion());
-            paramJSon.put("provinceId", "");
-            paramJSon.put("customerId", paramInquireRequest.getCustomerId());
-            paramJSon.put("billMonth", "");
-            paramJSon.put("channelId", paramInquireRequest.getChannelId());
-            paramJSon.put("serviceId", paramInquireRequest.getServiceId());
-            paramJSon.put("serviceProviderId", paramInquireRequest.getServiceProviderId());
-            paramJSon.put("transRequestId", paramInquireRequest.getTransRequestId());
-            paramJSon.put("transDateTime", paramInquireRequest.getTransDateTime());
-            paramJSon.put("phoneNumber", paramInquireRequest.getPhoneNumber());
-            paramJSon.put("email", paramInquireRequest.getEmail());
-            paramJSon.put("walletId", paramInquireRequest.getWalletId());
-            paramJSon.put("secureCode", paramInquireRequest.getSecureCode());
-            jsonString = paramJSon.toString();
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("action", inquireRequest.getAction());
+            requestJson.put("version", inquireRequest.getVersion());
+            requestJson.put("provinceId", "");
+            requestJson.put("customerId", inquireRequest.getCustomerId());
+            requestJson.put("billMonth", "");
+            requestJson.put("channelId", inquireRequest.getChannelId());
+            requestJson.put("serviceId", inquireRequest.getServiceId());
+            requestJson.put("serviceProviderId", inquireRequest.getServiceProviderId());
+            requestJson.put("transRequestId", inquireRequest.getTransRequestId());
+            requestJson.put("transDateTime", inquireRequest.getTransDateTime());
+            requestJson.put("phoneNumber", inquireRequest.getPhoneNumber());
+            requestJson.put("email", inquireRequest.getEmail());
+            requestJson.put("walletId", inquireRequest.getWalletId());
+            requestJson.put("secureCode", inquireRequest.getSecureCode());
+            jsonString = requestJson.toString();
 
             PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + jsonString);
             StringEntity se = new StringEntity(jsonString, "UTF-8");
@@ -109,7 +109,7 @@ public class VNTaxiServiceCommon {
         }
     }
 
-    public static String getUriRedirect(UrlRequest paramInquireRequest) {
+    public static String getUriRedirect(UrlRequest urlRequest) {
         HttpClient httpClient;
         String jsonString, secureCode;
         HidingUtil hu;
@@ -118,17 +118,17 @@ public class VNTaxiServiceCommon {
         // The hash input is serviceCode|serviceProviderCode|phoneNumber|email| followed by the
         // decoded DeviceUtils.functionf() value, so every other field in the body is covered. A
         // null field is appended as "null".
-        encodeSecureCode.append(paramInquireRequest.getServiceCode()).append("|");
-        encodeSecureCode.append(paramInquireRequest.getServiceProviderCode()).append("|");
-        encodeSecureCode.append(paramInquireRequest.getPhoneNumber()).append("|");
-        encodeSecureCode.append(paramInquireRequest.getEmail()).append("|");
+        encodeSecureCode.append(urlRequest.getServiceCode()).append("|");
+        encodeSecureCode.append(urlRequest.getServiceProviderCode()).append("|");
+        encodeSecureCode.append(urlRequest.getPhoneNumber()).append("|");
+        encodeSecureCode.append(urlRequest.getEmail()).append("|");
         encodeSecureCode.append(hu.decryptKey(DeviceUtils.functionf()));
 
         secureCode = encodeSecureCode.toString();
 
         String sercureCode = DeviceUtils.sha256Hex(encodeSecureCode.toString());
         // This must be set before the body is built, since the body reads it back.
-        paramInquireRequest.setSecureCode(sercureCode);
+        urlRequest.setSecureCode(sercureCode);
         PaymentLogger.log(TAG, Log.DEBUG, "----inquireRequest: " + sercureCode);
         PaymentLogger.log(TAG, Log.DEBUG, "----Sercure code: " + sercureCode);
         try {
@@ -139,13 +139,13 @@ public class VNTaxiServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
             PaymentLogger.log(TAG, Log.DEBUG, "------API = https://api.payment.example/rest/appgw/v1.0.0/common/getUrl");
 
-            JSONObject paramJSon = new JSONObject();
-            paramJSon.put("serviceCode", paramInquireRequest.getServiceCode());
-            paramJSon.put("serviceProviderCode", paramInquireRequest.getServiceProviderCode());
-            paramJSon.put("phoneNumber", paramInquireRequest.getPhoneNumber());
-            paramJSon.put("email", paramInquireRequest.getEmail());
-            paramJSon.put("secureCode", paramInquireRequest.getSecureCode());
-            jsonString = paramJSon.toString();
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("serviceCode", urlRequest.getServiceCode());
+            requestJson.put("serviceProviderCode", urlRequest.getServiceProviderCode());
+            requestJson.put("phoneNumber", urlRequest.getPhoneNumber());
+            requestJson.put("email", urlRequest.getEmail());
+            requestJson.put("secureCode", urlRequest.getSecureCode());
+            jsonString = requestJson.toString();
 
             PaymentLogger.log(TAG, Log.DEBUG, "====JSON: " + jsonString);
             StringEntity se = new StringEntity(jsonString, "UTF-8");

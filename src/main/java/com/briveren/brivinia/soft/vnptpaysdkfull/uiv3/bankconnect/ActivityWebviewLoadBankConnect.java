@@ -595,7 +595,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
             this.loadingDialog.show();
         }
 
-        public List<WalletBankCustom> doInBackground(Object... paramVarArgs) {
+        public List<WalletBankCustom> doInBackground(Object... params) {
             List<WalletBankCustom> list = null;
             WalletBankCustomService walletBankCustomService = new WalletBankCustomService();
             ListWalletBankCustom listWalletBankCustom = walletBankCustomService.queryBankAccounts(SessionManager.getInstance(ActivityWebviewLoadBankConnect.this).getWalletId(), 0L, "", -99);
@@ -712,7 +712,7 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
             this.loadingDialog.show();
         }
 
-        public WalletUserResponse doInBackground(Object... paramVarArgs) {
+        public WalletUserResponse doInBackground(Object... params) {
             return new WalletApi().getUserInfo(userName);
         }
 
@@ -799,11 +799,11 @@ public class ActivityWebviewLoadBankConnect extends BaseActivity implements View
         public void onCancelled() {
         }
 
-        public void onPostExecute(List<WalletBankCustom> paramList) {
-            if (paramList != null && paramList.size() > 0) {
+        public void onPostExecute(List<WalletBankCustom> bankAccounts) {
+            if (bankAccounts != null && bankAccounts.size() > 0) {
                 List<WalletBankCustom> connectedBanks = new ArrayList<>();
                 List<WalletBankCustom> napasBankAccounts = new ArrayList<>();
-                Iterator<WalletBankCustom> itr = paramList.iterator();
+                Iterator<WalletBankCustom> itr = bankAccounts.iterator();
                 while (itr.hasNext()) {
                     WalletBankCustom bankAccount = itr.next();
                     if (bankAccount.getStatus() == 3) {

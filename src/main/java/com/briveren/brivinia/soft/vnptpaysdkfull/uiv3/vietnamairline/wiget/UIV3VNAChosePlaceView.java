@@ -90,6 +90,6 @@ public class UIV3VNAChosePlaceView
   
   public static abstract interface AddressClickListener
   {
-    public abstract void onAddressClick(boolean paramBoolean);
+    public abstract void onAddressClick(boolean isFrom);
   }
 }
