@@ -27,11 +27,11 @@ public class PackageItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = new Intent(adapter.context, UIV3MyTVNetTransactionDetail.class);
-        List<ProductPackage> localData = adapter.packages;
+        List<ProductPackage> packages = adapter.packages;
         // With no package list, the prepared intent is dropped and nothing opens.
-        if (localData != null) {
+        if (packages != null) {
             // ProductPackage must implement Serializable, or this cast throws ClassCastException.
-            i.putExtra("productPackage", (Serializable) localData.get(position));
+            i.putExtra("productPackage", (Serializable) packages.get(position));
             i.putExtra("packageDataItem", adapter.productData);
             i.putExtra("customerId", adapter.customerId);
             i.putExtra("memberId", adapter.memberId);

@@ -32,8 +32,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A null list makes the click a no-op, and no request is sent.
-        List<ProductData> localProducts = adapter.products;
-        if (localProducts != null) {
+        List<ProductData> products = adapter.products;
+        if (products != null) {
             // Only product id and type come from the item. The type becomes a string by
             // concatenation, and the other arguments are passed as fixed values.
             final GetProductInfoRequest productRequest = new GetProductInfoRequest(
@@ -41,7 +41,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     "1.0.6",
                     "2380",
                     "40",
-                    localProducts.get(position).getProduct_id(),
+                    products.get(position).getProduct_id(),
                     adapter.products.get(position).getProduct_type()+"","");
             // The task is kept on the adapter, so each click replaces the reference to any earlier
             // task.

@@ -279,11 +279,11 @@ public class TopupFragment extends Fragment {
      * its listeners and state.
      */
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = LayoutInflater.from(TopupFragment.this.getActivity())
-                    .inflate(R.layout.uiv3_topup_fragment_main, paramViewGroup, false);
+                    .inflate(R.layout.uiv3_topup_fragment_main, container, false);
             Typeface.createFromAsset(TopupFragment.this.getActivity().getAssets(), "Roboto-Regular.ttf");
             naviBar = (UIV3NavigationBar) rootView.findViewById(R.id.navigation);
             naviBar.leftIcon.setOnClickListener(new View.OnClickListener() {
@@ -524,29 +524,29 @@ public class TopupFragment extends Fragment {
             mCardValueGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    if (arg1 != null) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (view != null) {
                         InputMethodManager imm = (InputMethodManager) TopupFragment.this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(arg1.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
 
                     try {
-                        // arg2 indexes cardValues, which must be the list given to the adapter.
-                        if (!hashMap.containsKey(cardValues.get(arg2).getValue())) {
+                        // position indexes cardValues, which must be the list given to the adapter.
+                        if (!hashMap.containsKey(cardValues.get(position).getValue())) {
                             // Unhighlights the previous item and drops the first entry of
                             // selectedPositions so that only one item stays selected.
                             if (TopupFragment.this.selectedPosition != -1) {
                                 ((PriceGridItemView) mCardValueGrid.getChildAt(selectedPosition)).updateBackground(false, false);
                                 cardValueAdapter.selectedPositions.remove(cardValueAdapter.selectedPositions.get(0));
                             }
-                            TopupFragment.this.selectedPosition = arg2;
-                            if (TopupFragment.this.selectedPosition == arg2) {
+                            TopupFragment.this.selectedPosition = position;
+                            if (TopupFragment.this.selectedPosition == position) {
                                 // Tạo số tiền cho nút Tiếp Tục và điều khiển trạng thái cho nút Tiếp Tục
-                                ((PriceGridItemView) arg1).updateBackground(true, false);
+                                ((PriceGridItemView) view).updateBackground(true, false);
 
-                                TopupFragment.this.selectedAmount = cardValues.get(arg2).getValue();
+                                TopupFragment.this.selectedAmount = cardValues.get(position).getValue();
                                 updateContinueButton();
-                                cardValueAdapter.selectedPositions.add(arg2);
+                                cardValueAdapter.selectedPositions.add(position);
                             }
 
                             cardValueAdapter.notifyDataSetChanged();
@@ -591,9 +591,9 @@ public class TopupFragment extends Fragment {
 
         public final String serviceType;
 
-        public InsertRecordTask(String paramPartnerCode, String paramString, String serviceType) {
-            this.partnerCode = paramPartnerCode;
-            this.msisdn = paramString;
+        public InsertRecordTask(String partnerCode, String msisdn, String serviceType) {
+            this.partnerCode = partnerCode;
+            this.msisdn = msisdn;
             this.serviceType = serviceType;
         }
 
@@ -601,7 +601,7 @@ public class TopupFragment extends Fragment {
          * Stores the number once for each partner code and service type. Returns insertCustomer's
          * result for a new row, 0 when it is already stored and -1 on any exception.
          */
-        public Long doInBackground(Void[] paramArrayOfVoid) {
+        public Long doInBackground(Void[] params) {
             long result = -1;
             try {
                 BankRecord re = new CustomerDbHelper(TopupFragment.this.getActivity())
