@@ -7,7 +7,6 @@ import app.dialog.callback.ActionCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
 import android.content.SharedPreferences;
 import android.net.http.SslError;
 import android.os.AsyncTask;

@@ -57,7 +57,6 @@ public class DalroTiaFragment extends BaseFragment<InfoUserViewModel> {
      * range runs from day 1 of the current month through today.
      */
     public int fromYear = calendar.get(Calendar.YEAR), fromMonth = calendar.get(Calendar.MONTH), fromDay = 1, toDay = calendar.get(Calendar.DAY_OF_MONTH), toMonth = calendar.get(Calendar.MONTH), toYear = calendar.get(Calendar.YEAR);
-
     public DatePickerDialog datePicker;
     public String toDateText, fromDateText;
     public boolean isPoint, isRank;

@@ -3,7 +3,6 @@ package com.brivinia.soft.vn.smartdealer.ui.fragment.invite;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
-
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
