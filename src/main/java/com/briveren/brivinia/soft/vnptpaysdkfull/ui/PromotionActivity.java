@@ -51,8 +51,7 @@ public class PromotionActivity
     if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null)
     {
       // Logged-in users get the promotion screen, everyone else the promotion list
-      SessionManager localSessionManager = this.prefs;
-      if ((localSessionManager != null) && (localSessionManager.isLoggedIn()))
+      if ((this.prefs != null) && (this.prefs.isLoggedIn()))
       {
         this.fragment = new PromotionFragment();
         Bundle args = new Bundle();

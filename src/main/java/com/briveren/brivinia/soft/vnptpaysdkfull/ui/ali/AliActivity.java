@@ -62,7 +62,6 @@ public class AliActivity
     settings.setGeolocationEnabled(true);
     settings.setLoadWithOverviewMode(true);
     settings.setGeolocationDatabasePath(getFilesDir().getPath());
-    int i = Build.VERSION.SDK_INT;
     this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     this.geoChromeClient = new GeoChromeClient(this.webView, this);
     this.webView.setWebChromeClient(this.geoChromeClient);
@@ -70,7 +69,7 @@ public class AliActivity
     // On API 23 and later without fine-location permission, the permission is requested first with
     // code 101. The page then loads only from onRequestPermissionsResult, once location enabling
     // succeeds.
-    if ((i >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED))
     {
       ActivityCompat.requestPermissions(this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 101);
     }
@@ -95,18 +94,17 @@ public class AliActivity
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    GeoChromeClient localGeoChromeClient = this.geoChromeClient;
     // Answer the pending geolocation prompt of the web page
     if (requestCode == 101)
     {
-      GeolocationPermissions.Callback callback = localGeoChromeClient.permissionCallback;
+      GeolocationPermissions.Callback callback = this.geoChromeClient.permissionCallback;
       if (callback != null)
       {
         // An empty result array, as from a dismissed permission dialog, counts as a denial.
         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-          callback.invoke(localGeoChromeClient.pendingOrigin, true, true);
+          callback.invoke(this.geoChromeClient.pendingOrigin, true, true);
         } else {
-          callback.invoke(localGeoChromeClient.pendingOrigin, false, false);
+          callback.invoke(this.geoChromeClient.pendingOrigin, false, false);
         }
       }
     }

@@ -49,8 +49,7 @@ public class AutoPayActivity
   {
     // Pops one back stack entry when there is one, otherwise falls through to the default back
     // handling. Both branches pop in the same way; the fragment count only feeds the log line.
-    FragmentManager localFragmentManager = this.fragmentManager;
-    if ((localFragmentManager != null) && (localFragmentManager.getFragments() != null) && (this.fragmentManager.getFragments().size() > 0))
+    if ((this.fragmentManager != null) && (this.fragmentManager.getFragments() != null) && (this.fragmentManager.getFragments().size() > 0))
     {
       StringBuilder message = PaymentHelper.newBuilderFrom("=====size Fragment: ");
       message.append(this.fragmentManager.getFragments().size());
@@ -90,10 +89,8 @@ public class AutoPayActivity
     if (i == 0)
     {
       this.autoPayFragment = new AutoPayListFragment();
-      Fragment localFragment = this.autoPayFragment;
-      FragmentManager localFragmentManager = this.fragmentManager;
-      FragmentTransaction transaction = localFragmentManager.beginTransaction();
-      transaction.add(R.id.fragment, localFragment, null);
+      FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+      transaction.add(R.id.fragment, this.autoPayFragment, null);
       transaction.commit();
     }
     // Registered on every onCreate and removed in onDestroy, so listeners do not pile up across

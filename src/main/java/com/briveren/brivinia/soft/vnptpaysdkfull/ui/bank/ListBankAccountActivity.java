@@ -573,8 +573,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     bankList.getErrorCode().equalsIgnoreCase("900")) {
                 return null;
             } else {
-                List<WalletBankCustom> lists = bankList.getListWalletBankAccount();
-                return lists;
+                return bankList.getListWalletBankAccount();
             }
 
         }
@@ -635,8 +634,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
             WalletBankCustomService service = new WalletBankCustomService();
             SessionManager userSession2 = SessionManager.getInstance(ListBankAccountActivity.this);
             String phone = userSession2.getPhone();
-            WalletBankAccountResult result = service.unlinkBank(bankAccount, phone);
-            return result;
+            return service.unlinkBank(bankAccount, phone);
         }
 
         @Override
@@ -725,8 +723,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         @Override
         public WalletUserResponse doInBackground(String... params) {
             WalletApi service = new WalletApi();
-            WalletUserResponse userResponse = service.getWalletUser(phone);
-            return userResponse;
+            return service.getWalletUser(phone);
         }
 
         @Override

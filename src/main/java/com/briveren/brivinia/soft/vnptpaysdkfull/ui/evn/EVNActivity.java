@@ -6,7 +6,6 @@ import android.os.Bundle;
 import app.util2.AppUtils;
 import app.electric.ui.EvnStepOneFragment;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -43,7 +42,6 @@ public class EVNActivity extends BaseActivity {
             // The fragment receives every extra of the launching intent, including FROM_SUCCESS
             // and REMIND_OBJECT.
             this.fragment.setArguments(getIntent().getExtras());
-            FragmentManager fragmentManager = this.fragmentManager;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.fragment, this.fragment, (String) null);
             fragmentTransaction.commitAllowingStateLoss();

@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.film;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -47,8 +46,8 @@ public class FilmGetSeatMapActivity extends BaseActivity {
                 bundle.putSerializable("ticketCount", (ArrayList) getIntent().getExtras().getSerializable("ticketCount"));
                 this.seatMapFragment.setArguments(bundle);
             }
-            FragmentManager fgmMngr = this.fragmentManager;
-            FragmentTransaction ft = fgmMngr.beginTransaction();
+            FragmentTransaction ft = this.fragmentManager.beginTransaction();
+
             ft.replace(R.id.fragment, this.seatMapFragment, null);
             ft.commitAllowingStateLoss();
         }

@@ -3,7 +3,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.identification;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -35,7 +34,6 @@ public class IdentificationActivity extends BaseActivity {
         }
         if (!hasFragment) {
             this.fragment = new IdentityInfoFragment();
-            FragmentManager fragmentManager = this.fragmentManager;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment, this.fragment, null);
             transaction.commitAllowingStateLoss();
@@ -44,10 +42,10 @@ public class IdentificationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        FragmentManager manager = this.fragmentManager;
         // When M() is above zero, c0() runs instead of super.onBackPressed().
-        if (manager.getBackStackEntryCount() > 0) {
-            manager.popBackStack();
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
+
         } else {
             super.onBackPressed();
         }

@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.detail.VnTripWebFragment;
@@ -23,7 +22,6 @@ public class VnTripActivity extends BaseActivity {
 
         if (!recreated) {
             fragment = new VnTripWebFragment();
-            FragmentManager fragmentManager = this.fragmentManager;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.fragment, fragment, null);
             transaction.commit();
