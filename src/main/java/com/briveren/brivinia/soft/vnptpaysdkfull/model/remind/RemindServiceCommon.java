@@ -88,11 +88,9 @@ public class RemindServiceCommon {
             // A null entity throws here and falls into the catch, so the caller gets null.
             inputStream = response.getEntity().getContent();
             if (inputStream != null) {
-                String result = Utility.readLinesToString(inputStream);
-                return result;
+                return Utility.readLinesToString(inputStream);
             } else {
-                String result = "Did not work!";
-                return result;
+                return "Did not work!";
             }
         } catch (Exception e) {
             PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getMessage());
@@ -178,11 +176,9 @@ public class RemindServiceCommon {
 
             inputStream = response.getEntity().getContent();
             if (inputStream != null) {
-                String result = Utility.readLinesToString(inputStream);
-                return result;
+                return Utility.readLinesToString(inputStream);
             } else {
-                String result = "Did not work!";
-                return result;
+                return "Did not work!";
             }
         } catch (Exception e) {
             PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getMessage());
@@ -260,11 +256,9 @@ public class RemindServiceCommon {
 
             inputStream = response.getEntity().getContent();
             if (inputStream != null) {
-                String result = Utility.readLinesToString(inputStream);
-                return result;
+                return Utility.readLinesToString(inputStream);
             } else {
-                String result = "Did not work!";
-                return result;
+                return "Did not work!";
             }
         } catch (Exception e) {
             PaymentLogger.log(TAG, Log.DEBUG, "InputStream = " + e.getMessage());

@@ -307,7 +307,6 @@ public class ActivityStartConnectBank extends BaseActivity
 
 					request.setBankId(bank.getBank().getId());
 
-					final ActivityStartConnectBank _this = ActivityStartConnectBank.this;
 					final LinkViaNapasListener listener = new LinkViaNapasListener()
 					{
 						@Override
@@ -320,7 +319,7 @@ public class ActivityStartConnectBank extends BaseActivity
 							{
 								String url = data.getUrl();
 
-								Intent webview = new Intent(_this, ActivityWebviewLoadBankConnect.class);
+								Intent webview = new Intent(ActivityStartConnectBank.this, ActivityWebviewLoadBankConnect.class);
 								webview.putExtra("action", "CONNECTBANK");
 								webview.putExtra("processingPayment", processingPayment);
 								webview.putExtra("bank", bank);

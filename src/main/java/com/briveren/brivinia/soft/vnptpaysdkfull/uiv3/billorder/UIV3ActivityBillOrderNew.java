@@ -2,7 +2,6 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billorder;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.electric.OrderFragment;
@@ -34,7 +33,6 @@ public class UIV3ActivityBillOrderNew extends BaseActivity {
         if (!orderFragmentExists) {
 
                 orderFragment = new OrderFragment();
-                FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment, orderFragment, null);
                 fragmentTransaction.addToBackStack(null);

@@ -377,13 +377,12 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     // Empty text hides the funds warning and greys out both limit lines. Otherwise
                     // the funds warning shows whenever the amount is above the balance.
                     if (charSequence.length() > 0) {
-                        long value2 = value;
-                        insufficientText.setVisibility((value2 > Long.valueOf(balance)) ? View.VISIBLE : View.GONE);
+                        insufficientText.setVisibility((value > Long.valueOf(balance)) ? View.VISIBLE : View.GONE);
 
-                        if (value2 < minAmount) {
+                        if (value < minAmount) {
                             minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                             maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
-                        } else if (value2 > maxAmount) {
+                        } else if (value > maxAmount) {
                             minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                             maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                         } else {
@@ -426,15 +425,14 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     Log.e("KI", "" + value);
 
                     if (charSequence.length() > 0) {
-                        long value2 = value;
-                        insufficientText.setVisibility((value2 > Long.valueOf(balance)) ? View.VISIBLE : View.GONE);
+                        insufficientText.setVisibility((value > Long.valueOf(balance)) ? View.VISIBLE : View.GONE);
 
                         if (minAmount >= 0) {
-                            if (value2 < minAmount) {
+                            if (value < minAmount) {
                                 minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                                 maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                             } else if (maxAmount > 0) {
-                                if (value2 > maxAmount) {
+                                if (value > maxAmount) {
                                     minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                                     maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                                 } else {
@@ -444,7 +442,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                             }
                         } else {
                             if (maxAmount > 0) {
-                                if (value2 > maxAmount) {
+                                if (value > maxAmount) {
                                     minLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ACTIVE);
                                     maxLimitText.setState(UIV3TextViewCheckPassWord.CheckState.ERROR);
                                 } else {

@@ -48,8 +48,8 @@ public class UIV3MydataActivity extends BaseActivity {
         boolean frag = fmrDetail != null;
         if(!frag){
             fragment = new DataPackageFragment();
-            FragmentManager t= this.fragmentManager;
-            FragmentTransaction x = t.beginTransaction();
+            FragmentTransaction x = this.fragmentManager.beginTransaction();
+
             x.replace(R.id.fragment,fragment,null);
             x.commitAllowingStateLoss();
         }

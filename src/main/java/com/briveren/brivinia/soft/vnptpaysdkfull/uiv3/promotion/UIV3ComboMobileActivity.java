@@ -121,12 +121,11 @@ public class UIV3ComboMobileActivity extends BaseActivity {
         closeImageView.setOnClickListener(v -> {
             // Persist the current step under a per-user key before closing
             SessionManager sessionManager = SessionManager.getInstance(UIV3ComboMobileActivity.this);
-            int step = currentStep;
             Objects.requireNonNull(sessionManager);
             // Adding the user key to the prefix gives each user their own stored step. The value
             // saved may already be the one the server returned.
             String key = "promotion_status_mi" + sessionManager.getUserKey();
-            sessionManager.preferences.putInt(key, step);
+            sessionManager.preferences.putInt(key, currentStep);
             finish();
         });
 
@@ -191,10 +190,6 @@ public class UIV3ComboMobileActivity extends BaseActivity {
         public String doInBackground(Void[] params) {
             String responseString = "";
 
-            String walletUserId = this.walletUserId;
-            String bankCode = this.bankCode;
-            String promotionType = this.promotionType;
-
             String date = AppUtils.formatDateTime2(AppUtils.currentTimestamp());
             date = date.replaceAll("-", "");
             date = date.replaceAll(" ", "");
@@ -204,11 +199,11 @@ public class UIV3ComboMobileActivity extends BaseActivity {
             try {
                 // Signature over the request fields and the SDK secret key
                 StringBuilder sb = new StringBuilder();
-                sb.append(walletUserId);
+                sb.append(this.walletUserId);
                 sb.append("|");
-                sb.append(bankCode);
+                sb.append(this.bankCode);
                 sb.append("||");
-                sb.append(promotionType);
+                sb.append(this.promotionType);
                 sb.append("|");
                 sb.append(new HidingUtil().decryptKey(new HidingUtil().getSecretKeyMas()));
                 String secureCode = DeviceUtils.sha256Hex(sb.toString());
@@ -217,10 +212,10 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                 HttpPost post = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
                 JSONObject json = new JSONObject();
-                json.put("walletUserId", walletUserId);
-                json.put("bankCode", bankCode);
+                json.put("walletUserId", this.walletUserId);
+                json.put("bankCode", this.bankCode);
                 json.put("additionInfo", "");
-                json.put("type", promotionType);
+                json.put("type", this.promotionType);
                 json.put("secureCode", secureCode);
 
                 Log.e("------JSON", json.toString());

@@ -47,10 +47,9 @@ public  void  toggleMoneyVisibility(boolean hideMoney){
         this.moneyText.setText(price);
         this.button.setOnClickListener(listener);
         this.button.setText(text);
-        UIV3IconButton btn = this.button;
-        btn.iconView.setVisibility(View.GONE);
+        this.button.iconView.setVisibility(View.GONE);
 
-        btn.setBackground(btn.getResources().getDrawable(R.drawable.uiv3_button_enable_state));
+        this.button.setBackground(this.button.getResources().getDrawable(R.drawable.uiv3_button_enable_state));
 
     }
 
