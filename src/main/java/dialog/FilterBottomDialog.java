@@ -37,8 +37,7 @@ public class FilterBottomDialog extends BottomSheetDialog {
      * empty.
      */
     public final void refreshSelection() {
-        ArrayList<ItemBottom> arrayList = this.items;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.items != null && this.items.size() > 0) {
             Iterator<ItemBottom> it = this.items.iterator();
             while (it.hasNext()) {
                 it.next().isChecked = false;
@@ -47,9 +46,8 @@ public class FilterBottomDialog extends BottomSheetDialog {
             this.items.get(this.selectedIndex).isChecked = true;
             // adapter stays null until onCreate has run with a non-empty list, so no redraw
             // happens before that.
-            RecyclerView.Adapter<?> recyclerAdapter = this.adapter;
-            if (recyclerAdapter != null) {
-                recyclerAdapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -135,10 +133,9 @@ public class FilterBottomDialog extends BottomSheetDialog {
         binding = new RecyclerFrameBinding(layout, layout, recyclerView);
         setContentView(layout);
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        ArrayList<ItemBottom> arrayList = this.items;
         // With no rows no adapter is set, so the list stays blank and taps never reach
         // ItemClickListener.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.items != null && this.items.size() > 0) {
             this.adapter = new BottomDialogAdapter(this.items);
             binding.recycler.setAdapter(this.adapter);
             // item click listener of the base adapter
@@ -180,24 +177,16 @@ public class FilterBottomDialog extends BottomSheetDialog {
             if (other.isChecked != this.isChecked || this.value != other.value) {
                 return false;
             }
-            String title = this.title;
-            String otherTitle = other.title;
-            if (title != null ? !title.equals(otherTitle) : otherTitle != null) {
+            if (this.title != null ? !this.title.equals(other.title) : other.title != null) {
                 return false;
             }
-            String notifyStatus = this.notifyStatus;
-            String otherNotifyStatus = other.notifyStatus;
-            if (notifyStatus != null ? !notifyStatus.equals(otherNotifyStatus) : otherNotifyStatus != null) {
+            if (this.notifyStatus != null ? !this.notifyStatus.equals(other.notifyStatus) : other.notifyStatus != null) {
                 return false;
             }
-            String memberStatus = this.memberStatus;
-            String otherMemberStatus = other.memberStatus;
-            if (memberStatus != null ? !memberStatus.equals(otherMemberStatus) : otherMemberStatus != null) {
+            if (this.memberStatus != null ? !this.memberStatus.equals(other.memberStatus) : other.memberStatus != null) {
                 return false;
             }
-            StatusType status = this.status;
-            StatusType otherStatus = other.status;
-            return status != null ? status.equals(otherStatus) : otherStatus == null;
+            return this.status != null ? this.status.equals(other.status) : other.status == null;
         }
 
         @Override
@@ -205,14 +194,10 @@ public class FilterBottomDialog extends BottomSheetDialog {
             // Example: isChecked true and value 2 give (79 + 59) * 59 + 2 = 8144 before the
             // strings. Each null field adds 43, and overflow wraps.
             int result = ((this.isChecked ? 79 : 97) + 59) * 59 + this.value;
-            String title = this.title;
-            result = result * 59 + (title == null ? 43 : title.hashCode());
-            String notifyStatus = this.notifyStatus;
-            result = result * 59 + (notifyStatus == null ? 43 : notifyStatus.hashCode());
-            String memberStatus = this.memberStatus;
-            result = result * 59 + (memberStatus == null ? 43 : memberStatus.hashCode());
-            StatusType status = this.status;
-            return result * 59 + (status == null ? 43 : status.hashCode());
+            result = result * 59 + (this.title == null ? 43 : this.title.hashCode());
+            result = result * 59 + (this.notifyStatus == null ? 43 : this.notifyStatus.hashCode());
+            result = result * 59 + (this.memberStatus == null ? 43 : this.memberStatus.hashCode());
+            return result * 59 + (this.status == null ? 43 : this.status.hashCode());
         }
 
         public String toString() {

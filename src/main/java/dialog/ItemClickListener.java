@@ -7,13 +7,12 @@ public final class ItemClickListener implements com.chad.library.adapter.base.li
 
     @Override
     public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        FilterBottomDialog dialog = this.bottomDialog;
-        FilterBottomDialog.ItemSelectListener itemSelectListener = dialog.itemListener;
+        FilterBottomDialog.ItemSelectListener itemSelectListener = this.bottomDialog.itemListener;
         FilterBottomDialog.ItemBottom item = (FilterBottomDialog.ItemBottom) adapter.getData().get(position);
         // itemListener is not null-checked, so it must be set before any row is tapped; the dialog
         // closes only after the callback returns.
         itemSelectListener.onItemSelected(item, position);
-        dialog.dismiss();
+        this.bottomDialog.dismiss();
     }
 
     public ItemClickListener(FilterBottomDialog filterBottomDialog) {

@@ -31,7 +31,6 @@ public final class DetailOrderResponseCallback implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        DetailOrderFragment fragment = this.fragment;
         DetailOrderResponse response = (DetailOrderResponse) it;
         Objects.requireNonNull(fragment);
         // A null response, an unsuccessful one, or one without data all fall through to the

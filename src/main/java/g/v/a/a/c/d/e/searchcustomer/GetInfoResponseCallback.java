@@ -23,7 +23,6 @@ public final class GetInfoResponseCallback implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        SearchCustomerFragment fragment = this.fragment;
         GetInfoResponse response = (GetInfoResponse) it;
         Objects.requireNonNull(fragment);
         if (response != null && response.isSuccess() && response.getData() != null) {

@@ -17,7 +17,6 @@ public final class SearchCustomerClearClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        SearchCustomerFragment fragment = this.fragment;
         fragment.binding.tabHeader.edtSearch.setText("");
         fragment.binding.tabHeader.ivClose.setVisibility(View.INVISIBLE);
         fragment.binding.contentRoot.setVisibility(View.INVISIBLE);

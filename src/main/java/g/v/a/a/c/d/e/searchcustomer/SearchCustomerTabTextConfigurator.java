@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.brivinia.soft.vn.model.entities.getinfo.ItemInfo;
 import com.brivinia.soft.vn.smartdealer.R;
-import com.brivinia.soft.vn.smartdealer.ui.fragment.searchcustomer.SearchCustomerFragment;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -24,8 +23,6 @@ public final class SearchCustomerTabTextConfigurator implements TabLayoutMediato
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        List items = this.items;
-        int i = SearchCustomerFragment.INITIAL_TAB_POSITION;
         tab.setCustomView(R.layout.custom_tab_product);
         View customView = tab.getCustomView();
         if (customView != null) {
