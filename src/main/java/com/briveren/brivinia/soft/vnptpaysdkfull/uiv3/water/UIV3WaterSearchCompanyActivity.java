@@ -62,12 +62,10 @@ public class UIV3WaterSearchCompanyActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (UIV3WaterSearchCompanyActivity.this.adapter != null) {
-                    WaterCompanyAdapter waterCompanyAdapter = UIV3WaterSearchCompanyActivity.this.adapter;
-                    new WaterCompanyFilter(waterCompanyAdapter);
-                    WaterCompanyAdapter waterCompanyAdapter2 = UIV3WaterSearchCompanyActivity.this.adapter;
+                    new WaterCompanyFilter(UIV3WaterSearchCompanyActivity.this.adapter);
                     // A new filter is built on every keystroke. The query is trimmed, so leading
                     // or trailing spaces do not change the result.
-                    new WaterCompanyFilter(waterCompanyAdapter2).filter(charSequence.toString().trim());
+                    new WaterCompanyFilter(UIV3WaterSearchCompanyActivity.this.adapter).filter(charSequence.toString().trim());
                 }
             }
         });
