@@ -613,11 +613,11 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
             if (!TextUtils.isEmpty(contentAgain)) {
                 contentInput.getUiv3EditText().setText(contentAgain);
             }
-            String name2 = contact.getContactsName();
+            String contactName = contact.getContactsName();
             // Only the last four digits are shown, so "0123456789" becomes "**** 6789". A number
             // shorter than four characters makes substring throw.
             String number = "**** " + contact.getContactPhoneNumber().substring(contact.getContactPhoneNumber().length() - 4);
-            sourcePanel.showPickedWithResource(R.drawable.ic_default_contact_uiv3, name2, number, new View.OnClickListener() {
+            sourcePanel.showPickedWithResource(R.drawable.ic_default_contact_uiv3, contactName, number, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
@@ -677,9 +677,9 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     String name = response.data.optString("name");
                     contact = new UIV3Contacts(null, name, receiverId);
 
-                    String name2 = contact.getContactsName();
+                    String contactName = contact.getContactsName();
                     String number = "**** " + contact.getContactPhoneNumber().substring(contact.getContactPhoneNumber().length() - 4);
-                    sourcePanel.showPickedWithResource(R.drawable.ic_default_contact_uiv3, name2, number, new View.OnClickListener() {
+                    sourcePanel.showPickedWithResource(R.drawable.ic_default_contact_uiv3, contactName, number, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent i = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
@@ -709,34 +709,34 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
             updateContinueButton();
         }
         if (errorResponse != null) {
-            OneButtonDialog dialog1 = new OneButtonDialog(this);
-            dialog1.setTitleText("Thông Báo");
-            dialog1.setMessageText(errorResponse.errorDescription);
-            dialog1.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
-            dialog1.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1,
+            OneButtonDialog dialog = new OneButtonDialog(this);
+            dialog.setTitleText("Thông Báo");
+            dialog.setMessageText(errorResponse.errorDescription);
+            dialog.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
+            dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog,
                     new ActionCallback() {
                         @Override
                         public void onClick() {
                         }
                     }));
-            dialog1.showDialog();
+            dialog.showDialog();
         } else {
-            OneButtonDialog dialog1 = new OneButtonDialog(this);
-            dialog1.setTitleText("Thông Báo");
-            TextView messageView = dialog1.messageText;
+            OneButtonDialog dialog = new OneButtonDialog(this);
+            dialog.setTitleText("Thông Báo");
+            TextView messageView = dialog.messageText;
             if (messageView != null) {
                 messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
             }
-            dialog1.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
-            dialog1.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            dialog1.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog1,
+            dialog.positiveButton.setText(LocalizedText.translate("Bỏ qua"));
+            dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog,
                     new ActionCallback() {
                         @Override
                         public void onClick() {
                         }
                     }));
-            dialog1.showDialog();
+            dialog.showDialog();
         }
     }
 
@@ -1012,9 +1012,9 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 UIV3Contacts user = PaymentHelper.fromJsonAs(jsonBenef, UIV3Contacts.class);
 
                 contact = user;
-                String name2 = contact.getContactsName();
+                String contactName = contact.getContactsName();
                 String number = "**** " + contact.getContactPhoneNumber().substring(contact.getContactPhoneNumber().length() - 4);
-                sourcePanel.showPickedWithResource(R.drawable.ic_default_contact_uiv3, name2, number, new View.OnClickListener() {
+                sourcePanel.showPickedWithResource(R.drawable.ic_default_contact_uiv3, contactName, number, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent i = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
@@ -1224,18 +1224,18 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 // 120,000 and 1,200,000. "123456" gives 12,345.6, which the int cast cuts to
                 // 12,345. With at most eight digits every result stays below 10,000,000, so the
                 // int casts cannot overflow.
-                double card2 = (1 * 10000 * cardValueLong) / Math.pow(10, cvalue.length() - 1);
-                double card5 = (10 * 10000 * cardValueLong) / Math.pow(10, cvalue.length() - 1);
-                double card10 = (100 * 10000 * cardValueLong) / Math.pow(10, cvalue.length() - 1);
-                CardValue i = new CardValue();
-                PaymentHelper.setCardValue(i, (int) card2, card2);
-                i = PaymentHelper.addCardValue(output, i);
+                double firstSuggestion = (1 * 10000 * cardValueLong) / Math.pow(10, cvalue.length() - 1);
+                double secondSuggestion = (10 * 10000 * cardValueLong) / Math.pow(10, cvalue.length() - 1);
+                double thirdSuggestion = (100 * 10000 * cardValueLong) / Math.pow(10, cvalue.length() - 1);
+                CardValue card = new CardValue();
+                PaymentHelper.setCardValue(card, (int) firstSuggestion, firstSuggestion);
+                card = PaymentHelper.addCardValue(output, card);
 
-                PaymentHelper.setCardValue(i, (int) card5, card5);
-                CardValue i2 = PaymentHelper.addCardValue(output, i);
+                PaymentHelper.setCardValue(card, (int) secondSuggestion, secondSuggestion);
+                CardValue thirdCard = PaymentHelper.addCardValue(output, card);
 
-                PaymentHelper.setCardValue(i2, (int) card10, card10);
-                output.add(i2);
+                PaymentHelper.setCardValue(thirdCard, (int) thirdSuggestion, thirdSuggestion);
+                output.add(thirdCard);
             }
         }
         return output;

@@ -85,7 +85,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
     public com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3ExpandableHeightGridView suggestGrid;
     public LinearLayout contentLayout;
     public java.text.DecimalFormat moneyFormat = new java.text.DecimalFormat("###,###");
-    public SessionManager userSession5;
+    public SessionManager sessionManager;
     public boolean keyboardShown = false;
     /** True while the amount suggestions are not shown. */
     public boolean hideKeyboardEnabled = true;
@@ -94,7 +94,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
     public List<CardValue> cashInValues = CardsValue.getCashInValuesFirst();
     public CardValueContextAdapter cardAdapter;
     public TransferIBFTBank transferBank;
-    public LoadingDialog loadingDialog13;
+    public LoadingDialog progressDialog;
     public List<Bank> bankList;
     public ConstraintLayout ll_cash_trasfer_new_button;
     public ImageView ivSave;
@@ -267,7 +267,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog13 = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
         setContentView(R.layout.activity_money_transfer_card_new);
         UIV3NavigationBar navigationBar = findViewById(R.id.navigation);
         navigationBar.setTittle("Chuyển Tiền Đến Thẻ");
@@ -279,14 +279,14 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
         };
         navigationBar.leftButton.setOnClickListener(onClickListener);
         bankList = new ArrayList<>();
-        loadingDialog13 = new LoadingDialog(this);
-        this.userSession5 = SessionManager.getInstance(this);
-        currentBalance = userSession5.getAvailableBalance2();
+        progressDialog = new LoadingDialog(this);
+        this.sessionManager = SessionManager.getInstance(this);
+        currentBalance = sessionManager.getAvailableBalance2();
         // The prepaid balance replaces the general balance unless the wallet level is "5" or the
         // prepaid balance is null.
-        if (userSession5.getWalletLevel2() != null && !userSession5.getWalletLevel2().equalsIgnoreCase("5")) {
-            if (userSession5.getAvailableBalancePrepaid() != null)
-                currentBalance = userSession5.getAvailableBalancePrepaid();
+        if (sessionManager.getWalletLevel2() != null && !sessionManager.getWalletLevel2().equalsIgnoreCase("5")) {
+            if (sessionManager.getAvailableBalancePrepaid() != null)
+                currentBalance = sessionManager.getAvailableBalancePrepaid();
 
         }
         // Account type 1 is the default. It can be switched to 5 on the continue tap below.
@@ -328,14 +328,14 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     // the transfer is retried from account type 5. The limits are then reloaded
                     // from the fee entry for bank id 164 that matches that type and the wallet
                     // level.
-                    if (walletAccountType == 1 && userSession5.getAvailableBalancePrepaid() != null && amountTransfer > Long.valueOf(userSession5.getAvailableBalancePrepaid()) && userSession5.isHasMM() && userSession5.getStatusMM() == 1) {
+                    if (walletAccountType == 1 && sessionManager.getAvailableBalancePrepaid() != null && amountTransfer > Long.valueOf(sessionManager.getAvailableBalancePrepaid()) && sessionManager.isHasMM() && sessionManager.getStatusMM() == 1) {
                         walletAccountType = 5;
                         for (TransactionFee transactionFee : ApiConstants.transactionFees) {
                             if (transactionFee.getBankId() == 164
                                     && transactionFee.getWalletAccountType() == walletAccountType
                                     && transactionFee.getWalletLevel() != null
-                                    && userSession5.getWalletLevel2() != null
-                                    && transactionFee.getWalletLevel().equalsIgnoreCase(userSession5.getWalletLevel2()))
+                                    && sessionManager.getWalletLevel2() != null
+                                    && transactionFee.getWalletLevel().equalsIgnoreCase(sessionManager.getWalletLevel2()))
 
                             {
                                 minTransferAmount = transactionFee.getMinTransferIbftPerTrans();
@@ -350,16 +350,16 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                         // equal to a bound, or equal to the balance, passes none of the returns
                         // below and falls through to the generic check with walletAccountType
                         // still 5.
-                        if (Long.valueOf(userSession5.getAvailableBalanceMM()) > amountTransfer && amountTransfer > minTransferAmount && amountTransfer < maxTransferAmount) {
+                        if (Long.valueOf(sessionManager.getAvailableBalanceMM()) > amountTransfer && amountTransfer > minTransferAmount && amountTransfer < maxTransferAmount) {
                             String content = AppUtils.removeVietnameseDiacritics(contentInput.getText().toString().trim());
                             CheckActiveFundTransferIbftRequest request = new CheckActiveFundTransferIbftRequest();
                             request.setReceiveAcc(transferBank.userAccount);
                             request.setReceiveType("CARD");
                             request.setReceiveBankCode("");
                             request.setSendWalletAccountType(walletAccountType);
-                            request.setSendWalletId(userSession5.getWalletId());
-                            request.setSendWalletUserId(Long.parseLong(userSession5.getUserId()));
-                            request.setSendPhoneNumber(userSession5.getPhone());
+                            request.setSendWalletId(sessionManager.getWalletId());
+                            request.setSendWalletUserId(Long.parseLong(sessionManager.getUserId()));
+                            request.setSendPhoneNumber(sessionManager.getPhone());
                             request.setTransferAmount(Long.valueOf(amountNumber));
                             request.setTransferContent(content);
                             AppUtils.sendCheckActiveFundTransferIbft(request,ActivityMoneyTransferCardNew.this, new CheckActiveIbftCallback() {
@@ -488,7 +488,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             walletAccountType = 1;
                             return;
                         }
-                        if (amountTransfer > Long.valueOf(userSession5.getAvailableBalanceMM())) {
+                        if (amountTransfer > Long.valueOf(sessionManager.getAvailableBalanceMM())) {
                             TwoButtonDialog transferSuggestionDialog = new TwoButtonDialog(ActivityMoneyTransferCardNew.this);
                             transferSuggestionDialog.setTitleText("Thông Báo");
                             if (transferSuggestionDialog.messageView != null) {
@@ -539,9 +539,9 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     // The balance checked here follows the account type, which may still be 5
                     // after the branch above.
                     if (walletAccountType == 1) {
-                        currentBalance = userSession5.getAvailableBalancePrepaid() != null ? userSession5.getAvailableBalancePrepaid() : userSession5.getAvailableBalance2();
+                        currentBalance = sessionManager.getAvailableBalancePrepaid() != null ? sessionManager.getAvailableBalancePrepaid() : sessionManager.getAvailableBalance2();
                     } else {
-                        currentBalance = userSession5.getAvailableBalanceMM();
+                        currentBalance = sessionManager.getAvailableBalanceMM();
                     }
                     if (amountTransfer > Long.valueOf(currentBalance)) {
                         String msg = "Số dư trong tài khoản của quý khách hiện tại không đủ để thực hiện giao dịch. Vui lòng nạp thêm tiền vào Ví Acme";
@@ -589,9 +589,9 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 request.setReceiveType("CARD");
                 request.setReceiveBankCode("");
                 request.setSendWalletAccountType(walletAccountType);
-                request.setSendWalletId(userSession5.getWalletId());
-                request.setSendWalletUserId(Long.parseLong(userSession5.getUserId()));
-                request.setSendPhoneNumber(userSession5.getPhone());
+                request.setSendWalletId(sessionManager.getWalletId());
+                request.setSendWalletUserId(Long.parseLong(sessionManager.getUserId()));
+                request.setSendPhoneNumber(sessionManager.getPhone());
                 request.setTransferAmount(Long.valueOf(amountNumber));
                 request.setTransferContent(content);
                 AppUtils.sendCheckActiveFundTransferIbft(request,ActivityMoneyTransferCardNew.this, new CheckActiveIbftCallback() {
@@ -953,8 +953,8 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
         String textTransferContent = "";
 
-        String userName = userSession5.getUsername();
-        String phoneNumber = userSession5.getPhone();
+        String userName = sessionManager.getUsername();
+        String phoneNumber = sessionManager.getPhone();
         try {
 
             // The default content uses the username, or the phone number when the username is null
@@ -1094,7 +1094,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            loadingDialog13.showLoading();
+            progressDialog.showLoading();
         }
 
         @Override
@@ -1204,7 +1204,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
         AppUtils.requestIbftBankList(this, new GetListBankIbftCallback() {
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
-                loadingDialog13.hideLoading();
+                progressDialog.hideLoading();
                 for (Bank bank : response.listBank) {
                     if (bank.seabankIbftType == 2 || bank.seabankIbftType == 3) {
                         bankList.add(bank);
@@ -1214,7 +1214,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
             @Override
             public void onFailure(GetListBankIBFTResponse response) {
-                loadingDialog13.hideLoading();
+                progressDialog.hideLoading();
 
                 String err = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
@@ -1284,10 +1284,10 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 case 104:
                     // Reloads the balance after cash-in, using the same prepaid-or-general rule as
                     // onCreate.
-                    currentBalance = userSession5.getAvailableBalance2();
-                    if (userSession5.getWalletLevel2() != null && !userSession5.getWalletLevel2().equalsIgnoreCase("5")) {
-                        if (userSession5.getAvailableBalancePrepaid() != null)
-                            currentBalance = userSession5.getAvailableBalancePrepaid();
+                    currentBalance = sessionManager.getAvailableBalance2();
+                    if (sessionManager.getWalletLevel2() != null && !sessionManager.getWalletLevel2().equalsIgnoreCase("5")) {
+                        if (sessionManager.getAvailableBalancePrepaid() != null)
+                            currentBalance = sessionManager.getAvailableBalancePrepaid();
 
                     }
                     break;
@@ -1340,7 +1340,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 }
                 // The bank list is only loaded when empty, since loadBankList appends.
                 if (bankList.isEmpty()) {
-                    loadingDialog13.showLoading();
+                    progressDialog.showLoading();
                     loadBankList();
                 }
 

@@ -116,7 +116,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
      * with a null response, which only hides the progress dialog.
      */
     @Override
-    public void onSuccess(final int n, final ApiPath apiPath, final ApiResponse apiResponse) {
+    public void onSuccess(final int requestCode, final ApiPath apiPath, final ApiResponse apiResponse) {
         this.showProgressDialog(false);
         try {
             if (apiResponse != null && apiResponse.errorCode.equals("00")) {
@@ -146,13 +146,13 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     this.transferButton.setEnabledState(false, false);
                 }
                 else {
-                    final String optString = apiResponse.data.optString("name");
+                    final String name = apiResponse.data.optString("name");
                     // Spaces are stripped so the saved number matches what was sent to the server.
-                    final String replaceAll = this.phoneInput.getText().trim().replaceAll(" ", "");
-                    final UIV3Contacts saveRecentContacts = new UIV3Contacts(null, optString, replaceAll);
-                    this.saveRecentContact(saveRecentContacts);
+                    final String phoneNumber = this.phoneInput.getText().trim().replaceAll(" ", "");
+                    final UIV3Contacts contact = new UIV3Contacts(null, name, phoneNumber);
+                    this.saveRecentContact(contact);
                     final Intent intent = new Intent();
-                    intent.putExtra("UIV3_CHOSE_CONTACT", this.gson.toJson(saveRecentContacts));
+                    intent.putExtra("UIV3_CHOSE_CONTACT", this.gson.toJson(contact));
                     // RESULT_OK, with the chosen contact passed back as JSON under
                     // "UIV3_CHOSE_CONTACT".
                     this.setResult(RESULT_OK, intent);
@@ -164,7 +164,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             }
         }
         catch (Exception ex) {
-            this.onError(n, BaseController.ErrorType.INVALID_RESPONSE, (ApiResponse)null);
+            this.onError(requestCode, BaseController.ErrorType.INVALID_RESPONSE, (ApiResponse)null);
         }
     }
 
@@ -234,11 +234,11 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             public void afterTextChanged(final Editable editable) {
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
                 ActivityMoneyTransferChoseContacts.this.warningText.setVisibility(View.GONE);
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 // The button is enabled only when the input has exactly 10 digits once spaces are
                 // removed. Raw text of 10 or more characters that does not strip to 10 leaves the
                 // button state unchanged.
@@ -289,10 +289,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         final LinearLayoutManager contactsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(contactsLayoutManager) {
             @Override
-            public void onLoadMore(final int n, final int n2, final RecyclerView recyclerView) {
+            public void onLoadMore(final int page, final int totalItemsCount, final RecyclerView recyclerView) {
                 // contactsAdapter stays null until the contacts task finishes, so paging waits for
                 // it.
-                if (n2 >= 30 && ActivityMoneyTransferChoseContacts.this.contactsAdapter != null) {
+                if (totalItemsCount >= 30 && ActivityMoneyTransferChoseContacts.this.contactsAdapter != null) {
                     ActivityMoneyTransferChoseContacts.this.contactsAdapter.loadMore();
                 }
             }
@@ -320,10 +320,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             public void afterTextChanged(final Editable editable) {
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 final String value = charSequence.toString();
                 // Filtering is skipped while the adapter is null, meaning before contacts load or
                 // after permission is denied.
@@ -342,8 +342,8 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     }
 
     @Override
-    public void onError(final int n, final BaseController.ErrorType errorType, final ApiResponse apiResponse) {
-        String s = null;
+    public void onError(final int requestCode, final BaseController.ErrorType errorType, final ApiResponse apiResponse) {
+        String errorMessage = null;
         this.showProgressDialog(false);
         if (apiResponse != null) {
             PaymentLogger.debug(ActivityMoneyTransferChoseContacts.TAG, Log.DEBUG, PaymentHelper.newBuilderFrom("errorCode = ").append(apiResponse.errorCode).toString());
@@ -357,29 +357,29 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             }
             else {
                 if (!TextUtils.isEmpty(ApiConstants.mainMessages.get(apiResponse.errorCode))) {
-                    s = ApiConstants.mainMessages.get(apiResponse.errorCode);
+                    errorMessage = ApiConstants.mainMessages.get(apiResponse.errorCode);
                 }
                 else {
-                    s = apiResponse.errorDescription;
+                    errorMessage = apiResponse.errorDescription;
                 }
-                String string;
-                if (TextUtils.isEmpty(s)) {
-                    string = this.getString(R.string.text_alert_system_error);
+                String message;
+                if (TextUtils.isEmpty(errorMessage)) {
+                    message = this.getString(R.string.text_alert_system_error);
                 }
                 else {
-                    string = s;
+                    message = errorMessage;
                 }
                 this.warningText.setVisibility(View.VISIBLE);
-                this.warningText.setText(string);
+                this.warningText.setText(message);
             }
             this.transferButton.setEnabledState(false, false);
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        if (n == 1) {
-            if (array2.length > 0 && array2[0] == PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new LoadContactsTask().execute(new Void[0]);
             }
             else {
@@ -435,47 +435,47 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     public class LoadContactsTask extends AsyncTask<Void, Void, ArrayList<UIV3Contacts>> {
         public final ActivityMoneyTransferChoseContacts activity = ActivityMoneyTransferChoseContacts.this;
         @Override
-        public ArrayList<UIV3Contacts> doInBackground(final Void... array) {
+        public ArrayList<UIV3Contacts> doInBackground(final Void... params) {
             // Rows come sorted by display name, and for phone rows "data1" holds the number.
-            final Cursor query = ActivityMoneyTransferChoseContacts.this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { "display_name", "data1" }, (String)null, (String[])null, "display_name ASC");
+            final Cursor cursor = ActivityMoneyTransferChoseContacts.this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] { "display_name", "data1" }, (String)null, (String[])null, "display_name ASC");
             final ArrayList<UIV3Contacts> list = new ArrayList<UIV3Contacts>();
-            if (query != null) {
-                if (query.getCount() > 0) {
-                    String s = "";
-                    while (query.moveToNext()) {
-                        final String string = query.getString(query.getColumnIndex("display_name"));
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    String phoneNumbers = "";
+                    while (cursor.moveToNext()) {
+                        final String name = cursor.getString(cursor.getColumnIndex("display_name"));
                         // Whitespace and dashes are removed before the prefix check. Worked
                         // example: "+84 912-345-678" becomes "+84912345678", then "0912345678".
-                        final String replaceFirst = query.getString(query.getColumnIndex("data1")).replaceAll("\\s", "").replaceAll("-", "");
+                        final String rawNumber = cursor.getString(cursor.getColumnIndex("data1")).replaceAll("\\s", "").replaceAll("-", "");
                         // Turn the 84 / +84 country prefix into a leading 0
                         String phoneNumber;
-                        if (replaceFirst.indexOf("84") == 0) {
-                            phoneNumber = replaceFirst.replaceFirst("84", "0");
+                        if (rawNumber.indexOf("84") == 0) {
+                            phoneNumber = rawNumber.replaceFirst("84", "0");
                         }
-                        else if (replaceFirst.indexOf("+84") == 0) {
-                            phoneNumber = replaceFirst.replaceFirst("\\+84", "0");
+                        else if (rawNumber.indexOf("+84") == 0) {
+                            phoneNumber = rawNumber.replaceFirst("\\+84", "0");
                         }
                         else {
-                            phoneNumber = replaceFirst;
+                            phoneNumber = rawNumber;
                         }
                         // A number is kept only if it is exactly 10 digits after normalizing and
                         // getPhoneCarrier returns something other than an empty string.
                         if (phoneNumber.length() == 10 && !"".equalsIgnoreCase(DeviceUtils.getPhoneCarrier(phoneNumber))) {
-                            final UIV3Contacts e = new UIV3Contacts("", string, phoneNumber);
-                            if (query.isLast()) {
-                                s = PaymentHelper.concatPair(s, phoneNumber).toString();
+                            final UIV3Contacts contact = new UIV3Contacts("", name, phoneNumber);
+                            if (cursor.isLast()) {
+                                phoneNumbers = PaymentHelper.concatPair(phoneNumbers, phoneNumber).toString();
                             }
                             else {
-                                s = PaymentHelper.concatTriple(s, phoneNumber, ",").toString();
+                                phoneNumbers = PaymentHelper.concatTriple(phoneNumbers, phoneNumber, ",").toString();
                             }
-                            list.add(e);
-                            Log.d("name>>", string + "  " + phoneNumber);
+                            list.add(contact);
+                            Log.d("name>>", name + "  " + phoneNumber);
                         }
                     }
                 }
                 // The cursor is closed only when it is non-null. A null cursor yields an empty
                 // list.
-                query.close();
+                cursor.close();
             }
             return list;
         }

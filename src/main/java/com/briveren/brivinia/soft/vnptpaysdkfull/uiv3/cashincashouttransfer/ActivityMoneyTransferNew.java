@@ -121,7 +121,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
     public boolean saveRecentEnabled = false;
     public TransferIBFTBank transferBank;
     public int transferType;
-    public SessionManager userSession6;
+    public SessionManager sessionManager;
     public boolean accountVerified = false;
     public UIV3BorderEditTextNew contentInput;
     public int sendAccountType = 1;
@@ -160,16 +160,16 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     }
 
                     // Show the receiver in the person row
-                    String name3 = contact.getContactsName();
-                    String phone3 = contact.getContactPhoneNumber();
+                    String contactName = contact.getContactsName();
+                    String contactPhone = contact.getContactPhoneNumber();
                     // Only the last four digits of the phone are shown. A number shorter than four
                     // characters makes substring throw, and the catch below then reports it as
                     // INVALID_RESPONSE.
-                    String masked3 = "**** " + phone3.substring(phone3.length() - 4);
+                    String maskedPhone = "**** " + contactPhone.substring(contactPhone.length() - 4);
 
                     if (TextUtils.isEmpty(img)) {
                         sourcePanel.showPickedWithResource(
-                                R.drawable.ic_default_contact_uiv3, name3, masked3,
+                                R.drawable.ic_default_contact_uiv3, contactName, maskedPhone,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -181,7 +181,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                 });
                     } else {
                         sourcePanel.showPickedWithCachedAvatar(
-                                img, name3, masked3,
+                                img, contactName, maskedPhone,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -237,9 +237,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
             dialog.setMessage(response.errorDescription);
             dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            View.OnClickListener onClick5 = clicked -> {
+            View.OnClickListener onClick = clicked -> {
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick5));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick));
             dialog.show();
         } else {
             OneButtonDialog dialog = new OneButtonDialog(this);
@@ -248,9 +248,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
             dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-            View.OnClickListener onClick4 = clicked -> {
+            View.OnClickListener onClick = clicked -> {
             };
-            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick4));
+            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick));
             dialog.show();
         }
     }
@@ -282,14 +282,14 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
         loadingDialog = new LoadingDialog(this);
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        userSession6 = SessionManager.getInstance(this);
-        walletBalance = userSession6.getAvailableBalance2();
+        sessionManager = SessionManager.getInstance(this);
+        walletBalance = sessionManager.getAvailableBalance2();
         // The prepaid balance replaces the general one unless the wallet level is "5" or no
         // prepaid balance is stored.
-        if (userSession6.getWalletLevel2() != null
-                && !userSession6.getWalletLevel2().equalsIgnoreCase("5")
-                && userSession6.getAvailableBalancePrepaid() != null) {
-            walletBalance = userSession6.getAvailableBalancePrepaid();
+        if (sessionManager.getWalletLevel2() != null
+                && !sessionManager.getWalletLevel2().equalsIgnoreCase("5")
+                && sessionManager.getAvailableBalancePrepaid() != null) {
+            walletBalance = sessionManager.getAvailableBalancePrepaid();
         }
         // This is read before the null check on getIntent() further down. Activities started by
         // the system always have an intent.
@@ -398,13 +398,13 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     } catch (Exception ignored) {
                     }
 
-                    userSession6 = SessionManager.getInstance(ActivityMoneyTransferNew.this);
+                    sessionManager = SessionManager.getInstance(ActivityMoneyTransferNew.this);
                     // The balance is read from the session again on each tap, so a top-up made in
                     // another screen is counted.
                     if (sendAccountType == 1) {
-                        walletBalance = userSession6.getAvailableBalancePrepaid();
+                        walletBalance = sessionManager.getAvailableBalancePrepaid();
                     } else {
-                        walletBalance = userSession6.getAvailableBalanceMM();
+                        walletBalance = sessionManager.getAvailableBalanceMM();
                     }
 
                     // not enough money in the prepaid wallet: try the mobile money account
@@ -415,7 +415,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                         // tap starts again from the prepaid wallet. The limits and the fee row are
                         // then looked up again for type 5, because the values loaded in onResume
                         // were for type 1.
-                        if (inputValue > Long.valueOf(userSession6.getAvailableBalancePrepaid()) && userSession6.isHasMM() && userSession6.getStatusMM() == 1) {
+                        if (inputValue > Long.valueOf(sessionManager.getAvailableBalancePrepaid()) && sessionManager.isHasMM() && sessionManager.getStatusMM() == 1) {
                             sendAccountType = 5;
 
                             if (transferType == 1 || transferType == 2) {
@@ -427,8 +427,8 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                     if (transactionFee.getBankId() == 164
                                             && transactionFee.getWalletAccountType() == sendAccountType
                                             && transactionFee.getWalletLevel() != null
-                                            && userSession6.getWalletLevel2() != null
-                                            && transactionFee.getWalletLevel().equalsIgnoreCase(userSession6.getWalletLevel2())) {
+                                            && sessionManager.getWalletLevel2() != null
+                                            && transactionFee.getWalletLevel().equalsIgnoreCase(sessionManager.getWalletLevel2())) {
 
                                         minTransfer = transactionFee.getMinTransferIbftPerTrans();
                                         maxTransfer = transactionFee.getMaxTransferIbftPerTrans();
@@ -442,7 +442,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                 // general balance check below with sendAccountType still 5. If no
                                 // fee row matched above, minTransfer and maxTransfer keep whatever
                                 // values they already had.
-                                if (Long.valueOf(userSession6.getAvailableBalanceMM()) > inputValue && (inputValue > minTransfer && inputValue < maxTransfer)) {
+                                if (Long.valueOf(sessionManager.getAvailableBalanceMM()) > inputValue && (inputValue > minTransfer && inputValue < maxTransfer)) {
                                     accountInput.getUiv3EditText().setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
                                         // keep only letters and digits
                                         StringBuilder kept = new StringBuilder(end - start);
@@ -469,9 +469,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                         requestData.setReceiveType("CARD");
                                         requestData.setReceiveBankCode("");
                                     }
-                                    requestData.setSendWalletId(userSession6.getWalletId());
-                                    requestData.setSendWalletUserId(Long.parseLong(userSession6.getUserId()));
-                                    requestData.setSendPhoneNumber(userSession6.getPhone());
+                                    requestData.setSendWalletId(sessionManager.getWalletId());
+                                    requestData.setSendWalletUserId(Long.parseLong(sessionManager.getUserId()));
+                                    requestData.setSendPhoneNumber(sessionManager.getPhone());
                                     requestData.setTransferAmount(Long.valueOf(inputAmount));
                                     requestData.setSendWalletAccountType(sendAccountType);
                                     requestData.setTransferContent(inputContent);
@@ -524,9 +524,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             dialog.setMessage(message);
                                             dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                                             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                                            View.OnClickListener onClick3 = clicked -> {
+                                            View.OnClickListener onClick = clicked -> {
                                             };
-                                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick3));
+                                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick));
                                             dialog.show();
                                         }
                                     });
@@ -552,7 +552,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             });
                                     sendAccountType = 1;
                                     return;
-                                } else if (inputValue > Long.valueOf(userSession6.getAvailableBalanceMM())) {
+                                } else if (inputValue > Long.valueOf(sessionManager.getAvailableBalanceMM())) {
                                     TwoButtonDialog dialog = new TwoButtonDialog(ActivityMoneyTransferNew.this);
                                     dialog.setTitle("Thông Báo");
                                     if (dialog.messageText != null)
@@ -566,7 +566,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                         }
                                     };
                                     dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick));
-                                    View.OnClickListener onClick2 = new View.OnClickListener() {
+                                    View.OnClickListener topUpClick = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             sendAccountType = 1;
@@ -588,7 +588,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                                     });
                                         }
                                     };
-                                    dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick2));
+                                    dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, topUpClick));
                                     dialog.show();
                                     sendAccountType = 1;
                                     return;
@@ -602,7 +602,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                     long local_max_transfer = -1;
                                     long local_min_transfer = 10000;
                                     for (TransactionFee transactionFeeItem : ApiConstants.transactionFeesAlt) {
-                                        if (userSession6.getWalletLevel2().equalsIgnoreCase(transactionFeeItem.getWalletLevel())
+                                        if (sessionManager.getWalletLevel2().equalsIgnoreCase(transactionFeeItem.getWalletLevel())
                                                 && transactionFeeItem.getWalletAccountType() == sendAccountType) {
                                             try {
                                                 local_max_transfer = transactionFeeItem.getMaxTransferPerTrans();
@@ -647,13 +647,13 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                 // Accepted mobile money wallet transfer. The next screen is opened
                                 // straight away with sendAccountType 5, and the server check used
                                 // for bank and card flows is not made.
-                                if (inputValue > minTransfer && inputValue < maxTransfer && inputValue < Long.valueOf(userSession6.getAvailableBalanceMM())) {
+                                if (inputValue > minTransfer && inputValue < maxTransfer && inputValue < Long.valueOf(sessionManager.getAvailableBalanceMM())) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("contact", contact);
                                     // sumAmount is parsed as an int, so the amount must fit in an
                                     // int (at most 2,147,483,647) or this throws.
                                     bundle.putInt("sumAmount", Integer.parseInt(inputAmount));
-                                    bundle.putString("walletAccount", userSession6.getPhone());
+                                    bundle.putString("walletAccount", sessionManager.getPhone());
                                     bundle.putString("content", inputContent);
                                     bundle.putBoolean("isWallet", true);
                                     bundle.putString("paymentType", "WALLET");
@@ -687,7 +687,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             });
                                     sendAccountType = 1;
                                     return;
-                                } else if (inputValue > Long.valueOf(userSession6.getAvailableBalanceMM())) {
+                                } else if (inputValue > Long.valueOf(sessionManager.getAvailableBalanceMM())) {
                                     TwoButtonDialog dialog = new TwoButtonDialog(ActivityMoneyTransferNew.this);
                                     dialog.setTitle("Thông Báo");
                                     if (dialog.messageText != null)
@@ -702,7 +702,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                     };
                                     dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick));
 
-                                    View.OnClickListener onClick2 = new View.OnClickListener() {
+                                    View.OnClickListener topUpClick = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             sendAccountType = 1;
@@ -724,7 +724,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                                     });
                                         }
                                     };
-                                    dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick2));
+                                    dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, topUpClick));
                                     dialog.show();
                                     sendAccountType = 1;
                                     return;
@@ -735,7 +735,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
 
                     // Recompute the balance for whichever account is in use now. If the fallback
                     // above did not return, this can be the mobile money balance.
-                    walletBalance = sendAccountType == 1 ? userSession6.getAvailableBalancePrepaid() : userSession6.getAvailableBalanceMM();
+                    walletBalance = sendAccountType == 1 ? sessionManager.getAvailableBalancePrepaid() : sessionManager.getAvailableBalanceMM();
 
                     // The balance is a string from the session, parsed here. The top-up button
                     // waits for result 104, and onActivityResult then reloads walletBalance.
@@ -752,7 +752,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                         View.OnClickListener onClick = clicked -> {
                         };
                         dialog.negativeButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick));
-                        View.OnClickListener onClick2 = new View.OnClickListener() {
+                        View.OnClickListener topUpClick = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(ActivityMoneyTransferNew.this, ActivityCashIn.class);
@@ -760,7 +760,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                 startActivityForResult(intent, 104);
                             }
                         };
-                        dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, onClick2));
+                        dialog.positiveButton.setOnClickListener(new TwoButtonDialog.PositiveClickListener(dialog, topUpClick));
                         dialog.show();
                         return;
                     }
@@ -804,9 +804,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                         requestData.setReceiveType("CARD");
                         requestData.setReceiveBankCode("");
                     }
-                    requestData.setSendWalletId(userSession6.getWalletId());
-                    requestData.setSendWalletUserId(Long.parseLong(userSession6.getUserId()));
-                    requestData.setSendPhoneNumber(userSession6.getPhone());
+                    requestData.setSendWalletId(sessionManager.getWalletId());
+                    requestData.setSendWalletUserId(Long.parseLong(sessionManager.getUserId()));
+                    requestData.setSendPhoneNumber(sessionManager.getPhone());
                     requestData.setTransferAmount(Long.valueOf(inputAmount));
                     requestData.setSendWalletAccountType(sendAccountType);
                     requestData.setTransferContent(inputContent);
@@ -865,9 +865,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                             dialog.setMessage(message);
                             dialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
                             dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                            View.OnClickListener onClick3 = clicked -> {
+                            View.OnClickListener onClick = clicked -> {
                             };
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick3));
+                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(dialog, onClick));
                             dialog.show();
                         }
                     });
@@ -877,7 +877,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     // The wallet path passes the raw contact and amount. The next screen builds
                     // its own request from these values.
                     bundle.putInt("sumAmount", Integer.parseInt(inputAmount));
-                    bundle.putString("walletAccount", userSession6.getPhone());
+                    bundle.putString("walletAccount", sessionManager.getPhone());
                     bundle.putString("content", inputContent);
                     bundle.putBoolean("isWallet", true);
                     bundle.putString("paymentType", "WALLET");
@@ -1317,8 +1317,8 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
         // The visible-password input type turns off keyboard suggestions and autocorrect for this
         // field, so the content filter only sees typed characters.
         contentInput.getUiv3EditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        String userName = userSession6.getUsername();
-        String phone = userSession6.getPhone();
+        String userName = sessionManager.getUsername();
+        String phone = sessionManager.getPhone();
         // The default content is the username, or the phone number if there is no username,
         // followed by " chuyen tien". This default also means the content check in
         // updateContinueState passes at once.
@@ -1493,8 +1493,8 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                         if (transactionFee.getBankId() == transferBank.bank.id
                                 && transactionFee.getWalletAccountType() == sendAccountType
                                 && transactionFee.getWalletLevel() != null
-                                && userSession6.getWalletLevel2() != null
-                                && transactionFee.getWalletLevel().equalsIgnoreCase(userSession6.getWalletLevel2())) {
+                                && sessionManager.getWalletLevel2() != null
+                                && transactionFee.getWalletLevel().equalsIgnoreCase(sessionManager.getWalletLevel2())) {
 
                             fee = transactionFee.getNumberIbftFreeByMonth();
                             break;
@@ -1885,11 +1885,11 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 // After a top-up, only the stored balance is refreshed, using the same rule as
                 // onCreate.
                 if (requestCode == 104) {
-                    walletBalance = userSession6.getAvailableBalance2();
-                    if (userSession6.getWalletLevel2() != null
-                            && !userSession6.getWalletLevel2().equalsIgnoreCase("5")
-                            && userSession6.getAvailableBalancePrepaid() != null) {
-                        walletBalance = userSession6.getAvailableBalancePrepaid();
+                    walletBalance = sessionManager.getAvailableBalance2();
+                    if (sessionManager.getWalletLevel2() != null
+                            && !sessionManager.getWalletLevel2().equalsIgnoreCase("5")
+                            && sessionManager.getAvailableBalancePrepaid() != null) {
+                        walletBalance = sessionManager.getAvailableBalancePrepaid();
                     }
                 }
                 return;
@@ -1907,8 +1907,8 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
 
         // Limits and lookups need a login token. Without one, only the one-time prefill at the end
         // runs.
-        if (userSession6.getToken() != null
-                && !userSession6.getToken().equalsIgnoreCase("")) {
+        if (sessionManager.getToken() != null
+                && !sessionManager.getToken().equalsIgnoreCase("")) {
             if (transferType != 1 && transferType != 2) {
                 // The wallet flow uses the limit table transactionFeesAlt. If it is empty,
                 // FetchTransferLimitTask fills it and does the lookup or prefill itself.
@@ -2017,8 +2017,8 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                             if (transactionFee.getBankId() == 164
                                     && transactionFee.getWalletAccountType() == sendAccountType
                                     && transactionFee.getWalletLevel() != null
-                                    && userSession6.getWalletLevel2() != null
-                                    && transactionFee.getWalletLevel().equalsIgnoreCase(userSession6.getWalletLevel2())) {
+                                    && sessionManager.getWalletLevel2() != null
+                                    && transactionFee.getWalletLevel().equalsIgnoreCase(sessionManager.getWalletLevel2())) {
 
                                 fee = transactionFee.getNumberIbftFreeByMonth();
                                 break;
@@ -2086,7 +2086,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     long local_max_transfer = -1;
                     long local_min_transfer = 10000;
                     for (TransactionFee transactionFeeItem : ApiConstants.transactionFeesAlt) {
-                        if (userSession6.getWalletLevel2().equalsIgnoreCase(transactionFeeItem.getWalletLevel())
+                        if (sessionManager.getWalletLevel2().equalsIgnoreCase(transactionFeeItem.getWalletLevel())
                                 && transactionFeeItem.getWalletAccountType() == sendAccountType) {
                             try {
                                 local_max_transfer = transactionFeeItem.getMaxTransferPerTrans();
