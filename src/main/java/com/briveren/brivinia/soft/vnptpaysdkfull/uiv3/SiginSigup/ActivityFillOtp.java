@@ -98,7 +98,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
     public Boolean fromLanriTia = Boolean.FALSE;
 
 
-    public Handler handler4 = new Handler();
+    public Handler countdownHandler = new Handler();
     public Runnable countdownRunnable = new CountdownTimer(this);
     public long startTime = System.currentTimeMillis();
 
@@ -175,16 +175,16 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
 
         String tempPhoneNumber = Utility.formatPhoneNumber(phoneNumber);
         String decriptionMessage = "Vui lòng nhập mã OTP vừa được gửi đến số điện thoại " + tempPhoneNumber;
-        SpannableString str = new SpannableString(decriptionMessage);
+        SpannableString descriptionText = new SpannableString(decriptionMessage);
         ForegroundColorSpan phoneNumberSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.neural_900));
         // The span bounds come from indexOf of the formatted number. The message ends with that
         // number, so the bold, coloured range is its tail. An empty number gives an empty span at
         // index 0.
-        str.setSpan(phoneNumberSpan, decriptionMessage.indexOf(tempPhoneNumber), decriptionMessage.indexOf(tempPhoneNumber) + tempPhoneNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        descriptionText.setSpan(phoneNumberSpan, decriptionMessage.indexOf(tempPhoneNumber), decriptionMessage.indexOf(tempPhoneNumber) + tempPhoneNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan boldSpanFrom = new StyleSpan(Typeface.BOLD);
-        str.setSpan(boldSpanFrom, decriptionMessage.indexOf(tempPhoneNumber), decriptionMessage.indexOf(tempPhoneNumber) + tempPhoneNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        descriptionText.setSpan(boldSpanFrom, decriptionMessage.indexOf(tempPhoneNumber), decriptionMessage.indexOf(tempPhoneNumber) + tempPhoneNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        guideText.setText(str);
+        guideText.setText(descriptionText);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         clearFocusOnTouch = false;
@@ -416,7 +416,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
     public void onResume() {
         super.onResume();
         // Posts immediately so the label catches up with the real elapsed time after a pause.
-        handler4.post(countdownRunnable);
+        countdownHandler.post(countdownRunnable);
     }
 
     @Override
@@ -424,11 +424,11 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
         super.onPause();
         // Stops the countdown while paused. Without this it would keep re-posting itself against a
         // hidden activity.
-        handler4.removeCallbacks(countdownRunnable);
+        countdownHandler.removeCallbacks(countdownRunnable);
     }
 
     /**
-     * Refreshes the resend label and the resendEnabled flag. It runs on handler4, so it is on the
+     * Refreshes the resend label and the resendEnabled flag. It runs on countdownHandler, so it is on the
      * main thread and can touch views directly.
      */
     public class CountdownTimer implements Runnable {
@@ -446,7 +446,7 @@ public class ActivityFillOtp extends BaseActivity implements BaseController.Resp
                 Spanned spaned = Html.fromHtml("Gửi lại OTP <font color = red> (" + millis / 1000 + ") </font>");
                 // Re-posts itself every second only while time remains. Once it reaches zero it
                 // stops re-posting and resend becomes clickable.
-                handler4.postDelayed(activity.countdownRunnable, 1000);
+                countdownHandler.postDelayed(activity.countdownRunnable, 1000);
 
                 activity.resendText.setText(spaned);
 

@@ -50,7 +50,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
     public UIV3TextViewCheckPassWord matchCheck;
     public WalletUserController walletController;
     public NetworkErrorDialogFragment networkDialog;
-    public SessionManager userSession4;
+    public SessionManager sessionManager;
     public String phoneNumber = "";
     public String newPassword = "";
     public String otpId = "";
@@ -59,7 +59,7 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_confirm);
-        userSession4 = SessionManager.getInstance(this);
+        sessionManager = SessionManager.getInstance(this);
 
         // Null extras become empty strings.
         phoneNumber = (getIntent().getStringExtra("phoneNumber") == null) ? "" : getIntent().getStringExtra("phoneNumber");
@@ -175,8 +175,8 @@ public class ActivityPasswordConfirm extends BaseActivity implements BaseControl
                 if (walletUser != null) {
                     // The session is saved only when the reply carries a wallet user. It stores
                     // the refresh token and the password that was entered.
-                    userSession4.setVerifyIdNumber(walletUser.getVerifyIdNumber());
-                    userSession4.saveSession(walletUser, walletInfor, response.tokenRefresh, passwordInput.getText());
+                    sessionManager.setVerifyIdNumber(walletUser.getVerifyIdNumber());
+                    sessionManager.saveSession(walletUser, walletInfor, response.tokenRefresh, passwordInput.getText());
                 }
 
                 // autoSync decides the route home: AppUtils, or SDKActivityHome started with a

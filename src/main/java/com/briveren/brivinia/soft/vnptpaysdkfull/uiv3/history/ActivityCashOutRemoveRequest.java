@@ -72,7 +72,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
 
     public String phone_number;
     public String user_phone = "";
-    public LoadingDialog loadingDialog19 = null;
+    public LoadingDialog progressDialog = null;
     public String transactionId = "";
 
     @Override
@@ -93,7 +93,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         } catch (Exception ex) {
             Log.e("====ex", ex.getMessage());
         }
-        loadingDialog19 = new LoadingDialog(ActivityCashOutRemoveRequest.this);
+        progressDialog = new LoadingDialog(ActivityCashOutRemoveRequest.this);
 
         navigationBar = findViewById(R.id.navigation);
         navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 // one run of characters.
                 otpCode = otpInput.getText().trim().replaceAll(" ", "");
                 if (NetworkUtils.isNetworkAvailable(ActivityCashOutRemoveRequest.this)) {
-                    loadingDialog19.showLoading();
+                    progressDialog.showLoading();
                     new CancelCashOutTask(otpCode).execute();
                 } else {
                     PaymentLogger.log("WALLET-DEV", Log.DEBUG, "Network is not available");
@@ -227,7 +227,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            loadingDialog19.showLoading();
+            progressDialog.showLoading();
         }
 
         @Override
@@ -333,7 +333,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         public void onPostExecute(ConfirmCashOutCashResponse response) {
             // The loading dialog is hidden before any branch runs, so it is never left on screen
             // behind the result dialog.
-            loadingDialog19.hideLoading();
+            progressDialog.hideLoading();
             if (response != null) {
                 // "00" is handled as success. The balance is saved only when the reply carries a
                 // non-empty availableBalance, and any failure while saving still lets the success
@@ -388,7 +388,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         public void onCancelled() {
             // AsyncTask calls onCancelled instead of onPostExecute when the task is cancelled, so
             // the loading dialog has to be hidden here as well.
-            loadingDialog19.hideLoading();
+            progressDialog.hideLoading();
         }
     }
 

@@ -145,9 +145,9 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
     /**
      * Request code 1 must match the reqCode check in onActivityResult, or the result is ignored.
      */
-    public static void pickContact(ActivityMeltaBexRegisterStepFour view) {
+    public static void pickContact(ActivityMeltaBexRegisterStepFour activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        view.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, 1);
     }
 
 
@@ -329,11 +329,11 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
      * '+'. A leading "0" becomes "84", for example "0912345678" becomes "84912345678", and a
      * leading "+84" becomes "84". Numbers with any other prefix are sent unchanged.
      */
-    public static void submitReferences(ActivityMeltaBexRegisterStepFour view) {
+    public static void submitReferences(ActivityMeltaBexRegisterStepFour activity) {
 
         // Only whitespace is removed from the applicant's number. Dashes or other symbols are
         // kept.
-        String phoneNumber = view.loanDataInfo.getPhoneNumber().replaceAll("\\s","");
+        String phoneNumber = activity.loanDataInfo.getPhoneNumber().replaceAll("\\s","");
 
         if (phoneNumber.indexOf("0")==0) {
             phoneNumber = phoneNumber.replaceFirst("0","84");
@@ -341,7 +341,7 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
             phoneNumber = phoneNumber.replaceFirst("\\+84","84");
         }
 
-        String contactPhone1 = view.phone1Input.getText().toString().trim().replaceAll("\\s","");
+        String contactPhone1 = activity.phone1Input.getText().toString().trim().replaceAll("\\s","");
 
         if (contactPhone1.indexOf("0")==0) {
             contactPhone1 = contactPhone1.replaceFirst("0","84");
@@ -349,14 +349,14 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
             contactPhone1 = contactPhone1.replaceFirst("\\+84","84");
         }
 
-        String contactPhone2 = view.phone2Input.getText().toString().trim().replaceAll("\\s","");
+        String contactPhone2 = activity.phone2Input.getText().toString().trim().replaceAll("\\s","");
         if (contactPhone2.indexOf("0")==0) {
             contactPhone2 = contactPhone2.replaceFirst("0","84");
         }else if (contactPhone2.indexOf("+84")==0) {
             contactPhone2 = contactPhone2.replaceFirst("\\+84","84");
         }
 
-        String contactPhone3 = view.phone3Input.getText().toString().trim().replaceAll("\\s","");
+        String contactPhone3 = activity.phone3Input.getText().toString().trim().replaceAll("\\s","");
         if (contactPhone3.indexOf("0")==0) {
             contactPhone3 = contactPhone3.replaceFirst("0","84");
         }else if (contactPhone3.indexOf("+84")==0) {
@@ -382,7 +382,7 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
         // handled by RegisterStepFourCallback.
         GetCommonRequest requestData = new GetCommonRequest("Bigdata_Refer", "1", "1", "", "", "1.0", paraDatas, "");
 
-        AppUtils.getCommon(requestData, view, new RegisterStepFourCallback(view));
+        AppUtils.getCommon(requestData, activity, new RegisterStepFourCallback(activity));
 
 
     }
@@ -393,24 +393,24 @@ public class ActivityMeltaBexRegisterStepFour extends BaseActivity {
      * the two scoring fields. It then forwards the same extra keys this screen received, so the
      * confirm screen reads them by the same names.
      */
-    public static void goToConfirm(ActivityMeltaBexRegisterStepFour view) {
+    public static void goToConfirm(ActivityMeltaBexRegisterStepFour activity) {
 
 
-        view.loanDataInfo.setContactPhone1(view.phone1Input.getText().toString());
-        view.loanDataInfo.setContactPhone2(view.phone2Input.getText().toString());
-        view.loanDataInfo.setContactPhone3(view.phone3Input.getText().toString());
-        view.loanDataInfo.setErrorCodeScoringPhone(view.errorCodeScoringPhone);
-        view.loanDataInfo.setSignScoringPhone(view.signScoringPhone);
+        activity.loanDataInfo.setContactPhone1(activity.phone1Input.getText().toString());
+        activity.loanDataInfo.setContactPhone2(activity.phone2Input.getText().toString());
+        activity.loanDataInfo.setContactPhone3(activity.phone3Input.getText().toString());
+        activity.loanDataInfo.setErrorCodeScoringPhone(activity.errorCodeScoringPhone);
+        activity.loanDataInfo.setSignScoringPhone(activity.signScoringPhone);
 
 
-        Intent intent1 = new Intent(view, ActivityMeltaBexConfirm.class);
-        intent1.putExtra("chooseButtonId", view.chooseButtonId);
-        intent1.putExtra("registerEkycResponse", view.registerEkycResponse);
-        intent1.putExtra("strDataInfo", view.dataInfo);
+        Intent intent = new Intent(activity, ActivityMeltaBexConfirm.class);
+        intent.putExtra("chooseButtonId", activity.chooseButtonId);
+        intent.putExtra("registerEkycResponse", activity.registerEkycResponse);
+        intent.putExtra("strDataInfo", activity.dataInfo);
 
-        intent1.putExtra("loanDataInfo", view.loanDataInfo);
+        intent.putExtra("loanDataInfo", activity.loanDataInfo);
 
-        view.startActivity(intent1);
+        activity.startActivity(intent);
     }
 
 

@@ -115,7 +115,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
     public String fee = "0";
     public String cardCode = "";
     public String serviceName = "";
-    public LoadingDialog loadingDialog24 = null;
+    public LoadingDialog progressDialog = null;
     public MessageDialog okDialog;
     public ConfirmDialog contactDialog;
     public String merchantCode = "";
@@ -636,7 +636,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
         int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOptions);
 
-        loadingDialog24 = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
 
         if (SessionManager.getInstance(this).isLoggedIn()) {
             SessionManager.getInstance(this).getUserId();
@@ -913,7 +913,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
         contactDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(contactDialog, new ActionCallback() {
             @Override
             public void onAction() {
-                loadingDialog24.dismissLoading();
+                progressDialog.dismissLoading();
                 Intent intent = new Intent(ActivityWebviewPayment.this, ActivityHome.class);
                 // Clearing the task leaves the home screen as the only entry, so Back cannot
                 // return to this payment page.
@@ -928,7 +928,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
             public void onAction() {
                 // ACTION_DIAL only pre-fills the dialer and the user must place the call, so no
                 // call permission is needed.
-                Intent intent = PaymentHelper.createIntent(loadingDialog24, Intent.ACTION_DIAL);
+                Intent intent = PaymentHelper.createIntent(progressDialog, Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:18000000"));
                 startActivity(intent);
             }
@@ -1016,7 +1016,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 view.loadUrl("");
                 // The loading indicator stays up while polling. onFinish and the failed-query
                 // branches hide it.
-                loadingDialog24.showLoading();
+                progressDialog.showLoading();
                 // Polls the transaction status every 5 seconds for at most 30 seconds
                 countDownTimer = new CountDownTimer(30000L, 5000L) {
                     // Kept across ticks. A tick whose call throws reuses the last parsed response
@@ -1165,7 +1165,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                                 getDiscountAmount(payment),
                                                 response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
                                                 customerId,
-                                                getFee2(payment),
+                                                getProviderName(payment),
                                                 (int) amount, 1);
 
                                         Intent intent = new Intent(payment, ActivityPaymentResult.class);
@@ -1349,7 +1349,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                                 String.valueOf(getFee(payment)),
                                                 getDiscountAmount(payment), response.getTransactionId(),
                                                 AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                customerId, getFee2(payment),
+                                                customerId, getProviderName(payment),
                                                 (int) amount, 1);
 
                                         Intent intent = new Intent(payment, ActivityPaymentResult.class);
@@ -1480,7 +1480,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                                     getDiscountAmount(payment),
                                                     response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
                                                     getInquirePartnerResponse(payment).getPaymentCode(),
-                                                    getFee2(payment),
+                                                    getProviderName(payment),
                                                     (int) amount, 1);
 
                                             Intent intent = new Intent(payment, ActivityPaymentResult.class);
@@ -2202,8 +2202,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                     public void onFinish() {
                         // The loading shown when polling began is hidden first, whichever dialog
                         // follows.
-                        if (loadingDialog24 != null) {
-                            loadingDialog24.hideLoading();
+                        if (progressDialog != null) {
+                            progressDialog.hideLoading();
                         }
 
                         BaseDialog b;
@@ -2255,11 +2255,11 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 countDownTimer.start();
 
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
-                loadingDialog24.showLoading();
+                progressDialog.showLoading();
                 view.loadUrl("");
 
                 Log.e("PAYLOG2", "that bai: ");
-                loadingDialog24.hideLoading();
+                progressDialog.hideLoading();
                 try {
                     // A parse error is ignored so the failure dialog is still shown.
                     resultData = resultData.replace("STATUS", "2");
@@ -2295,10 +2295,10 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                     PaymentHelper.concat3("url: ", url, " indexof: "), "PAYTRACE", "paymentgw/success.html") >= 0) {
                 // transaction success
                 view.loadUrl("");
-                // Same precondition: loadingDialog24 must be non-null by the time the success
+                // Same precondition: progressDialog must be non-null by the time the success
                 // redirect is seen. A new timer is created and assigned to countDownTimer on every
                 // success redirect.
-                loadingDialog24.show();
+                progressDialog.show();
                 // The timer runs for 30000 ms and ticks every 5000 ms. Android calls onTick once
                 // straight away from start(), so there are roughly six status polls before
                 // onFinish. Every branch that reaches a final answer cancels the timer, which
@@ -3434,8 +3434,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                         // The loading dialog is read into a local variable and checked for null
                         // before use, because onFinish can run regardless of how the dialog was
                         // set up.
-                        if (loadingDialog24 != null) {
-                            loadingDialog24.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                         String message;
                         // onFinish runs only if no tick cancelled the timer. That means every poll
@@ -3468,15 +3468,15 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 // started only once.
                 return true;
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
-                // loadingDialog24 starts as null and is never assigned in this class. It must be
+                // progressDialog starts as null and is never assigned in this class. It must be
                 // set before a success or failure redirect arrives, or these calls throw before
                 // any result is posted.
-                loadingDialog24.show();
+                progressDialog.show();
                 view.loadUrl("");
                 Log.e("PAYTRACE", "that bai: ");
                 // The page is cleared and the loading dialog calls are made before the failure is
                 // posted, as on the success path.
-                loadingDialog24.dismiss();
+                progressDialog.dismiss();
                 try {
 
                     // replace result
@@ -3705,11 +3705,11 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
     public static void setTransactionId(ActivityWebviewPayment a, String v) { a.extraInfo = v; }
     public static void setProviderName(ActivityWebviewPayment a, String v) { a.extraValue = v; }
     public static void setPhoneCarrier(ActivityWebviewPayment a, String v) { a.extraValue = v; }
-    public static String getFee2(ActivityWebviewPayment a) { return a.extraValue; }
+    public static String getProviderName(ActivityWebviewPayment a) { return a.extraValue; }
     public static BaseDialog getPendingDialog(ActivityWebviewPayment a) { return a.contactDialog; }
     public static BaseDialog getBaseDialog(ActivityWebviewPayment a) { return a.contactDialog; }
-    public static LoadingDialog getProgressDialog(ActivityWebviewPayment a) { return a.loadingDialog24; }
-    public static LoadingDialog getLoadingIndicator(ActivityWebviewPayment a) { return a.loadingDialog24; }
+    public static LoadingDialog getProgressDialog(ActivityWebviewPayment a) { return a.progressDialog; }
+    public static LoadingDialog getLoadingIndicator(ActivityWebviewPayment a) { return a.progressDialog; }
 
     // Saves the result text, its STATUS token already set, to the transaction store.
     public void parseAmount(String data) { insertTransactionAndLog(data); }

@@ -74,7 +74,7 @@ import okhttp3.Response;
 
 public class UIV3ActivityEditProfileV2 extends BaseActivity {
     public ImageView avatarView;
-    public SessionManager userSession9;
+    public SessionManager sessionManager;
     public int emailState;
     public View idenLayout;
     public View idenStateLayout;
@@ -92,9 +92,9 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             // Request 100 re-reads the email status after the update-email flow. Only a verified
             // status changes the row, because the unverified text is already shown.
             if (requestCode == 100) {
-                emailState = userSession9.getEmailStatus();
+                emailState = sessionManager.getEmailStatus();
                 if (emailState != 0) {
-                    emailStateText.setText(userSession9.getEmail());
+                    emailStateText.setText(sessionManager.getEmail());
                     emailNoteView.setVisibility(View.GONE);
                     emailStateMainIcon.setImageResource(R.drawable.ic_history_checked);
                 }
@@ -135,10 +135,10 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         AppUtils.dpToPx(72.0F, UIV3ActivityEditProfileV2.this);
 
 
-        userSession9 = SessionManager.getInstance(this);
-        userSession9.getUserId();
-        userSession9.getEmail();
-        emailState = userSession9.getEmailStatus();
+        sessionManager = SessionManager.getInstance(this);
+        sessionManager.getUserId();
+        sessionManager.getEmail();
+        emailState = sessionManager.getEmailStatus();
 
         UIV3NavigationBar navigationBar = findViewById(R.id.navigation);
         View.OnClickListener navigationClickListener = new View.OnClickListener() {
@@ -161,18 +161,18 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         // external storage at FENBENO/Avatar/<userId>/<avatar file name>, then <userId>.jpg
         // directly in FENBENO/Avatar, then the launcher icon. For user "u1" the third step reads
         // FENBENO/Avatar/u1.jpg.
-        if (!TextUtils.isEmpty(userSession9.getAvatarUrl())) {
+        if (!TextUtils.isEmpty(sessionManager.getAvatarUrl())) {
             Glide.with(UIV3ActivityEditProfileV2.this)
-                    .load(userSession9.getAvatarUrl())
+                    .load(sessionManager.getAvatarUrl())
                     .transform(new RoundedCorners(radius))
                     .placeholder(R.mipmap.sdk_ic_launcher)
                     .into(avatarView);
         } else {
             String stParentPath = "FENBENO" + "/" + "Avatar";
             // Get storage path
-            String currentUserName = userSession9.getUserId();
-            if (userSession9.hasAvatarFile(currentUserName)) {
-                String extensionPath = Environment.getExternalStorageDirectory() + "/" + stParentPath + "/" + currentUserName + "/" + userSession9.getAvatarFileName(currentUserName);
+            String currentUserName = sessionManager.getUserId();
+            if (sessionManager.hasAvatarFile(currentUserName)) {
+                String extensionPath = Environment.getExternalStorageDirectory() + "/" + stParentPath + "/" + currentUserName + "/" + sessionManager.getAvatarFileName(currentUserName);
                 Glide.with(UIV3ActivityEditProfileV2.this)
                         .load(extensionPath)
                         .transform(new CenterCrop(), new RoundedCorners(radius))
@@ -202,11 +202,11 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
 
         //set name
         UIV3TextView tvName = findViewById(R.id.tvName);
-        tvName.setText(userSession9.getUsername());
+        tvName.setText(sessionManager.getUsername());
 
         //set phone
         UIV3TextView tvPhone = findViewById(R.id.tvphone);
-        tvPhone.setText(Utility.formatPhoneNumber(userSession9.getPhone()));
+        tvPhone.setText(Utility.formatPhoneNumber(sessionManager.getPhone()));
 
         //region iden
         idenLayout = findViewById(R.id.llIden);
@@ -222,7 +222,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                 UIV3ActivityEditProfileV2.this.startActivity(emailIntent);
             }
         });
-        emailState = userSession9.getEmailStatus();
+        emailState = sessionManager.getEmailStatus();
         // The email state icon starts visible here, and neither branch below hides it.
         emailStateIcon.setVisibility(View.VISIBLE);
         if (emailState == 0) {
@@ -230,23 +230,23 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             emailStateMainIcon.setImageResource(R.drawable.ic_email_warning);
 
         } else {
-            emailStateText.setText(userSession9.getEmail());
+            emailStateText.setText(sessionManager.getEmail());
             emailNoteView.setVisibility(View.GONE);
             emailStateMainIcon.setImageResource(R.drawable.ic_history_checked);
 
         }
         UIV3TextView tvId = findViewById(R.id.tvId);
-        tvId.setText(userSession9.getIdNumber());
+        tvId.setText(sessionManager.getIdNumber());
 
         UIV3TextView tvBirthday = findViewById(R.id.tvBirthday);
-        tvBirthday.setText(userSession9.getDob());
+        tvBirthday.setText(sessionManager.getDob());
 
         View dateStartLayout = findViewById(R.id.llDateStart);
         UIV3TextView tvDateStart = findViewById(R.id.tvDateStart);
         // The issue-date row is shown only when the session holds a non-empty date.
-        if (!TextUtils.isEmpty(userSession9.getIdNumberIssuedDate())) {
+        if (!TextUtils.isEmpty(sessionManager.getIdNumberIssuedDate())) {
             dateStartLayout.setVisibility(View.VISIBLE);
-            tvDateStart.setText(userSession9.getIdNumberIssuedDate());
+            tvDateStart.setText(sessionManager.getIdNumberIssuedDate());
         } else {
             dateStartLayout.setVisibility(View.GONE);
         }
@@ -255,15 +255,15 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         UIV3TextView tvDateEnd = findViewById(R.id.tvDateEnd);
         // The expiry row is hidden when the date is empty, has 4 or fewer characters, or equals
         // the placeholder label. Only a longer real value is shown.
-        if (TextUtils.isEmpty(userSession9.getIdNumberExpiredDate()) || userSession9.getIdNumberExpiredDate().length() <= 4 || userSession9.getIdNumberExpiredDate().equalsIgnoreCase("Ngày hết hạn giấy tờ")) {
+        if (TextUtils.isEmpty(sessionManager.getIdNumberExpiredDate()) || sessionManager.getIdNumberExpiredDate().length() <= 4 || sessionManager.getIdNumberExpiredDate().equalsIgnoreCase("Ngày hết hạn giấy tờ")) {
             dateEndLayout.setVisibility(View.GONE);
         } else {
             dateEndLayout.setVisibility(View.VISIBLE);
-            tvDateEnd.setText(userSession9.getIdNumberExpiredDate());
+            tvDateEnd.setText(sessionManager.getIdNumberExpiredDate());
         }
 
         TextView tvAddress = findViewById(R.id.tvAddress);
-        String sAddress = userSession9.getIdNumberIssuedPlace();
+        String sAddress = sessionManager.getIdNumberIssuedPlace();
         // Longer issued-place text is cut to 22 characters plus "...". A 30-character place shows
         // its first 22 characters followed by "...", 25 in all. This line expects a non-null
         // value.
@@ -283,9 +283,9 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         idenStateLayout.setEnabled(false);
         idenStateText = findViewById(R.id.tvIdenState);
         idenStateIcon = findViewById(R.id.ivState);
-        long customerInfoId = userSession9.getCustomerInforId();
-        boolean ekycSuccess = userSession9.isEkycSuccess();
-        int kycStatus = userSession9.getKycStatus();
+        long customerInfoId = sessionManager.getCustomerInforId();
+        boolean ekycSuccess = sessionManager.isEkycSuccess();
+        int kycStatus = sessionManager.getKycStatus();
         // Any one local signal counts as verified. It is written back as status 1 without a
         // network call. Only when all three fail is the status fetched remotely.
         if (customerInfoId > 0 || ekycSuccess || kycStatus == 1) {
@@ -293,7 +293,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             idenStateText.setText("Đã xác thực");
             idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.neural_100));
             idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
-            userSession9.setKycStatus(1);
+            sessionManager.setKycStatus(1);
             idenStateIcon.setVisibility(View.GONE);
         } else {
             idenStateText.setText("Chưa xác thực");
@@ -301,7 +301,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
             idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
             idenStateIcon.setVisibility(View.VISIBLE);
             idenLayout.setVisibility(View.GONE);
-            new IdentityStatusTask(userSession9.getWalletId(), userSession9.getUserId(), userSession9.getPhone()).execute();
+            new IdentityStatusTask(sessionManager.getWalletId(), sessionManager.getUserId(), sessionManager.getPhone()).execute();
         }
 
 
@@ -329,13 +329,13 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
         super.onResume();
         // The email row is re-read on every resume, so returning from the update-email screen
         // refreshes it. The note view is only ever hidden, never shown again.
-        emailState = userSession9.getEmailStatus();
+        emailState = sessionManager.getEmailStatus();
         if (emailState == 0) {
             emailStateText.setText("Chưa xác thực email");
             emailStateIcon.setVisibility(View.VISIBLE);
             emailStateMainIcon.setImageResource(R.drawable.ic_email_warning);
         } else {
-            emailStateText.setText(userSession9.getEmail());
+            emailStateText.setText(sessionManager.getEmail());
 
             emailNoteView.setVisibility(View.GONE);
             emailStateMainIcon.setImageResource(R.drawable.ic_history_checked);
@@ -409,14 +409,14 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                         idenStateText.setText("Đang chờ xác thực");
                         idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.color_not_iden));
                         idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_pending);
-                        userSession9.setKycStatus(0);
+                        sessionManager.setKycStatus(0);
                         idenStateIcon.setVisibility(View.GONE);
                     } else if (kycStatus == 1) {
                         //Đã xác thực
                         idenStateText.setText("Đã xác thực");
                         idenStateText.setTextColor(ContextCompat.getColor(UIV3ActivityEditProfileV2.this, R.color.neural_100));
                         idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_accept);
-                        userSession9.setKycStatus(1);
+                        sessionManager.setKycStatus(1);
                         idenStateIcon.setVisibility(View.GONE);
                         idenLayout.setVisibility(View.VISIBLE);
                         // Returns before the shared idenLayout hide at the end, so only this
@@ -432,7 +432,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                         idenStateLayout.setEnabled(true);
                         idenStateIcon.setVisibility(View.VISIBLE);
                         idenStateLayout.setOnClickListener(new IdentificationClickListenerA(this));
-                        userSession9.setKycStatus(2);
+                        sessionManager.setKycStatus(2);
                     } else {
                         // An unknown status returns without touching the badge or the session,
                         // leaving whatever onCreate showed.
@@ -446,7 +446,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                     idenStateLayout.setEnabled(true);
                     idenStateIcon.setVisibility(View.VISIBLE);
                     idenStateLayout.setOnClickListener(new IdentificationClickListenerB(this));
-                    userSession9.setKycStatus(2);
+                    sessionManager.setKycStatus(2);
                 } else if (result.getErrorCode().equalsIgnoreCase("727")
                         || result.getErrorCode().equalsIgnoreCase("728")
                         || result.getErrorCode().equalsIgnoreCase("12")
@@ -460,7 +460,7 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                     idenStateText.setBackgroundResource(R.drawable.bkg_uiv3_state_no_iden);
                     idenStateLayout.setEnabled(true);
                     idenStateLayout.setOnClickListener(new IdentificationClickListenerC(this));
-                    userSession9.setKycStatus(2);
+                    sessionManager.setKycStatus(2);
                 } else {
                     // Any other error code also leaves the screen and the session as they were.
                     return;
@@ -541,20 +541,20 @@ public class UIV3ActivityEditProfileV2 extends BaseActivity {
                 // order: date, request id, wallet id, user id, phone, then the HidingUtil value.
                 // The same requestDate and requestId strings are also sent as form fields below,
                 // so any change to their formatting or to this order has to change both.
-                String secStr = requestDate + "|" + requestId + "|" + userSession9.getWalletId() + "|"
-                        + userSession9.getUserId() + "|" + userSession9.getPhone() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
+                String secStr = requestDate + "|" + requestId + "|" + sessionManager.getWalletId() + "|"
+                        + sessionManager.getUserId() + "|" + sessionManager.getPhone() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
 
 
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
-                String walletId = "" + userSession9.getWalletId();
+                String walletId = "" + sessionManager.getWalletId();
 
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletId\""),
                         RequestBody.create(text, walletId));
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"walletUserId\""),
-                        RequestBody.create(text, "" + userSession9.getUserId()));
+                        RequestBody.create(text, "" + sessionManager.getUserId()));
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"phoneNumber\""),
-                        RequestBody.create(text, userSession9.getPhone()));
+                        RequestBody.create(text, sessionManager.getPhone()));
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestId\""),
                         RequestBody.create(text, "" + requestId));
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"requestDate\""),

@@ -62,8 +62,8 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
      * the otpId branch instead of the verification branch.
      */
     public boolean awaitingOtp = false;
-    public Handler handler12 = new Handler();
-    public Runnable runnable12 = new ResendCountdown(this);
+    public Handler countdownHandler = new Handler();
+    public Runnable countdownRunnable = new ResendCountdown(this);
     /**
      * Start of the resend cooldown. It is set once when the activity is created, so the countdown
      * runs from then and not from each onResume.
@@ -91,7 +91,7 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
                 Spanned html = Html.fromHtml("Gửi lại OTP <font color = red> (" + tim / 1000 + ") </font>");
                 // Reposts itself every second while time remains. onPause removes it, so it stops
                 // while the screen is not in front.
-                handler12.postDelayed(runnable12, 1000);
+                countdownHandler.postDelayed(countdownRunnable, 1000);
                 activity.resendText.setText(html);
             } else {
                 activity.resendText.setText("Gửi lại OTP");
@@ -164,9 +164,9 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
         s.substring(idx);
 
         navigationBar.setTittle("Nhập Mã OTP");
-        Spanned sp2 = Html.fromHtml("Vui lòng nhập 6 số OTP vừa được gửi đến <br><font color = black><b>" + s + "</b></font>");
+        Spanned guideMessage = Html.fromHtml("Vui lòng nhập 6 số OTP vừa được gửi đến <br><font color = black><b>" + s + "</b></font>");
 
-        guideText.setText(sp2);
+        guideText.setText(guideMessage);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         otpInputView = (UIV3InputOtpView) findViewById(R.id.edit_otp);
@@ -327,12 +327,12 @@ public class UIV3ActivityFillOtpActiveEmailV2 extends BaseActivity implements Re
 
         // Restarts the countdown display. Because the cooldown is measured from time, pausing does
         // not extend it.
-        handler12.post(runnable12);
+        countdownHandler.post(countdownRunnable);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        handler12.removeCallbacks(runnable12);
+        countdownHandler.removeCallbacks(countdownRunnable);
     }
 }

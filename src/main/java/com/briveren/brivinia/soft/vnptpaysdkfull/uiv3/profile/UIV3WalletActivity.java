@@ -70,7 +70,7 @@ public class UIV3WalletActivity extends BaseActivity {
     public View detailView, maxLevelView, normalLevelView, noHistoryView;
     public RecyclerView historyRecycler;
 
-    public LoadingDialog loadingDialog25 = null;
+    public LoadingDialog progressDialog = null;
     public SessionManager walletSession;
 
     public UIV3GuideWarningWithTextButton guideWarning;
@@ -80,7 +80,7 @@ public class UIV3WalletActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_user_uiv3);
 
-        loadingDialog25 = new LoadingDialog(this);
+        progressDialog = new LoadingDialog(this);
         walletSession = SessionManager.getInstance(this);
 
         int month = AppUtils.getMonth(AppUtils.getCurrentDate());
@@ -214,7 +214,7 @@ public class UIV3WalletActivity extends BaseActivity {
         }
 
         // The dialog is dismissed in LoadHistoryTask's onPostExecute or onCancelled.
-        loadingDialog25.show();
+        progressDialog.show();
         new LoadHistoryTask(fromDate, toDate).execute();
 
         // Banks are fetched only while the shared list is absent or empty. The list is filled by
@@ -274,7 +274,7 @@ public class UIV3WalletActivity extends BaseActivity {
 
         @Override
         public void onCancelled() {
-            loadingDialog25.dismiss();
+            progressDialog.dismiss();
         }
 
         @Override
@@ -283,7 +283,7 @@ public class UIV3WalletActivity extends BaseActivity {
             // empty-history view below.
             ListTransactionHistory listTransactionHistory = (ListTransactionHistory) result;
 
-            loadingDialog25.dismiss();
+            progressDialog.dismiss();
 
             if (listTransactionHistory != null) {
 

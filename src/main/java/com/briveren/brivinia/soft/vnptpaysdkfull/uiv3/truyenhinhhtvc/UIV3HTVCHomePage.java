@@ -215,49 +215,49 @@ public class UIV3HTVCHomePage extends BaseActivity {
                             return;
                         }
 
-                        OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3HTVCHomePage.this);
-                        oneButtonDialog2.setTitle("Thông Báo");
-                        if (oneButtonDialog2.messageText != null) {
-                            oneButtonDialog2.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
+                        OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                        oneButtonDialog.setTitle("Thông Báo");
+                        if (oneButtonDialog.messageText != null) {
+                            oneButtonDialog.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                         }
-                        oneButtonDialog2.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                        oneButtonDialog2.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog2, new CancelClickListener()));
-                        oneButtonDialog2.show();
+                        oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new CancelClickListener()));
+                        oneButtonDialog.show();
                         return;
                     }
 
-                    OneButtonDialog oneButtonDialog3 = new OneButtonDialog(UIV3HTVCHomePage.this);
-                    oneButtonDialog3.setTitle("Thông Báo");
-                    if (oneButtonDialog3.messageText != null) {
-                        oneButtonDialog3.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
+                    OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog.setTitle("Thông Báo");
+                    if (oneButtonDialog.messageText != null) {
+                        oneButtonDialog.messageText.setText("Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
                     }
-                    oneButtonDialog3.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    oneButtonDialog3.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog3, new ConfirmClickListener()));
-                    oneButtonDialog3.show();
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new ConfirmClickListener()));
+                    oneButtonDialog.show();
                     return;
                 }
 
                 if (inquirePartnerElectricResponse2.getResponseCode().equalsIgnoreCase("08")) {
-                    OneButtonDialog oneButtonDialog4 = new OneButtonDialog(UIV3HTVCHomePage.this);
-                    oneButtonDialog4.setTitle("Thông Báo");
-                    if (oneButtonDialog4.messageText != null) {
-                        oneButtonDialog4.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
+                    OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog.setTitle("Thông Báo");
+                    if (oneButtonDialog.messageText != null) {
+                        oneButtonDialog.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                     }
-                    oneButtonDialog4.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    oneButtonDialog4.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog4, new OkClickListener()));
-                    oneButtonDialog4.show();
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new OkClickListener()));
+                    oneButtonDialog.show();
                 } else {
-                    OneButtonDialog oneButtonDialog5 = new OneButtonDialog(UIV3HTVCHomePage.this);
-                    oneButtonDialog5.setTitle("Thông Báo");
+                    OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
+                    oneButtonDialog.setTitle("Thông Báo");
 
                     // Uses the message mapped to this response code, or the wrong-code text when
                     // no mapping exists.
-                    oneButtonDialog5.setMessage(ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) != null ?
+                    oneButtonDialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) != null ?
                                 ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) : "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
 
-                    oneButtonDialog5.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    oneButtonDialog5.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog5, new CloseClickListener()));
-                    oneButtonDialog5.show();
+                    oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
+                    oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new CloseClickListener()));
+                    oneButtonDialog.show();
                 }
             } catch (Exception unused) {
                 OneButtonDialog unexpectedErrorDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
