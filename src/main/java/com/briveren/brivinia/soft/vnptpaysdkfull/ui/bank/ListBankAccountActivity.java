@@ -83,14 +83,14 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
     public WalletBankController connectPresenter;
     public BankConnectTask connectTask = null;
-    public SessionManager userSession2;
+    public SessionManager sessionManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_bank_account_activity);
-        userSession2 = SessionManager.getInstance(this);
-        String phone = userSession2.getPhone();
+        sessionManager = SessionManager.getInstance(this);
+        String phone = sessionManager.getPhone();
         if (getIntent() != null) {
             inputs = (Input[]) getIntent().getExtras().getSerializable("inputList");
             cardId = getIntent().getStringExtra("cardId");
@@ -254,7 +254,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
             // Gift cards are checked only for a connected account whose first-connect flag is
             // unset. ApiConstants.giftCards is a shared cache in which null means not fetched yet.
-            boolean firstTimeConnect = userSession2.preferences.getBoolean("first_time_connect");
+            boolean firstTimeConnect = sessionManager.preferences.getBoolean("first_time_connect");
             if (connected && !firstTimeConnect) {
                 if (ApiConstants.giftCards == null) {
                     connectPresenter = new WalletBankController(this);
@@ -301,28 +301,28 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         }
 
                         // Button k opens PromotionActivity and button j opens CashInActivity.
-                        ActionCallback onAction = new ActionCallback() {
+                        ActionCallback openPromotionAction = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent i = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                 startActivity(i);
                             }
                         };
-                        mConfirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(mConfirmDialog, onAction));
+                        mConfirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(mConfirmDialog, openPromotionAction));
 
-                        ActionCallback onAction2 = new ActionCallback() {
+                        ActionCallback openCashInAction = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent i = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                 startActivity(i);
                             }
                         };
-                        mConfirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(mConfirmDialog, onAction2));
+                        mConfirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(mConfirmDialog, openCashInAction));
                         mConfirmDialog.show();
                         // Set only after the dialog is shown. A cached list that fails the
                         // two-cards-all-status-0 test leaves the flag unset and is tested again
                         // next time.
-                        userSession2.setFirstTimeConnect(true);
+                        sessionManager.setFirstTimeConnect(true);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         dialog.confirmButton.setVisibility(View.VISIBLE);
                     }
 
-                    ActionCallback onAction = new ActionCallback() {
+                    ActionCallback unlinkAction = new ActionCallback() {
                         @Override
                         public void onAction() {
                             // The network check runs when confirm is pressed, not when the dialog
@@ -404,11 +404,11 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             }
                         }
                     };
-                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, onAction));
+                    dialog.confirmButton.setOnClickListener(new TwoButtonMessageDialog.DialogConfirmListener(dialog, unlinkAction));
 
                     // The back button adds no work beyond what the listener wrapper does.
-                    BackButtonAction onAction2 = new BackButtonAction();
-                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, onAction2));
+                    BackButtonAction backAction = new BackButtonAction();
+                    dialog.cancelButton.setOnClickListener(new TwoButtonMessageDialog.DialogCancelListener(dialog, backAction));
                     dialog.show();
                 }
             }
@@ -418,13 +418,13 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         // dialog's message and shows it.
         errorDialog = new MessageDialog(ListBankAccountActivity.this);
         errorDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        OkDismissAction onAction3 = new OkDismissAction();
-        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, onAction3));
+        OkDismissAction dismissAction = new OkDismissAction();
+        errorDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, dismissAction));
         errorDialog.setButtonText(getString(R.string.dialog_ok_button));
 
         // User info is refreshed only while verifyIdNumber is not 1.
-        if (userSession2.getVerifyIdNumber() != 1) {
-            new UserInfoTask(userSession2.getPhone()).execute();
+        if (sessionManager.getVerifyIdNumber() != 1) {
+            new UserInfoTask(sessionManager.getPhone()).execute();
         }
     }
 
@@ -518,25 +518,25 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                                     mConfirmDialog.confirmButton.setVisibility(View.VISIBLE);
                                 }
 
-                                ActionCallback onAction = new ActionCallback() {
+                                ActionCallback openPromotionAction = new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         Intent i = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                         startActivity(i);
                                     }
                                 };
-                                mConfirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(mConfirmDialog, onAction));
+                                mConfirmDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(mConfirmDialog, openPromotionAction));
 
-                                ActionCallback onAction2 = new ActionCallback() {
+                                ActionCallback openCashInAction = new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         Intent i = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                         startActivity(i);
                                     }
                                 };
-                                mConfirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(mConfirmDialog, onAction2));
+                                mConfirmDialog.confirmButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(mConfirmDialog, openCashInAction));
                                 mConfirmDialog.show();
-                                userSession2.setFirstTimeConnect(true);
+                                sessionManager.setFirstTimeConnect(true);
                             }
                         }
                     }
@@ -632,8 +632,8 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         @Override
         public WalletBankAccountResult doInBackground(String... strings) {
             WalletBankCustomService service = new WalletBankCustomService();
-            SessionManager userSession2 = SessionManager.getInstance(ListBankAccountActivity.this);
-            String phone = userSession2.getPhone();
+            SessionManager sessionManager = SessionManager.getInstance(ListBankAccountActivity.this);
+            String phone = sessionManager.getPhone();
             return service.unlinkBank(bankAccount, phone);
         }
 
@@ -695,8 +695,8 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 mMsgDialog.setButtonText(getString(R.string.dialog_ok_button));
                 mMsgDialog.setTitle(getString(R.string.error_dialog_title));
                 mMsgDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                NoOpCallback08 onNoOpCallback2 = new NoOpCallback08();       // khi bấm nút OK thì không có tác vụ gì thêm
-                mMsgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mMsgDialog, onNoOpCallback2));
+                NoOpCallback08 onNoOpCallback = new NoOpCallback08();       // khi bấm nút OK thì không có tác vụ gì thêm
+                mMsgDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(mMsgDialog, onNoOpCallback));
                 mMsgDialog.show();
             }
         }
@@ -738,15 +738,15 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 // The refresh token is saved before the error code is checked, so it is kept even
                 // from a failed reply.
                 if (!TextUtils.isEmpty(response.getTokenRefresh())) {
-                    userSession2.saveLinkToken(response.getTokenRefresh());
+                    sessionManager.saveLinkToken(response.getTokenRefresh());
                 }
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
                     if (response.getData().getWalletUser() != null) {
                         // Storing verifyIdNumber here lets a value of 1 skip this task in later
                         // onCreate calls.
-                        userSession2.setVerifyIdNumber(response.getData().getWalletUser().getVerifyIdNumber());
-                        userSession2.saveLoginInfo(response.getData().getWalletUser(), response.getData(),
-                                response.getTokenRefresh(), userSession2.getPassword());
+                        sessionManager.setVerifyIdNumber(response.getData().getWalletUser().getVerifyIdNumber());
+                        sessionManager.saveLoginInfo(response.getData().getWalletUser(), response.getData(),
+                                response.getTokenRefresh(), sessionManager.getPassword());
                     }
                     else {
                         msg = "Không tìm thấy thông tin người dùng. Vui lòng thử lại.";

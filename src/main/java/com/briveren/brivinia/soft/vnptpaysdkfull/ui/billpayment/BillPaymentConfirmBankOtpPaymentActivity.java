@@ -107,9 +107,9 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     PaymentLogger.debug(TAG4, Log.DEBUG, " onPinEntered");
-                    otpCode = str.toString();
+                    otpCode = pin.toString();
                     Utility.hideKeyboard(BillPaymentConfirmBankOtpPaymentActivity.this, pinEntry);
 
                     progressHelper.showLoading();

@@ -117,9 +117,9 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
             otpInput.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
 
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
-                    otpValue = str.toString();
+                    otpValue = pin.toString();
                     Utility.hideKeyboard(BuyCardConfirmBankOtpPaymentActivity.this, otpInput);
 
                     loadingDialog.show();
@@ -177,7 +177,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... params1) {
+        public String doInBackground(String... params) {
 
             String result = PaymentApiClient.initLocalWithOtp("" + (sumAmount - discountAmount), merchantOrderId, transactionId, bankCustom.getCode(), cardNumber,
                     "", bankCode, cardRef, otp);
@@ -287,7 +287,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... params1) {
+        public String doInBackground(String... params) {
 
             String result = TransactionService.initLocalWithOtp(this.initLocalWithOtpRequestV2);
             Log.e("---OUTLocalWithOtp", String.valueOf(result));

@@ -20,11 +20,11 @@ public class FinanceServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_service_activity);
 
-        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment);
+        Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment);
 
         // A new FinanceServiceFragment is built only when J gives null for R.id.fragment;
         // otherwise currentFragment stays null.
-        if (fragment1 == null) {
+        if (existingFragment == null) {
             currentFragment = new FinanceServiceFragment();
             if(getIntent() != null){
                 serviceItem = (HomeItem)getIntent().getSerializableExtra("serviceItem");

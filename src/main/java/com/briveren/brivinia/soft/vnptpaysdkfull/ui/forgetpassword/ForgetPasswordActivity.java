@@ -32,9 +32,9 @@ public class ForgetPasswordActivity extends BaseActivity {
         if(isFromLogin){
             phoneNumber = getIntent().getStringExtra("phoneNumber");
         }
-        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment);
+        Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment);
 
-        if (fragment1 == null) {
+        if (existingFragment == null) {
             // The number is passed on only when opened from login with a non-empty value; null or
             // "" gives a fragment without arguments.
             if(isFromLogin && phoneNumber != null && !phoneNumber.equals("")){

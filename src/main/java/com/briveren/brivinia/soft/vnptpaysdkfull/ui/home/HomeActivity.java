@@ -50,12 +50,12 @@ public class HomeActivity extends BaseActivity {
         catch (Exception e){
         }
 
-        Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.fragment);
-        currentFragment = fragment1;
+        Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        currentFragment = existingFragment;
 
         // Arguments are built only when J gives null for R.id.fragment. Otherwise currentFragment
         // refers to the fragment that already exists.
-        if (fragment1 == null) {
+        if (existingFragment == null) {
             currentFragment = new HomeFragment2();
             Bundle bundle = new Bundle();
             bundle.putBoolean("FROM_PROMOTIONS", fromPromotions);

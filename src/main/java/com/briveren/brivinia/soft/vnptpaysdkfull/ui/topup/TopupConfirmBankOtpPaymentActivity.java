@@ -118,13 +118,13 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 	                new PinEntryEditText.OnPinEnteredListener()
 	                {
 	                    @Override
-	                    public void onPinEntered( CharSequence str )
+	                    public void onPinEntered( CharSequence pin )
 	                    {
 	                    	PaymentLogger.debug( className, Log.DEBUG,  " onPinEntered" );
 	                        
 	                       
 							//generate request when input otp
-							otpValue = str.toString();
+							otpValue = pin.toString();
 							Utility.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, pinEntryView );
 													
 							loadingHelper.showLoading();

@@ -115,8 +115,8 @@ public class PDFViewActivityV2 extends AppCompatActivity {
             webView.setWebChromeClient(new PdfChromeClient());
             webView.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                    super.onPageStarted(webView, str, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    super.onPageStarted(webView, url, bitmap);
                 }
 
                 @Override
@@ -125,8 +125,8 @@ public class PDFViewActivityV2 extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                    return super.shouldOverrideUrlLoading(webView, str);
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
 
                 @Override
@@ -143,8 +143,8 @@ public class PDFViewActivityV2 extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String str) {
-                    super.onPageFinished(webView, str);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     // Set before the handler is cleared, so even a timeout that already ran sees
                     // the page as finished. Exceptions from b() are swallowed so the timeout is
                     // still cancelled.
