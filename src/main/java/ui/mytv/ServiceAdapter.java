@@ -94,10 +94,10 @@ public class ServiceAdapter extends RecyclerView.Adapter {
             try {
                 // The expiry must be in yyyy-MM-dd form. A null or differently shaped value is
                 // only logged, and the expiry text keeps what it showed before.
-                Date date1 = new SimpleDateFormat("yyyy-MM-dd").parse(selectedProduct.getExpiredate());
+                Date expiryDate = new SimpleDateFormat("yyyy-MM-dd").parse(selectedProduct.getExpiredate());
                 h.expireView.setText(String.format(
                         context.getResources().getString(R.string.mytv_package_expire_date),
-                        AppUtils.formatDate(AppUtils.fromDate(date1))));
+                        AppUtils.formatDate(AppUtils.fromDate(expiryDate))));
             } catch (Exception e) {
                 PaymentHelper.logException(e, PaymentHelper.newMessage(" - exception = "), TAG, Log.DEBUG);
             }

@@ -103,22 +103,22 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
             for (StudentBill billDetail : student.thanh_toan) {
                 // Converts dp to pixels and truncates. For example, 6dp at density 2.0 gives 12px
                 // and 42dp gives 84px.
-                int size6 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6,
+                int leftPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6,
                         getResources().getDisplayMetrics());
 
-                int size42 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42,
+                int rowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42,
                         getResources().getDisplayMetrics());
 
                 LinearLayout billRow = new LinearLayout(getContext());
                 LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, size42);
+                        ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
                 billRow.setLayoutParams(rowLayoutParams);
                 billRow.setOrientation(LinearLayout.HORIZONTAL);
 
                 CheckBox sliderCheckBox = new CheckBox(getContext());
                 sliderCheckBox.setButtonDrawable(R.drawable.custom_checkbox);
                 sliderCheckBox.setBackgroundResource(R.color.transparent);
-                sliderCheckBox.setPadding(size6, 0, 0, 0);
+                sliderCheckBox.setPadding(leftPadding, 0, 0, 0);
                 // Every bill starts selected, so continuing right away pays all of them.
                 sliderCheckBox.setChecked(true);
                 sliderCheckBox.setOnCheckedChangeListener(new BillCheckListener(this));
@@ -139,7 +139,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                         ViewGroup.LayoutParams.MATCH_PARENT, .3f));
                 slider.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 slider.setText(spanString);
-                slider.setPadding(size6, 0, 0, 0);
+                slider.setPadding(leftPadding, 0, 0, 0);
                 // Tapping the bill name opens its detail sheet.
                 slider.setOnClickListener(new BillClickListener(this, billDetail));
 
@@ -163,7 +163,7 @@ public class BillDetailFragment extends Fragment implements View.OnClickListener
                 amount.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
                 LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(0,
                         ViewGroup.LayoutParams.MATCH_PARENT, .3f);
-                amount.setPadding(size6, 0, 0, 0);
+                amount.setPadding(leftPadding, 0, 0, 0);
                 amount.setLayoutParams(amountParams);
                 amount.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 billRow.addView(amount);

@@ -265,23 +265,23 @@ public class TopUpWebFragment extends Fragment {
                                 cfDialog.negativeButton.setVisibility(View.VISIBLE);
                             }
 
-                            ActionCallback actionCallback1 = new ActionCallback() {
+                            ActionCallback openPromotionAction = new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
                                     startActivity(intent);
                                 }
                             };
-                            cfDialog.positiveButton.setOnClickListener(new ConfirmDialogPositiveListener(cfDialog, actionCallback1));
+                            cfDialog.positiveButton.setOnClickListener(new ConfirmDialogPositiveListener(cfDialog, openPromotionAction));
 
-                            ActionCallback actionCallback = new ActionCallback() {
+                            ActionCallback openPromotionServiceAction = new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(getActivity(), PromotionServiceActivity.class);
                                     startActivity(intent);
                                 }
                             };
-                            cfDialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(cfDialog, actionCallback));
+                            cfDialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(cfDialog, openPromotionServiceAction));
                             cfDialog.show();
                             // Persists that the promotion dialog was shown.
                             SessionManager.getInstance(getActivity()).session.editor.putBoolean("popup_activate", true).apply();
@@ -332,23 +332,23 @@ public class TopUpWebFragment extends Fragment {
                                                 cfDialog.negativeButton.setVisibility(View.VISIBLE);
                                             }
 
-                                            ActionCallback actionCallback1 = new ActionCallback() {
+                                            ActionCallback openPromotionAction = new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
                                                     startActivity(intent);
                                                 }
                                             };
-                                            cfDialog.positiveButton.setOnClickListener(new ConfirmDialogPositiveListener(cfDialog, actionCallback1));
+                                            cfDialog.positiveButton.setOnClickListener(new ConfirmDialogPositiveListener(cfDialog, openPromotionAction));
 
-                                            ActionCallback actionCallback = new ActionCallback() {
+                                            ActionCallback openPromotionServiceAction = new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     Intent intent = new Intent(getActivity(), PromotionServiceActivity.class);
                                                     startActivity(intent);
                                                 }
                                             };
-                                            cfDialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(cfDialog, actionCallback));
+                                            cfDialog.negativeButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(cfDialog, openPromotionServiceAction));
                                             cfDialog.show();
                                             SessionManager.getInstance(getActivity()).session.editor.putBoolean("popup_activate", true).apply();
                                             return;
