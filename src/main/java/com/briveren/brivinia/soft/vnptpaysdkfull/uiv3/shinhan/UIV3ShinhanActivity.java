@@ -125,7 +125,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
         });
 
         recyclerView = findViewById(R.id.recycle);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 1);

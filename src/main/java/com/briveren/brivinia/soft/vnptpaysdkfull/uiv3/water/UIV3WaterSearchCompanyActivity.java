@@ -35,7 +35,7 @@ public class UIV3WaterSearchCompanyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_water);
         this.recyclerView = (RecyclerView) findViewById(R.id.rvList);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // With a null or empty shared list, no adapter is set and the list stays empty. Typing
         // then does nothing, because onTextChanged checks the adapter for null.
         List<WaterCompany> list = ApiConstants.waterCompanies;

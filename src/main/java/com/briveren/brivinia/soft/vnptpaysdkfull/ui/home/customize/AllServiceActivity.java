@@ -200,7 +200,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             tabLayout.addTab(tabA);
         }
         adapter = new AllServiceAdapter(allServiceItems, this, this);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addOnScrollListener(scrollListener);
