@@ -16,6 +16,7 @@ import app.ui.adapter.BottomDialogAdapter;
 import com.brivinia.soft.vn.model.entities.Item;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class FilterBottomDialog extends BottomSheetDialog {
     @Override
     public void onStart() {
         super.onStart();
-        getBehavior().setState(3);
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**

@@ -12,6 +12,7 @@ import app.garlevo.StartDatePickerClickListener;
 import android.app.DatePickerDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
@@ -256,8 +257,7 @@ public class GarleVoFragment extends BaseFragment<GarleVoViewModel> implements T
     //region // Override Methods.
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             // Returning false leaves keys other than the search action to default handling.
             return false;
         }
