@@ -175,10 +175,9 @@ public class UIV3HTVCHomePage extends BaseActivity {
             try {
                 // A body that cannot be parsed throws into the catch below, which shows the system
                 // error dialog.
-                Object inquirePartnerElectricResponse = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse inquirePartnerElectricResponse2 = (InquirePartnerElectricResponse) inquirePartnerElectricResponse;
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
                 // A parse that yields nothing is treated as a wrong code.
-                if (inquirePartnerElectricResponse2 == null) {
+                if (inquirePartnerElectricResponse == null) {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                     oneButtonDialog.setTitle("Thông Báo");
                     if (oneButtonDialog.messageText != null) {
@@ -194,19 +193,19 @@ public class UIV3HTVCHomePage extends BaseActivity {
                 // reports no debt. "00" without an amount, or any other code, reports a wrong code
                 // or shows the code's service message, while "08" reports no debt. A null response
                 // code throws into the catch.
-                if (inquirePartnerElectricResponse2.getResponseCode().equalsIgnoreCase("00")) {
-                    if (inquirePartnerElectricResponse2.getBillAmount() != null) {
+                if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    if (inquirePartnerElectricResponse.getBillAmount() != null) {
                         // This is a string comparison, so only exactly "0" counts as no debt.
                         // "0.0" or "00" would open the list.
-                        if (!inquirePartnerElectricResponse2.getBillAmount().equalsIgnoreCase("0")) {
+                        if (!inquirePartnerElectricResponse.getBillAmount().equalsIgnoreCase("0")) {
                             UIV3HTVCHomePage.this.progressDialog.dismiss();
-                            inquireId = inquirePartnerElectricResponse2.getInquireId();
+                            inquireId = inquirePartnerElectricResponse.getInquireId();
 
                             Intent receiptTvcPaymentIntent = new Intent(UIV3HTVCHomePage.this, UIV3HTVCConstractList.class);
                             // Passes the code the user typed. The list screen displays this value
                             // but pays with the response's payment code.
                             receiptTvcPaymentIntent.putExtra("customerId", customerId);
-                            receiptTvcPaymentIntent.putExtra("response", inquirePartnerElectricResponse2);
+                            receiptTvcPaymentIntent.putExtra("response", inquirePartnerElectricResponse);
                             // The inquire id is stored under the "billingInquireResponse" key.
                             receiptTvcPaymentIntent.putExtra("billingInquireResponse", inquireId);
                             receiptTvcPaymentIntent.putExtra("DATA", homeItem);
@@ -237,7 +236,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     return;
                 }
 
-                if (inquirePartnerElectricResponse2.getResponseCode().equalsIgnoreCase("08")) {
+                if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("08")) {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                     oneButtonDialog.setTitle("Thông Báo");
                     if (oneButtonDialog.messageText != null) {
@@ -252,8 +251,8 @@ public class UIV3HTVCHomePage extends BaseActivity {
 
                     // Uses the message mapped to this response code, or the wrong-code text when
                     // no mapping exists.
-                    oneButtonDialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) != null ?
-                                ApiConstants.serviceMessages.get(inquirePartnerElectricResponse2.getResponseCode()) : "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
+                    oneButtonDialog.setMessage(ApiConstants.serviceMessages.get(inquirePartnerElectricResponse.getResponseCode()) != null ?
+                                ApiConstants.serviceMessages.get(inquirePartnerElectricResponse.getResponseCode()) : "Mã bạn nhập không chính xác. Vui lòng kiểm tra lại.");
 
                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                     oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.PositiveClickListener(oneButtonDialog, new CloseClickListener()));
