@@ -26,13 +26,13 @@ public class UIV3MydataActivity extends BaseActivity {
         @Override
         public void onBackStackChanged() {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                Fragment f = getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
+                Fragment detailFragment = getSupportFragmentManager().findFragmentByTag(PaymentDetailFragment.TAG);
 
-                if (f != null) {
-                    FragmentManager t = getSupportFragmentManager();
-                    FragmentTransaction x = t.beginTransaction();
-                    x.remove(f);
-                    x.commit();
+                if (detailFragment != null) {
+                    FragmentManager manager = getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(detailFragment);
+                    transaction.commit();
                 }
             }
         }
@@ -44,14 +44,14 @@ public class UIV3MydataActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.profile_activity_main);
         // DataPackageFragment is added only when findFragmentById() finds nothing in R.id.fragment.
-        Fragment fmrDetail = this.fragmentManager.findFragmentById(R.id.fragment);
-        boolean frag = fmrDetail != null;
-        if(!frag){
+        Fragment existingFragment = this.fragmentManager.findFragmentById(R.id.fragment);
+        boolean hasFragment = existingFragment != null;
+        if(!hasFragment){
             fragment = new DataPackageFragment();
-            FragmentTransaction x = this.fragmentManager.beginTransaction();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
 
-            x.replace(R.id.fragment,fragment,null);
-            x.commitAllowingStateLoss();
+            transaction.replace(R.id.fragment,fragment,null);
+            transaction.commitAllowingStateLoss();
         }
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
