@@ -300,7 +300,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             mConfirmDialog.confirmButton.setVisibility(View.VISIBLE);
                         }
 
-                        // Button k opens PromotionActivity and button j opens CashInActivity.
+                        // The cancel button opens PromotionActivity and the confirm button opens CashInActivity.
                         ActionCallback openPromotionAction = new ActionCallback() {
                             @Override
                             public void onAction() {

@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             beginTransaction.commitAllowingStateLoss();
         }
 
-        // Paired with the h0 call in onDestroy, which must get this same backStackListener
+        // Paired with the removeOnBackStackChangedListener call in onDestroy, which must get this same backStackListener
         // instance.
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }

@@ -27,7 +27,7 @@ public class IdentificationActivity extends BaseActivity {
         }
         setContentView(R.layout.profile_activity_main);
         boolean hasFragment = true;
-        // A new fragment is created only when J(R.id.fragment) returns null. Otherwise the field
+        // A new fragment is created only when findFragmentById(R.id.fragment) returns null. Otherwise the field
         // fragment stays null.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             hasFragment = false;
@@ -42,7 +42,7 @@ public class IdentificationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When M() is above zero, c0() runs instead of super.onBackPressed().
+        // When getBackStackEntryCount() is above zero, popBackStack() runs instead of super.onBackPressed().
         if (this.fragmentManager.getBackStackEntryCount() > 0) {
             this.fragmentManager.popBackStack();
 

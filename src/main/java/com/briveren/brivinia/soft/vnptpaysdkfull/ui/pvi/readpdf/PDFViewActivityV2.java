@@ -146,7 +146,7 @@ public class PDFViewActivityV2 extends AppCompatActivity {
                 public void onPageFinished(WebView webView, String url) {
                     super.onPageFinished(webView, url);
                     // Set before the handler is cleared, so even a timeout that already ran sees
-                    // the page as finished. Exceptions from b() are swallowed so the timeout is
+                    // the page as finished. Exceptions from dismiss() are swallowed so the timeout is
                     // still cancelled.
                     pageFinished = true;
                     try {
@@ -157,7 +157,7 @@ public class PDFViewActivityV2 extends AppCompatActivity {
                 }
             });
 
-            // d() runs only when c() returns false.
+            // show() runs only when isShowing() returns false.
             if (loader != null && !loader.isShowing()) {
                 loader.show();
             }
@@ -167,7 +167,7 @@ public class PDFViewActivityV2 extends AppCompatActivity {
                 @Override
                 public void run() {
                     // The delay is 150000 ms, which is 2.5 minutes. The toast appears only if the
-                    // page never finished and c() still returns true.
+                    // page never finished and isShowing() still returns true.
                     if (!pageFinished) {
                         if (loader != null && loader.isShowing()) {
                             loader.dismiss();
