@@ -20,7 +20,7 @@ public class UIV3MydataActivity extends BaseActivity {
     /**
      * Registered in onCreate and dropped in onDestroy. When getBackStackEntryCount() returns 0, it looks up the
      * fragment tagged PaymentDetailFragment.TAG. If one is found, it passes it to remove() on a new FragmentTransaction
-     * and calls e().
+     * and calls commit().
      */
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
@@ -72,7 +72,7 @@ public class UIV3MydataActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the b() call in onCreate, so the listener is not left attached after destroy.
+        // Pairs with the addOnBackStackChangedListener call in onCreate, so the listener is not left attached after destroy.
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }

@@ -152,7 +152,7 @@ public class ActivityPaymentResult extends BaseActivity {
     public String bankType = "";
 
     /**
-     * Reads the payment resultCode and the related data from the launching intent
+     * Reads the payment type and the related data from the launching intent
      * and fills the result fields.
      */
     public final void readIntentData() {
@@ -203,13 +203,13 @@ public class ActivityPaymentResult extends BaseActivity {
         if (this.getIntent() != null) {
             this.paymentType = this.getIntent().getStringExtra("paymentType");
             // A missing "sumAmount" gives 0. A value put as a long rather than an int also reads
-            // as 0, since getIntExtra returns the default on a resultCode mismatch.
+            // as 0, since getIntExtra returns the default on a type mismatch.
             amount = this.getIntent().getIntExtra("sumAmount", 0);
             partnerInquiryResponse = (InquirePartnerResponse) PaymentHelper.getResultSerializableExtra(this, "inquirePartnerResponse");
             giftCardAmount = this.getIntent().getIntExtra("sumAmountGiftCard", 0);
             String bankCode = this.getIntent().getStringExtra("bankCode");
             String merchantOrderId = this.getIntent().getStringExtra("merchantOrderId");
-            // serviceCode and serviceName start from the intent's resultCode and the config map.
+            // serviceCode and serviceName start from the intent's paymentType and the config map.
             // Branches below override them for types reported under a shared code.
             String serviceCode = this.paymentType;
             serviceName = "";
@@ -360,7 +360,7 @@ public class ActivityPaymentResult extends BaseActivity {
                     mytvnetIntent = (MyTvNetIntent) PaymentHelper.getResultSerializableExtra(this, "mytvnetIntent");
                     topupSuccess = (TopupSuccess) PaymentHelper.getResultSerializableExtra(this, "topupSuccess");
                     // paymentType is replaced only after serviceCode and serviceName were taken
-                    // from the intent's value, so the map lookup above used the original resultCode. If
+                    // from the intent's value, so the map lookup above used the original paymentType. If
                     // the result extra is absent, paymentType ends up null.
                     this.paymentType = PaymentHelper.getResultExtraString(this, "paymentType");
                     serviceCode = "TELEVISION";
@@ -400,7 +400,7 @@ public class ActivityPaymentResult extends BaseActivity {
                     topupSuccess = (TopupSuccess) PaymentHelper.getResultSerializableExtra(this, "topupSuccess");
                     partnerInquiry = (InquirePartnerResponse) PaymentHelper.getResultSerializableExtra(this, "inquirePartnerResponse");
                     // Water bills keep their response in a field separate from
-                    // electricInquiry, even though both use the same resultCode.
+                    // electricInquiry, even though both use the same type.
                     electricBillInquiry = (InquirePartnerElectricResponse) PaymentHelper.getResultSerializableExtra(this, "inquirePartnerWaterResponse");
                     waterCompany = (WaterCompany) PaymentHelper.getResultSerializableExtra(this, "waterCompany");
                     customerId = PaymentHelper.getResultExtraString(this, "customerId");

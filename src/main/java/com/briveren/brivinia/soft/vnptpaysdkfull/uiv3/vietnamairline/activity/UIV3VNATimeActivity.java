@@ -325,7 +325,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         selectionBuilder.setMaximumDate(CalendarDay.from(mySixMonthCalendar));
                         selectionBuilder.setFirstDayOfWeek(1);
                         selectionBuilder.commit();
-                        // The range highlight is cleared before widget.j marks the single day, so
+                        // The range highlight is cleared before widget.setDateSelected marks the single day, so
                         // the previous pair does not stay on screen.
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
