@@ -275,14 +275,14 @@ public class UIV3VNAHomeActivity extends BaseActivity {
         findViewById(R.id.llPeople).setOnClickListener(new PeopleClickListener(this));
         // Passenger summary. Children and infants appear only when above zero: 2 adults and 1
         // child give "2 người lớn ,1 trẻ em".
-        StringBuilder p = new StringBuilder();
-        p.append(adultCount).append(" người lớn");
-        if (childCount > 0) p.append(" ,").append(childCount).append(" trẻ em");
+        StringBuilder passengerSummary = new StringBuilder();
+        passengerSummary.append(adultCount).append(" người lớn");
+        if (childCount > 0) passengerSummary.append(" ,").append(childCount).append(" trẻ em");
         if (babyCount > 0) {
-            p.append(" ,").append(babyCount).append(" trẻ em (dưới 2 tuổi)");
+            passengerSummary.append(" ,").append(babyCount).append(" trẻ em (dưới 2 tuổi)");
         }
 
-        peopleText.setText(p.toString());
+        peopleText.setText(passengerSummary.toString());
         this.searchButton = findViewById(R.id.btnNext);
         // Stays disabled until updateSearchButton sees both locations and the required dates.
         searchButton.setEnabledState(false, false);
@@ -827,11 +827,11 @@ public class UIV3VNAHomeActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(customer)) {
                 try {
-                    VientNamAirlineNewConfig v = new Gson().fromJson(customer, VientNamAirlineNewConfig.class);
+                    VientNamAirlineNewConfig configResponse = new Gson().fromJson(customer, VientNamAirlineNewConfig.class);
                     // Only error code "00" is accepted. A null error code throws and is logged by
                     // the catch.
-                    if (v != null && v.getErrorCode().equalsIgnoreCase("00")) {
-                        configData = new Gson().fromJson(v.getData(), VietNamAirLineConfigData.class);
+                    if (configResponse != null && configResponse.getErrorCode().equalsIgnoreCase("00")) {
+                        configData = new Gson().fromJson(configResponse.getData(), VietNamAirLineConfigData.class);
                         try {
                             if (!hasLocationPermission()) {
                                 ActivityCompat.requestPermissions(UIV3VNAHomeActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
