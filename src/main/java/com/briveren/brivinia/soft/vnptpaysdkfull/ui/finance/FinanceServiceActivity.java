@@ -36,9 +36,9 @@ public class FinanceServiceActivity extends BaseActivity {
                     currentFragment.setArguments(bundle);
                 }
             }
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.replace(R.id.fragment, currentFragment, null);
-            beginTransaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, currentFragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

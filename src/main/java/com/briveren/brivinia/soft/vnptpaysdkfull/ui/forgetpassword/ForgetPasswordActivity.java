@@ -49,9 +49,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 loginFragment = new PhoneInputFragment();
             }
 
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.replace(R.id.fragment, loginFragment, null);
-            beginTransaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, loginFragment, null);
+            transaction.commitAllowingStateLoss();
         }
 
         // Paired with the removeOnBackStackChangedListener call in onDestroy, which must get this same backStackListener
@@ -78,9 +78,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 if (fragment != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-                    beginTransaction.remove(fragment);
-                    beginTransaction.commit();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
             }
         }

@@ -73,9 +73,9 @@ public class HomeActivity extends BaseActivity {
             currentFragment.setArguments(bundle);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.replace(R.id.fragment, currentFragment, null);
-            beginTransaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, currentFragment, null);
+            transaction.commitAllowingStateLoss();
         }
 
         //============Init push notification===================
