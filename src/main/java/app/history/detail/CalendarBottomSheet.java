@@ -73,10 +73,10 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
         continueButton.setOnClickListener(new ConfirmSelectionClickListener(this));
         calendar = rootView.findViewById(R.id.cvSelectTime);
         calendar.setDateTextAppearance(R.style.CustomTextAppearanceDateHistory);
-        calendar.setSelectionMode(3);
+        calendar.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
         CalendarView2.StateBuilder builder = calendar.state().edit();
         builder.setMaximumDate(CalendarDay.today());
-        builder.setFirstDayOfWeek(1);
+        builder.setFirstDayOfWeek(Calendar.SUNDAY);
         builder.commit();
         String[] months = getResources().getStringArray(R.array.custom_months);
         // custom_months needs at least twelve entries, or the MonthTitleFormatter constructor

@@ -238,6 +238,6 @@ public class GiftCardSelectDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.CardDetailsDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.CardDetailsDialogStyle);
     }
 }

@@ -46,7 +46,7 @@ public class CalendarDateFragment extends BottomSheetDialogFragment {
 
         // The picker always opens on the current date.
         calendarView.setCurrentDate(Calendar.getInstance());
-        calendarView.setSelectionMode(1);
+        calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_SINGLE);
         calendarView.setSelectionColor(Color.parseColor("#00BCD4"));
         calendarView.setOnDateChangedListener(dateListener);
 

@@ -56,7 +56,7 @@ public class HtvcSupportSheet extends BottomSheetDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(0, R.style.AppBottomSheetDialogTheme);
+    setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class StudentBillDetailDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.CardDetailsDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.CardDetailsDialogStyle);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
         toDestinationLayout.setOnClickListener(this);
         calendarLayout = findViewById(R.id.calendarLayout);
         calendarView = calendarLayout.findViewById(R.id.calendarView);
-        calendarView.setSelectionMode(1);
+        calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_SINGLE);
         CalendarView2.StateBuilder stateEditor = calendarView.state().edit();
         stateEditor.setMinimumDate(Calendar.getInstance());
         stateEditor.commit();

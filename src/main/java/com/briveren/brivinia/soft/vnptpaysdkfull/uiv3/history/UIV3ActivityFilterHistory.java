@@ -97,11 +97,11 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
 
         calendarView = findViewById(R.id.cvSelectTime);
         calendarView.setDateTextAppearance(R.style.CustomTextAppearanceDateHistory);
-        calendarView.setSelectionMode(3);
+        calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
         //cấu hình trạng thái lịch
         CalendarView2.StateBuilder stateBuilder = calendarView.state().edit();
         stateBuilder.setMaximumDate(CalendarDay.today());
-        stateBuilder.setFirstDayOfWeek(1);
+        stateBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
         stateBuilder.commit();
 
         //format month in multi language

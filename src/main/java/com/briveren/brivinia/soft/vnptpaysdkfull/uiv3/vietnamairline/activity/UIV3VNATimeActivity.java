@@ -102,9 +102,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
         // tabSelection was just set from the argument, so this branch always matches bSelectGoDay.
         if (tabSelection == 0) {
             if (endDate == null) {
-                calendarView.setSelectionMode(1);
+                calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_SINGLE);
             } else {
-                calendarView.setSelectionMode(3);
+                calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
                 calendarView.selectRange(startDate, endDate);
             }
             // go date: from today up to the chosen back date, if any
@@ -113,7 +113,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
             if (endDate != null) {
                 selectionBuilder.setMaximumDate(endCalendar);
             }
-            selectionBuilder.setFirstDayOfWeek(1);
+            selectionBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
             selectionBuilder.commit();
         } else {
             // back date: from the chosen go date, or today
@@ -123,7 +123,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
             } else {
                 selectionBuilder.setMinimumDate(CalendarDay.today());
             }
-            selectionBuilder.setFirstDayOfWeek(1);
+            selectionBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
             selectionBuilder.commit();
             // The back tab's upper bound is one year from the current moment. It is applied
             // through a separate builder after the lower bound.
@@ -189,11 +189,11 @@ public class UIV3VNATimeActivity extends BaseActivity {
         CalendarView2.StateBuilder selectionBuilderNextYear = calendarView.state().edit();
         selectionBuilderNextYear.setMinimumDate(CalendarDay.today());
         selectionBuilderNextYear.setMaximumDate(maxCalendar);
-        selectionBuilderNextYear.setFirstDayOfWeek(1);
+        selectionBuilderNextYear.setFirstDayOfWeek(Calendar.SUNDAY);
         selectionBuilderNextYear.commit();
 
         calendarView.setDateTextAppearance(R.style.CustomTextAppearanceDateHistory);
-        calendarView.setSelectionMode(3);
+        calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
         String[] monthStrings = getResources().getStringArray(R.array.custom_months);
         calendarView.setTitleFormatter(new MonthTitleFormatter(monthStrings));
 
@@ -323,7 +323,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
                         selectionBuilder.setMinimumDate(startCalendar);
                         selectionBuilder.setMaximumDate(CalendarDay.from(mySixMonthCalendar));
-                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
                         selectionBuilder.commit();
                         // The range highlight is cleared before widget.setDateSelected marks the single day, so
                         // the previous pair does not stay on screen.
@@ -370,7 +370,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
                         selectionBuilder.setMinimumDate(minDate);
                         selectionBuilder.setMaximumDate(endCalendar);
-                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
                         selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
@@ -426,7 +426,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
                         selectionBuilder.setMinimumDate(startCalendar);
                         selectionBuilder.setMaximumDate(CalendarDay.from(mySixMonthCalendar));
-                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
                         selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
@@ -469,7 +469,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         CalendarView2.StateBuilder selectionBuilder = calendarView.state().edit();
                         selectionBuilder.setMinimumDate(minDate);
                         selectionBuilder.setMaximumDate(endCalendar);
-                        selectionBuilder.setFirstDayOfWeek(1);
+                        selectionBuilder.setFirstDayOfWeek(Calendar.SUNDAY);
                         selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
@@ -554,7 +554,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
         if (roundTrip) {
             roundTripLayout.setVisibility(View.VISIBLE);
             oneWayLayout.setVisibility(View.GONE);
-            calendarView.setSelectionMode(3);
+            calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
             if (startDate != null) {
                 tabSelection = 1;
                 if (endDate != null) {
@@ -584,7 +584,7 @@ public class UIV3VNATimeActivity extends BaseActivity {
             oneWayLayout.setVisibility(View.VISIBLE);
             rangeDecorator.selectedDays.clear();
             calendarView.clearSelection();
-            calendarView.setSelectionMode(1);
+            calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_SINGLE);
             if (startDate != null) {
                 calendarView.setSelectedDate(startDate);
             }
