@@ -209,7 +209,7 @@ public class PaymentConfirmFragment extends Fragment {
      * Receives the remove click of a voucher row: GiftCardRemoveListener does the arithmetic.
      */
     public class GiftCardRemoveHandler implements GiftCardItemView.OnGiftCardRemoveListener {
-        public final PaymentConfirmFragment this$0 = PaymentConfirmFragment.this;
+        public final PaymentConfirmFragment fragment = PaymentConfirmFragment.this;
     }
 
     /**

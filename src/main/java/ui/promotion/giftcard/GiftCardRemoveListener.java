@@ -35,7 +35,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             // Only a PaymentConfirmFragment.GiftCardRemoveHandler works here; any other listener
             // type throws ClassCastException.
             PaymentConfirmFragment.GiftCardRemoveHandler handler = (PaymentConfirmFragment.GiftCardRemoveHandler) listener;
-            handler.this$0.selectedGiftCards.remove(item);
+            handler.fragment.selectedGiftCards.remove(item);
 
             // value of the removed card: voucher value, else percent of the amount (capped at max), else fixed value
             long giftValue = -1L;
@@ -50,7 +50,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             }
             if(giftValue <= 0L){
                 if(item.getValuePercent() > 0.0F){
-                    float remaining = handler.this$0.totalAmount - handler.this$0.discountAmount;
+                    float remaining = handler.fragment.totalAmount - handler.fragment.discountAmount;
                     // The percent is applied as a fraction of total minus discount. For example,
                     // 0.1 × (200000 − 50000) = 15000, capped at getValueMax.
                     float percentValue = item.getValuePercent() * remaining;
@@ -65,23 +65,23 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             }
 
             // Result is narrowed to int after the long subtraction.
-            handler.this$0.giftCardAmount = (int) (handler.this$0.giftCardAmount - giftValue);
+            handler.fragment.giftCardAmount = (int) (handler.fragment.giftCardAmount - giftValue);
             StringBuilder builder = new StringBuilder();
-            long payAmount = handler.this$0.totalAmount - handler.this$0.discountAmount - handler.this$0.giftCardAmount + handler.this$0.feeAmount;
+            long payAmount = handler.fragment.totalAmount - handler.fragment.discountAmount - handler.fragment.giftCardAmount + handler.fragment.feeAmount;
             // A negative payable amount is shown as 0.
-            handler.this$0.setPaymentAmountText(PaymentHelper.formatNumberToString(handler.this$0.decimalFormat, payAmount >= 0L ? payAmount : 0L, builder, " đ"));
+            handler.fragment.setPaymentAmountText(PaymentHelper.formatNumberToString(handler.fragment.decimalFormat, payAmount >= 0L ? payAmount : 0L, builder, " đ"));
 
-            handler.this$0.giftCardContainer.removeView(view);
+            handler.fragment.giftCardContainer.removeView(view);
 
-            FragmentActivity activity = handler.this$0.getActivity();
+            FragmentActivity activity = handler.fragment.getActivity();
             RelativeLayout layout;
             // The notice check uses the updated giftCardAmount.
             int visibility;
-            if(Utility.shouldShowNotice(activity, handler.this$0.totalAmount - handler.this$0.discountAmount - handler.this$0.giftCardAmount + handler.this$0.feeAmount, handler.this$0.paymentOption)){
-                layout = handler.this$0.noticeLayout;
+            if(Utility.shouldShowNotice(activity, handler.fragment.totalAmount - handler.fragment.discountAmount - handler.fragment.giftCardAmount + handler.fragment.feeAmount, handler.fragment.paymentOption)){
+                layout = handler.fragment.noticeLayout;
                 visibility = View.VISIBLE;
             }else{
-                layout = handler.this$0.noticeLayout;
+                layout = handler.fragment.noticeLayout;
                 visibility = View.GONE;
             }
             layout.setVisibility(visibility);
