@@ -27,7 +27,7 @@ public class EncryptedPreferences
   public final Cipher encryptCipher;
   public final SharedPreferences preferences;
   
-  public EncryptedPreferences(Context paramContext, String paramString)
+  public EncryptedPreferences(Context context, String name)
   {
     try
     {
@@ -35,62 +35,62 @@ public class EncryptedPreferences
       this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       this.ecbCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
       initCiphers();
-      if (paramContext == null) {
-        paramContext = WalletApplication.getAppContext().getApplicationContext();
+      if (context == null) {
+        context = WalletApplication.getAppContext().getApplicationContext();
       }
-      this.preferences = paramContext.getSharedPreferences(paramString, 0);
+      this.preferences = context.getSharedPreferences(name, 0);
       return;
     }
-    catch (GeneralSecurityException|UnsupportedEncodingException|NullPointerException localException)
+    catch (GeneralSecurityException|UnsupportedEncodingException|NullPointerException e)
     {
-      throw new EncryptionException(localException);
+      throw new EncryptionException(e);
     }
   }
   
-  public String decrypt(String paramString)
+  public String decrypt(String value)
   {
     try
     {
-      IvParameterSpec localIvParameterSpec = new IvParameterSpec("org.example.iv16".getBytes("UTF-8"));
-      SecretKeySpec localSecretKeySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
-      Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-      localCipher.init(2, localSecretKeySpec, localIvParameterSpec);
-      paramString = new String(localCipher.doFinal(Base64.decode(paramString, 0)));
-      return paramString;
+      IvParameterSpec ivSpec = new IvParameterSpec("org.example.iv16".getBytes("UTF-8"));
+      SecretKeySpec keySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
+      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+      cipher.init(2, keySpec, ivSpec);
+      value = new String(cipher.doFinal(Base64.decode(value, 0)));
+      return value;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
-  public String encrypt(String paramString)
+  public String encrypt(String value)
   {
     try
     {
-      IvParameterSpec localIvParameterSpec = new IvParameterSpec("org.example.iv16".getBytes("UTF-8"));
-      SecretKeySpec localSecretKeySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
-      Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-      localCipher.init(1, localSecretKeySpec, localIvParameterSpec);
-      paramString = Base64.encodeToString(localCipher.doFinal(paramString.getBytes()), 0);
-      return paramString;
+      IvParameterSpec ivSpec = new IvParameterSpec("org.example.iv16".getBytes("UTF-8"));
+      SecretKeySpec keySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
+      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+      cipher.init(1, keySpec, ivSpec);
+      value = Base64.encodeToString(cipher.doFinal(value.getBytes()), 0);
+      return value;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
-  public final String encryptKey(String paramString)
+  public final String encryptKey(String key)
   {
     try
     {
-      paramString = encrypt(paramString);
-      return paramString;
+      key = encrypt(key);
+      return key;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return "";
   }
   
@@ -99,33 +99,33 @@ public class EncryptedPreferences
 public void initCiphers()
       throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException
     {
-      byte[] arrayOfByte1 = new byte[encryptCipher.getBlockSize()];
-      System.arraycopy("com.example.paysdk.media".getBytes(), 0, arrayOfByte1, 0, encryptCipher.getBlockSize());
-      IvParameterSpec localIvParameterSpec = new IvParameterSpec(arrayOfByte1);
-      MessageDigest localMessageDigest = MessageDigest.getInstance("SHA-256");
-      localMessageDigest.reset();
-      byte[] arrayOfByte2 = localMessageDigest.digest("YOUR_KEY_SEED".getBytes("UTF-8"));
-      SecretKeySpec localSecretKeySpec = new SecretKeySpec(arrayOfByte2, "AES/CBC/PKCS5Padding");
-      encryptCipher.init(1, localSecretKeySpec, localIvParameterSpec);
-      decryptCipher.init(2, localSecretKeySpec, localIvParameterSpec);
-      ecbCipher.init(1, localSecretKeySpec);
+      byte[] ivBytes = new byte[encryptCipher.getBlockSize()];
+      System.arraycopy("com.example.paysdk.media".getBytes(), 0, ivBytes, 0, encryptCipher.getBlockSize());
+      IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
+      MessageDigest digest = MessageDigest.getInstance("SHA-256");
+      digest.reset();
+      byte[] keyBytes = digest.digest("YOUR_KEY_SEED".getBytes("UTF-8"));
+      SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES/CBC/PKCS5Padding");
+      encryptCipher.init(1, keySpec, ivSpec);
+      decryptCipher.init(2, keySpec, ivSpec);
+      ecbCipher.init(1, keySpec);
     }
 
   
-  public boolean getBoolean(String paramString)
+  public boolean getBoolean(String key)
   {
-    if (this.preferences.contains(paramString)) {
-      return this.preferences.getBoolean(paramString, false);
+    if (this.preferences.contains(key)) {
+      return this.preferences.getBoolean(key, false);
     }
     return false;
   }
   
-  public boolean getBooleanOrDefault(String paramString, boolean paramBoolean)
+  public boolean getBooleanOrDefault(String key, boolean defaultValue)
   {
-    if (this.preferences.contains(paramString)) {
-      return this.preferences.getBoolean(paramString, paramBoolean);
+    if (this.preferences.contains(key)) {
+      return this.preferences.getBoolean(key, defaultValue);
     }
-    return paramBoolean;
+    return defaultValue;
   }
   
   public int getInt(String paramString)
@@ -152,60 +152,60 @@ public void initCiphers()
     return Long.valueOf(-1L);
   }
   
-  public String getString(String paramString)
+  public String getString(String key)
   {
-    if (this.preferences.contains(encryptKey(paramString))) {
-      return decrypt(this.preferences.getString(encryptKey(paramString), ""));
+    if (this.preferences.contains(encryptKey(key))) {
+      return decrypt(this.preferences.getString(encryptKey(key), ""));
     }
     return "";
   }
   
-  public void putBoolean(String paramString, boolean paramBoolean)
+  public void putBoolean(String key, boolean value)
   {
-    PaymentHelper.savePreferenceBoolean(this.preferences, paramString, paramBoolean);
+    PaymentHelper.savePreferenceBoolean(this.preferences, key, value);
   }
   
-  public void putInt(String paramString, int paramInt)
+  public void putInt(String key, int value)
   {
-    putString(paramString, Integer.toString(paramInt));
+    putString(key, Integer.toString(value));
   }
   
-  public void putLong(String paramString, Long paramLong)
+  public void putLong(String key, Long value)
   {
-    if (paramLong == null)
+    if (value == null)
     {
-      this.preferences.edit().remove(encryptKey(paramString)).apply();
+      this.preferences.edit().remove(encryptKey(key)).apply();
       return;
     }
-    putString(paramString, Long.toString(paramLong.longValue()));
+    putString(key, Long.toString(value.longValue()));
   }
   
-  public void putString(String paramString1, String paramString2)
+  public void putString(String key, String value)
   {
-    SharedPreferences.Editor localEditor;
-    if (paramString2 == null)
+    SharedPreferences.Editor editor;
+    if (value == null)
     {
-      localEditor = this.preferences.edit().remove(encryptKey(paramString1));
+      editor = this.preferences.edit().remove(encryptKey(key));
     }
     else
     {
-      paramString2 = encrypt(paramString2);
-      localEditor = this.preferences.edit().putString(encryptKey(paramString1), paramString2);
+      value = encrypt(value);
+      editor = this.preferences.edit().putString(encryptKey(key), value);
     }
-    localEditor.apply();
+    editor.apply();
   }
   
-  public void remove(String paramString)
+  public void remove(String key)
   {
-    this.preferences.edit().remove(encryptKey(paramString)).apply();
+    this.preferences.edit().remove(encryptKey(key)).apply();
   }
   
   public static class EncryptionException
     extends RuntimeException
   {
-    public EncryptionException(Throwable paramThrowable)
+    public EncryptionException(Throwable cause)
     {
-      super(paramThrowable);
+      super(cause);
     }
   }
 }

@@ -46,12 +46,12 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
   
   public final TextView statusView;
   
-  public FingerprintAuthHandler(FingerprintManager paramFingerprintManager, ImageView paramImageView, TextView paramTextView, AuthSuccessListener paramAuthSuccessListener)
+  public FingerprintAuthHandler(FingerprintManager fingerprintManager, ImageView iconView, TextView statusView, AuthSuccessListener listener)
   {
-    this.fingerprintManager = paramFingerprintManager;
-    this.iconView = paramImageView;
-    this.statusView = paramTextView;
-    this.listener = paramAuthSuccessListener;
+    this.fingerprintManager = fingerprintManager;
+    this.iconView = iconView;
+    this.statusView = statusView;
+    this.listener = listener;
   }
   
   public void createKey()
@@ -63,14 +63,14 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
       this.keyGenerator.generateKey();
       return;
     }
-    catch (NoSuchProviderException|NoSuchAlgorithmException|InvalidAlgorithmParameterException localNoSuchProviderException)
+    catch (NoSuchProviderException|NoSuchAlgorithmException|InvalidAlgorithmParameterException e)
     {
-      throw new RuntimeException(localNoSuchProviderException);
+      throw new RuntimeException(e);
     }
   }
   
   /** Starts a scan with a cipher on the "my_key" key; the result comes back to this callback. */
-  public void startAuth(Context paramContext)
+  public void startAuth(Context context)
   {
     try
     {
@@ -80,31 +80,31 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
       this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
       this.cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.keyStore.getKey("my_key", null));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      showError(localException.getMessage());
+      showError(e.getMessage());
       return;
     }
     this.cancellationSignal = new CancellationSignal();
     this.fingerprintManager.authenticate(new FingerprintManager.CryptoObject(this.cipher), this.cancellationSignal, 0, this, null);
   }
 
-  public boolean isFingerprintAvailable(Context paramContext)
+  public boolean isFingerprintAvailable(Context context)
   {
-    return (this.fingerprintManager.isHardwareDetected()) && (this.fingerprintManager.hasEnrolledFingerprints()) && (((KeyguardManager)paramContext.getSystemService(Context.KEYGUARD_SERVICE)).isDeviceSecure());
+    return (this.fingerprintManager.isHardwareDetected()) && (this.fingerprintManager.hasEnrolledFingerprints()) && (((KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE)).isDeviceSecure());
   }
   
-  public final void showError(CharSequence paramCharSequence)
+  public final void showError(CharSequence message)
   {
     this.iconView.setImageResource(R.drawable.ic_fingerprint_error);
-    this.statusView.setText(paramCharSequence);
+    this.statusView.setText(message);
     this.statusView.setTextColor(this.statusView.getResources().getColor(R.color.warning_color, null));
     this.statusView.removeCallbacks(this.resetHintRunnable);
     this.statusView.postDelayed(this.resetHintRunnable, 1600L);
   }
   
   @Override
-  public void onAuthenticationError(int paramInt, CharSequence paramCharSequence) {}
+  public void onAuthenticationError(int errorCode, CharSequence message) {}
   
   @Override
   public void onAuthenticationFailed()
@@ -113,13 +113,13 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
   }
   
   @Override
-  public void onAuthenticationHelp(int paramInt, CharSequence paramCharSequence)
+  public void onAuthenticationHelp(int helpCode, CharSequence message)
   {
-    showError(paramCharSequence);
+    showError(message);
   }
   
   @Override
-  public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult paramAuthenticationResult)
+  public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result)
   {
     this.statusView.removeCallbacks(this.resetHintRunnable);
     this.iconView.setImageResource(R.drawable.ic_fingerprint_success);
@@ -135,9 +135,9 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
     }, 1300L);
   }
   
-  public void startAuthentication(Context paramContext)
+  public void startAuthentication(Context context)
   {
-    boolean bool;
+    boolean cipherReady;
     try
     {
       if (this.keyStore == null) {
@@ -145,23 +145,23 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
       }
       createKey();
       this.keyStore.load(null);
-      SecretKey localSecretKey = (SecretKey)this.keyStore.getKey("my_key", null);
+      SecretKey secretKey = (SecretKey)this.keyStore.getKey("my_key", null);
       this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-      this.cipher.init(Cipher.ENCRYPT_MODE, localSecretKey);
-      bool = true;
+      this.cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+      cipherReady = true;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      bool = false;
+      cipherReady = false;
     }
-    if (!bool) {
+    if (!cipherReady) {
       return;
     }
-    FingerprintManager.CryptoObject localCryptoObject = new FingerprintManager.CryptoObject(this.cipher);
-    if (isFingerprintAvailable(paramContext))
+    FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(this.cipher);
+    if (isFingerprintAvailable(context))
     {
       this.cancellationSignal = new CancellationSignal();
-      this.fingerprintManager.authenticate(localCryptoObject, this.cancellationSignal, 0, this, null);
+      this.fingerprintManager.authenticate(cryptoObject, this.cancellationSignal, 0, this, null);
     }
   }
 

@@ -25,46 +25,46 @@ public class PaymentLogger
     }
   }
   
-  public static void debug(String paramString1, int paramInt, String paramString2)
+  public static void debug(String tag, int priority, String message)
   {
     if (debugEnabled) {
-      Log.d(paramString1, PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(paramInt)).append("]").append(paramString2 == null ? "" : paramString2).toString());
+      Log.d(tag, PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(priority)).append("]").append(message == null ? "" : message).toString());
     }
   }
   
-  public static void log(String paramString1, int paramInt, String paramString2)
+  public static void log(String tag, int priority, String message)
   {
-    PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(paramInt)).append("]"), paramString2 == null ? "" : paramString2, paramString1);
+    PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(priority)).append("]"), message == null ? "" : message, tag);
   }
   
-  public static void write(String paramString1, int paramInt, String paramString2)
+  public static void write(String tag, int priority, String message)
   {
-    log(paramString1, paramInt, paramString2);
+    log(tag, priority, message);
   }
 
-  public static void logEvent(String paramString1, int paramInt, String paramString2)
+  public static void logEvent(String tag, int priority, String message)
   {
-    log(paramString1, paramInt, paramString2);
+    log(tag, priority, message);
   }
 
-  public static void log3p(String paramString1, int paramInt, String paramString2)
+  public static void log3p(String tag, int priority, String message)
   {
-    log(paramString1, paramInt, paramString2);
+    log(tag, priority, message);
   }
 
-  public static void print(String paramString1, int paramInt, String paramString2)
+  public static void print(String tag, int priority, String message)
   {
-    log(paramString1, paramInt, paramString2);
+    log(tag, priority, message);
   }
 
-  public static void logException(String paramString1, int paramInt, String paramString2, Throwable paramThrowable)
+  public static void logException(String tag, int priority, String message, Throwable throwable)
   {
-    Log.e(paramString1, PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(paramInt)).append("][").append(paramThrowable.getStackTrace()[0].getFileName()).append("][").append(paramThrowable.getStackTrace()[0].getMethodName()).append("][").append(paramThrowable.getStackTrace()[0].getLineNumber()).append("] [").append(paramString2 == null ? "" : paramString2).append("] [").append(paramThrowable).append("]").toString());
+    Log.e(tag, PaymentHelper.newBuilderFrom("[EXAMPLEPAY] [").append(FeatureFlags.nameOf(priority)).append("][").append(throwable.getStackTrace()[0].getFileName()).append("][").append(throwable.getStackTrace()[0].getMethodName()).append("][").append(throwable.getStackTrace()[0].getLineNumber()).append("] [").append(message == null ? "" : message).append("] [").append(throwable).append("]").toString());
   }
   
   @Deprecated
-  public static void logError(String paramString1, String paramString2)
+  public static void logError(String tag, String message)
   {
-    Log.e(paramString1, paramString2 == null ? "" : paramString2);
+    Log.e(tag, message == null ? "" : message);
   }
 }

@@ -9,15 +9,15 @@ public class PinEntryAlphaListener
 {
   public final PinEntryEditText pinEntry;
   
-  public PinEntryAlphaListener(PinEntryEditText paramPinEntryEditText)
+  public PinEntryAlphaListener(PinEntryEditText pinEntry)
   {
-    this.pinEntry = paramPinEntryEditText;
+    this.pinEntry = pinEntry;
   }
   
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animation)
   {
-    Integer localInteger = (Integer)paramValueAnimator.getAnimatedValue();
-    this.pinEntry.paint.setAlpha(localInteger.intValue());
+    Integer alpha = (Integer)animation.getAnimatedValue();
+    this.pinEntry.paint.setAlpha(alpha.intValue());
   }
 }

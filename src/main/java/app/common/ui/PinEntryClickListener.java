@@ -9,17 +9,17 @@ public class PinEntryClickListener
 {
   public final PinEntryEditText pinEntry;
   
-  public PinEntryClickListener(PinEntryEditText paramPinEntryEditText)
+  public PinEntryClickListener(PinEntryEditText pinEntry)
   {
-    this.pinEntry = paramPinEntryEditText;
+    this.pinEntry = pinEntry;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.pinEntry.setSelection(this.pinEntry.getText().length());
     if (this.pinEntry.clickListener != null) {
-      this.pinEntry.clickListener.onClick(paramView);
+      this.pinEntry.clickListener.onClick(view);
     }
   }
 }

@@ -9,23 +9,23 @@ public class PinEntryEndAnimatorListener
 {
   public final PinEntryEditText pinEntry;
   
-  public PinEntryEndAnimatorListener(PinEntryEditText paramPinEntryEditText)
+  public PinEntryEndAnimatorListener(PinEntryEditText pinEntry)
   {
-    this.pinEntry = paramPinEntryEditText;
+    this.pinEntry = pinEntry;
   }
   
   @Override
-  public void onAnimationCancel(Animator paramAnimator) {}
+  public void onAnimationCancel(Animator animation) {}
   
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animation)
   {
     this.pinEntry.completionListener.onComplete(this.pinEntry.getText());
   }
   
   @Override
-  public void onAnimationRepeat(Animator paramAnimator) {}
+  public void onAnimationRepeat(Animator animation) {}
   
   @Override
-  public void onAnimationStart(Animator paramAnimator) {}
+  public void onAnimationStart(Animator animation) {}
 }

@@ -10,17 +10,17 @@ public class PinEntryIndexedAnimatorListener
   public final int index;
   public final PinEntryEditText pinEntry;
   
-  public PinEntryIndexedAnimatorListener(PinEntryEditText paramPinEntryEditText, int paramInt)
+  public PinEntryIndexedAnimatorListener(PinEntryEditText pinEntry, int index)
   {
-    this.pinEntry = paramPinEntryEditText;
-    this.index = paramInt;
+    this.pinEntry = pinEntry;
+    this.index = index;
   }
   
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animation)
   {
-    Float localFloat = (Float)paramValueAnimator.getAnimatedValue();
-    this.pinEntry.textSizes[this.index] = localFloat;
+    Float textSize = (Float)animation.getAnimatedValue();
+    this.pinEntry.textSizes[this.index] = textSize;
     this.pinEntry.invalidate();
   }
 }

@@ -9,13 +9,13 @@ public class PinEntryLongClickListener
 {
   public final PinEntryEditText pinEntry;
   
-  public PinEntryLongClickListener(PinEntryEditText paramPinEntryEditText)
+  public PinEntryLongClickListener(PinEntryEditText pinEntry)
   {
-    this.pinEntry = paramPinEntryEditText;
+    this.pinEntry = pinEntry;
   }
   
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     this.pinEntry.setSelection(this.pinEntry.getText().length());
     return true;

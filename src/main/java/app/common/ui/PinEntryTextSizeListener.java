@@ -9,15 +9,15 @@ public class PinEntryTextSizeListener
 {
   public final PinEntryEditText pinEntry;
   
-  public PinEntryTextSizeListener(PinEntryEditText paramPinEntryEditText)
+  public PinEntryTextSizeListener(PinEntryEditText pinEntry)
   {
-    this.pinEntry = paramPinEntryEditText;
+    this.pinEntry = pinEntry;
   }
   
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animation)
   {
-    this.pinEntry.paint.setTextSize(((Float)paramValueAnimator.getAnimatedValue()).floatValue());
+    this.pinEntry.paint.setTextSize(((Float)animation.getAnimatedValue()).floatValue());
     this.pinEntry.invalidate();
   }
 }
