@@ -11,9 +11,9 @@ public final class ProgressObserver implements Observer {
     public final LinkOtpFragment fragment;
 
     @Override
-    public final void onChanged(Object obj0) {
+    public final void onChanged(Object value) {
         LinkOtpFragment fragment = this.fragment;
-        Boolean progress = (Boolean) obj0;
+        Boolean progress = (Boolean) value;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }
 

@@ -16,22 +16,22 @@ public final class ServerErrorDialogObserver implements Observer {
     public final LinkOtpFragment fragment;
 
     @Override
-    public final void onChanged(Object obj0) {
+    public final void onChanged(Object value) {
         LinkOtpFragment fragment = this.fragment;
-        String message = (String) obj0;
-        OneButtonDialog trace = new OneButtonDialog(fragment.getContext());
-        trace.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
-        TextView messageView = trace.titleText;
+        String message = (String) value;
+        OneButtonDialog dialog = new OneButtonDialog(fragment.getContext());
+        dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
+        TextView messageView = dialog.titleText;
         // titleText may be null, so the fixed text is set only when that view exists.
         if (messageView != null) {
             messageView.setText("Không kết nối được máy chủ!");
         }
-        trace.setPositiveText(fragment.getString(R.string.dialog_ok_button));
+        dialog.setPositiveText(fragment.getString(R.string.dialog_ok_button));
         // The OK button's inner action is a new FinishableFragment.
         FinishableFragment inner = new FinishableFragment();
-        OneButtonDialog.PositiveClickListener listener = new OneButtonDialog.PositiveClickListener(trace, inner);
-        trace.positiveButton.setOnClickListener(listener);
-        trace.show();
+        OneButtonDialog.PositiveClickListener listener = new OneButtonDialog.PositiveClickListener(dialog, inner);
+        dialog.positiveButton.setOnClickListener(listener);
+        dialog.show();
     }
 
     public ServerErrorDialogObserver(LinkOtpFragment fragment) {
