@@ -151,9 +151,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
         super.onResume();
         // The cast requires the fragment to be hosted by UIV3VsmtActivity. A company stored on
         // that activity replaces the fragment's own each time the fragment resumes.
-        UIV3VsmtActivity uIV3VsmtActivity = (UIV3VsmtActivity) getActivity();
-        if (uIV3VsmtActivity != null && uIV3VsmtActivity.waterCompany != null) {
-            this.waterCompany = uIV3VsmtActivity.waterCompany;
+        UIV3VsmtActivity activity = (UIV3VsmtActivity) getActivity();
+        if (activity != null && activity.waterCompany != null) {
+            this.waterCompany = activity.waterCompany;
             this.serviceBox.setServiceState(this.waterCompany.getCompanyName(), true);
             this.edtCustomerId.setTitleAndHint(this.waterCompany.getCompanySearchQuery(), this.waterCompany.getCompanySearchQuery());
             // Unlike onCreateView, this does not coerce a null company code to "". The next
@@ -166,9 +166,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
     /**
      * Load company logo image
      */
-    public final void loadLogo(String str) {
+    public final void loadLogo(String url) {
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        Glide.with(getContext()).asDrawable().load(str)
+        Glide.with(getContext()).asDrawable().load(url)
                 .transform(new RoundedCorners(dimensionPixelSize))
                 .placeholder(R.drawable.icon_nuoc)
                 .into(this.ivIcon);
@@ -211,11 +211,11 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
             });
             this.loadingDialog = new LoadingDialog(getActivity());
@@ -407,12 +407,12 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
     /**
      * Adjust UI layout when keyboard appears/disappears
      */
-    public void adjustForKeyboard(boolean z) {
+    public void adjustForKeyboard(boolean showKeyboard) {
         RectF screenBounds = AppUtils.getScreenBounds(this.btnNext);
         // The height is the absolute difference of the button's screen bounds, so it holds
         // regardless of the order of top and bottom.
         this.buttonHeight = (int) Math.abs(screenBounds.top - screenBounds.bottom);
-        if (z) {
+        if (showKeyboard) {
             // Padding is added only when the customer id field has focus, so a keyboard opened for
             // another view leaves the layout alone.
             if (this.edtCustomerId.getEditText().isFocused()) {

@@ -225,10 +225,10 @@ public class BuyCardFragment extends Fragment {
             }
         }
 
-        public InsertTask(String paramString1, String paramString2,String paramString3) {
-            supplier = paramString1;
-            phone = paramString2;
-            amount = paramString3;
+        public InsertTask(String supplier, String phone,String amount) {
+            this.supplier = supplier;
+            this.phone = phone;
+            this.amount = amount;
         }
     }
     /**

@@ -9,12 +9,12 @@ import android.view.View;
 public class ReceiverListFinishListener implements View.OnClickListener {
     public final AutopayListFragment.ReceiverListTask task;
 
-    public ReceiverListFinishListener(AutopayListFragment.ReceiverListTask t) {
-        task = t;
+    public ReceiverListFinishListener(AutopayListFragment.ReceiverListTask task) {
+        this.task = task;
     }
 
     @Override // android.view.View.OnClickListener
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         task.fragment.getActivity().finish();
     }
 }
