@@ -386,7 +386,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 Gson gson = new Gson();
                 if (response != null && response.errorCode != null) {
                     Log.e("==rp==", "===" + response.errorCode);
-                    MessageDialog msm;
+                    MessageDialog resultDialog;
                     ActionCallback callback;
                     // 00 with paymentStatusFlag "1" shows a notification and then goes to the
                     // success screen. Any other 00 shows the pending dialog, whose button sets
@@ -411,30 +411,30 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                             }.start();
                             return;
                         }
-                        msm = new MessageDialog(getActivity());
-                        if (msm.okButton != null) {
-                            msm.okButton.setText("Bỏ qua");
-                            msm.okButton.setVisibility(View.VISIBLE);
+                        resultDialog = new MessageDialog(getActivity());
+                        if (resultDialog.okButton != null) {
+                            resultDialog.okButton.setText("Bỏ qua");
+                            resultDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        msm.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
-                        msm.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        resultDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
+                        resultDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                         callback = new ConfirmDialogCallback();
                     } else {
-                        msm = new MessageDialog(getActivity());
-                        if (msm.okButton != null) {
-                            msm.okButton.setText("Bỏ qua");
-                            msm.okButton.setVisibility(View.VISIBLE);
+                        resultDialog = new MessageDialog(getActivity());
+                        if (resultDialog.okButton != null) {
+                            resultDialog.okButton.setText("Bỏ qua");
+                            resultDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        msm.setTitleText(getString(R.string.phone_ban_dialog_title));
+                        resultDialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                         // Error text is looked up by error code in ApiConstants.mainMessages, with
                         // the busy message as the fallback. The button then finishes the activity.
-                        msm.setMessageText(ApiConstants.mainMessages.get(response.errorCode) == null
+                        resultDialog.setMessageText(ApiConstants.mainMessages.get(response.errorCode) == null
                                 ? "Hệ thống đang bận, vui lòng thử lại!"
                                 : ApiConstants.mainMessages.get(response.errorCode));
                         callback = new CancelDialogCallback();
                     }
-                    msm.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(msm, callback));
-                    msm.showDialog();
+                    resultDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, callback));
+                    resultDialog.showDialog();
                 }
             }
         }
@@ -756,17 +756,17 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             });
             layoutWarningNote = (LinearLayout) rootView.findViewById(R.id.lnWarningNote);
             warningNoteText = (TextView) rootView.findViewById(R.id.tvWarningNote);
-            SpannableString str = new SpannableString("Số dư ví không đủ thanh toán. Nạp tiền ngay");
+            SpannableString warningNote = new SpannableString("Số dư ví không đủ thanh toán. Nạp tiền ngay");
             // Offset 30 is the length of the first sentence plus its space, counted in precomposed
             // characters. Underline, bold and the link therefore cover only the second sentence,
             // so any change to the text means counting this offset again.
-            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new UnderlineSpan(), 30, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new StyleSpan(Typeface.BOLD), 30, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            warningNote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            warningNote.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, warningNote.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            warningNote.setSpan(new UnderlineSpan(), 30, warningNote.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            warningNote.setSpan(new StyleSpan(Typeface.BOLD), 30, warningNote.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Opens cash-in with request code 1 and processingPayment. onActivityResult takes the
             // balance-refresh path only when the returned Intent carries processingPayment true.
-            str.setSpan(new ClickableSpan() {
+            warningNote.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(getActivity(), CashInActivity.class);
@@ -778,8 +778,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                 public void updateDrawState(TextPaint ds) {
                     ds.setColor(ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
                 }
-            }, 30, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            warningNoteText.setText(str);
+            }, 30, warningNote.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            warningNoteText.setText(warningNote);
             // A ClickableSpan receives taps only when the TextView has LinkMovementMethod.
             warningNoteText.setMovementMethod(LinkMovementMethod.getInstance());
             TextView tvChangeMethod = (TextView) rootView.findViewById(R.id.tvChangeMethodWallet);
@@ -1317,19 +1317,19 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             if (response != null) {
-                MessageDialog msm;
+                MessageDialog resultDialog;
                 ActionCallback callback;
                 // Nothing is shown when response is null. Otherwise endpoint picks the outcome:
                 // debit with gift card shows the mapped error, confirm shows pending or failed,
                 // and any other endpoint, such as the gift card list, only hides the gift section.
                 if (endpoint.equals(Endpoint.debitAccountUsingGiftCard)) {
-                    msm = new MessageDialog(getActivity());
-                    if (msm.okButton != null) {
-                        msm.okButton.setText("Bỏ qua");
-                        msm.okButton.setVisibility(View.VISIBLE);
+                    resultDialog = new MessageDialog(getActivity());
+                    if (resultDialog.okButton != null) {
+                        resultDialog.okButton.setText("Bỏ qua");
+                        resultDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    msm.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
-                    msm.setMessageText(ApiConstants.mainMessages.get(response.errorCode) == null
+                    resultDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
+                    resultDialog.setMessageText(ApiConstants.mainMessages.get(response.errorCode) == null
                             ? "Hệ thống đang bận, vui lòng thử lại!"
                             : ApiConstants.mainMessages.get(response.errorCode));
                     callback = new ActionCallback() {
@@ -1347,26 +1347,26 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     // nothing more. Any other value shows the failure message and reloads the
                     // balance.
                     if (paymentStatusFlag.equalsIgnoreCase("1")) {
-                        msm = new MessageDialog(getActivity());
-                        if (msm.okButton != null) {
-                            msm.okButton.setText("Bỏ qua");
-                            msm.okButton.setVisibility(View.VISIBLE);
+                        resultDialog = new MessageDialog(getActivity());
+                        if (resultDialog.okButton != null) {
+                            resultDialog.okButton.setText("Bỏ qua");
+                            resultDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        msm.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
-                        msm.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        resultDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
+                        resultDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                         callback = new ActionCallback() {
                             @Override
                             public void onAction() {
                             }
                         };
                     } else {
-                        msm = new MessageDialog(getActivity());
-                        if (msm.okButton != null) {
-                            msm.okButton.setText("Bỏ qua");
-                            msm.okButton.setVisibility(View.VISIBLE);
+                        resultDialog = new MessageDialog(getActivity());
+                        if (resultDialog.okButton != null) {
+                            resultDialog.okButton.setText("Bỏ qua");
+                            resultDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        msm.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
-                        msm.setMessageText("Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        resultDialog.setTitleText(getString(com.telviren.idg.sdk.R.string.app_name));
+                        resultDialog.setMessageText("Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                         callback = new ActionCallback() {
                             @Override
                             public void onAction() {
@@ -1378,8 +1378,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         };
                     }
                 }
-                msm.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(msm, callback));
-                msm.showDialog();
+                resultDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, callback));
+                resultDialog.showDialog();
             }
         }
     }

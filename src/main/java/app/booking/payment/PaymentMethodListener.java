@@ -73,27 +73,27 @@ public class PaymentMethodListener implements PaymentDetailSheet.PaymentSelectio
                 // this branch's values.
                 bundle.putInt("channelId", owner.channelId);
                 bundle.putString("paymentSelected", owner.paymentSelected);
-                Fragment fragment = new AtmBankListFragment();
-                fragment.setArguments(bundle);
-                FragmentManager supportFragmentManager = owner.getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                Fragment atmFragment = new AtmBankListFragment();
+                atmFragment.setArguments(bundle);
+                FragmentManager atmFragmentManager = owner.getActivity().getSupportFragmentManager();
+                FragmentTransaction atmTransaction = atmFragmentManager.beginTransaction();
                 // The back-stack entry lets back return from the bank list to this fragment.
-                fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.replace(R.id.fragment, fragment, null);
-                fragmentTransaction.commit();
+                atmTransaction.addToBackStack(null);
+                atmTransaction.replace(R.id.fragment, atmFragment, null);
+                atmTransaction.commit();
                 return;
             case "VISA":
                 owner.paymentSelected = "VISA";
                 owner.channelId = 2;
                 bundle.putInt("channelId", owner.channelId);
                 bundle.putString("paymentSelected", owner.paymentSelected);
-                Fragment fragment4 = new InternationalCardListFragment();
-                fragment4.setArguments(bundle);
-                FragmentManager supportFragmentManager3 = owner.getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction3 = supportFragmentManager3.beginTransaction();
-                fragmentTransaction3.addToBackStack(null);
-                fragmentTransaction3.replace(R.id.fragment, fragment4, null);
-                fragmentTransaction3.commit();
+                Fragment visaFragment = new InternationalCardListFragment();
+                visaFragment.setArguments(bundle);
+                FragmentManager visaFragmentManager = owner.getActivity().getSupportFragmentManager();
+                FragmentTransaction visaTransaction = visaFragmentManager.beginTransaction();
+                visaTransaction.addToBackStack(null);
+                visaTransaction.replace(R.id.fragment, visaFragment, null);
+                visaTransaction.commit();
                 return;
             default:
                 return;

@@ -85,8 +85,8 @@ public class PaymentWebViewFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater localInflater = inflater.from(getActivity());
-        View rootView = localInflater.inflate(R.layout.topup_fragment_webview_transfer, container, false);
+        LayoutInflater activityInflater = inflater.from(getActivity());
+        View rootView = activityInflater.inflate(R.layout.topup_fragment_webview_transfer, container, false);
         new Calligrapher(getActivity()).setFont(rootView, "OpenSans-Regular.ttf");
 
         // A failure part-way through is only logged. Fields read before it keep their values and

@@ -17,10 +17,10 @@ public class RouteItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row is read from the adapter, so the position refers to the list currently shown,
         // which may be filtered.
-        SearchRouteData searchRouteData = parent.owner.routeAdapter.getItem(paramInt);
+        SearchRouteData searchRouteData = parent.owner.routeAdapter.getItem(position);
         BusTicketSheet fragment = new BusTicketSheet();
         Bundle bundle = new Bundle();
         bundle.putSerializable("datum", searchRouteData);

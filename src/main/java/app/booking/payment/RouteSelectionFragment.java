@@ -46,8 +46,8 @@ public class RouteSelectionFragment extends Fragment implements View.OnClickList
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.booking_bus_ticket_selection_fragment, paramViewGroup, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.booking_bus_ticket_selection_fragment, container, false);
 
         // Both lists start out empty, so the filter step works even if no search reply has arrived
         // yet.
@@ -56,7 +56,7 @@ public class RouteSelectionFragment extends Fragment implements View.OnClickList
 
         (view.findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View v) {
                 RouteSelectionFragment.this.getActivity().onBackPressed();
             }
         });
@@ -94,15 +94,15 @@ public class RouteSelectionFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK (-1) is handled. Any other result leaves the list
         // unchanged.
-        if (paramInt2 == -1 && paramInt1 == 1) {
-            selectedBrands = paramIntent.getStringArrayListExtra("brandSelected");
-            selectedDepartures = paramIntent.getStringArrayListExtra("departSelected");
-            selectedArrivals = paramIntent.getStringArrayListExtra("arrivalSelected");
-            selectedBusTypes = paramIntent.getStringArrayListExtra("busTypeSelected");
+        if (resultCode == -1 && requestCode == 1) {
+            selectedBrands = data.getStringArrayListExtra("brandSelected");
+            selectedDepartures = data.getStringArrayListExtra("departSelected");
+            selectedArrivals = data.getStringArrayListExtra("arrivalSelected");
+            selectedBusTypes = data.getStringArrayListExtra("busTypeSelected");
 
             // One predicate is added per selected value across all four categories. Each one
             // compares text ignoring case.
@@ -189,6 +189,6 @@ public class RouteSelectionFragment extends Fragment implements View.OnClickList
      * Receives clicks from the sort and filter buttons registered in onCreateView.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }
