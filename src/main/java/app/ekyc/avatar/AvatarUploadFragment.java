@@ -673,8 +673,8 @@ public class AvatarUploadFragment extends Fragment
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.front_img_dialog);
         dialog.setTitle("");
-        View closeBtn = dialog.findViewById(R.id.tvTitle);
-        View Note2txt = dialog.findViewById(R.id.tvNote2);
+        View titleText = dialog.findViewById(R.id.tvTitle);
+        View tvNote2 = dialog.findViewById(R.id.tvNote2);
         ImageView img = (ImageView) dialog.findViewById(R.id.img);
         ImageView img1 = (ImageView) dialog.findViewById(R.id.img1);
         ImageView img2 = (ImageView) dialog.findViewById(R.id.img2);
@@ -690,11 +690,11 @@ public class AvatarUploadFragment extends Fragment
         img1.setBackground(getResources().getDrawable(R.drawable.cmnd_12));
         img2.setBackground(getResources().getDrawable(R.drawable.cmnd_13));
         img3.setBackground(getResources().getDrawable(R.drawable.cmnd_14));
-        ((UIV3TextView) closeBtn).setText("Hướng dẫn \n xác thực khuôn mặt chủ giấy tờ");
+        ((UIV3TextView) titleText).setText("Hướng dẫn \n xác thực khuôn mặt chủ giấy tờ");
         note1.setText("Khuôn mặt và giấy tờ nằm trong khung hình");
         note2.setText("Chụp trong môi trường đủ ánh sáng");
         note3.setText("Đảm bảo ảnh rõ nét, không bị mờ lóa");
-        ((UIV3TextView) Note2txt).setText("Không đeo kính");
+        ((UIV3TextView) tvNote2).setText("Không đeo kính");
         dialog.show();
         // Width is set after show(). The dialog window's layout is applied when it is shown, so an
         // earlier setLayout can be overridden.

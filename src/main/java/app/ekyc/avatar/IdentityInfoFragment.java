@@ -190,19 +190,19 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             if (ekycType != 1 && ekycType != 3) {
                 ekycType = 1;
             }
-            final IdentityInfoFragment thiss = this;
+            final IdentityInfoFragment fragment = this;
             continueButton = (UIV3Button) rootView.findViewById(R.id.continue_button);
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    thiss.invalidBirthdayText.setVisibility(View.GONE);
-                    thiss.invalidStartDateText.setVisibility(View.GONE);
-                    thiss.invalidExpireDateText.setVisibility(View.GONE);
-                    thiss.invalidCmndText.setVisibility(View.GONE);
-                    thiss.invalidSubText.setVisibility(View.GONE);
-                    String time = thiss.startDateInput.getTime();
-                    String time2 = thiss.birthdayInput.getTime();
-                    String time3 = thiss.expireDateInput.getTime();
+                    fragment.invalidBirthdayText.setVisibility(View.GONE);
+                    fragment.invalidStartDateText.setVisibility(View.GONE);
+                    fragment.invalidExpireDateText.setVisibility(View.GONE);
+                    fragment.invalidCmndText.setVisibility(View.GONE);
+                    fragment.invalidSubText.setVisibility(View.GONE);
+                    String startDateValue = fragment.startDateInput.getTime();
+                    String birthdayValue = fragment.birthdayInput.getTime();
+                    String expireDateValue = fragment.expireDateInput.getTime();
                     boolean valid = true;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     Calendar today = Calendar.getInstance();
@@ -212,7 +212,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                     today.set(14, 0);
                     // An unparsable birthday does not block the form
                     try {
-                        Date birthday = simpleDateFormat.parse(time2);
+                        Date birthday = simpleDateFormat.parse(birthdayValue);
                         Calendar birthCalendar = Calendar.getInstance();
                         birthCalendar.setTimeInMillis(birthday.getTime());
                         birthCalendar.set(11, 0);
@@ -227,15 +227,15 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                         }
                         if (age < 14) {
                             valid = false;
-                            thiss.invalidBirthdayText.setVisibility(View.VISIBLE);
+                            fragment.invalidBirthdayText.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception ignored) {
                     }
-                    if (thiss.ekycType != 3 && thiss.idType != 2 && thiss.idType != 1) {
+                    if (fragment.ekycType != 3 && fragment.idType != 2 && fragment.idType != 1) {
 
                         // The issue date must not be more than 15 years ago
                         try {
-                            Date startDate = simpleDateFormat.parse(time);
+                            Date startDate = simpleDateFormat.parse(startDateValue);
                             Calendar startCalendar = Calendar.getInstance();
                             startCalendar.setTimeInMillis(startDate.getTime());
                             startCalendar.set(11, 0);
@@ -250,7 +250,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                             }
                             if (years > 15) {
                                 valid = false;
-                                thiss.invalidStartDateText.setVisibility(View.VISIBLE);
+                                fragment.invalidStartDateText.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception ignored) {
                         }
@@ -258,7 +258,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                     } else {
                         // The document must not have expired
                         try {
-                            Date expireDate = simpleDateFormat.parse(time3);
+                            Date expireDate = simpleDateFormat.parse(expireDateValue);
                             Calendar expireCalendar = Calendar.getInstance();
                             expireCalendar.setTimeInMillis(expireDate.getTime());
                             expireCalendar.set(11, 0);
@@ -267,58 +267,58 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                             expireCalendar.set(14, 0);
                             if (expireCalendar.before(today)) {
                                 valid = false;
-                                thiss.invalidExpireDateText.setVisibility(View.VISIBLE);
+                                fragment.invalidExpireDateText.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception ignored) {
                         }
                     }
-                    if (thiss.idEdit.getText().length() != 8 && thiss.idEdit.getText().length() != 9 && thiss.idEdit.getText().length() != 12) {
-                        thiss.invalidCmndText.setVisibility(View.VISIBLE);
+                    if (fragment.idEdit.getText().length() != 8 && fragment.idEdit.getText().length() != 9 && fragment.idEdit.getText().length() != 12) {
+                        fragment.invalidCmndText.setVisibility(View.VISIBLE);
                         valid = false;
                     }
-                    if (thiss.idType == 2 && thiss.subIdEdit.getText().length() != 8 && thiss.subIdEdit.getText().length() != 9 && thiss.subIdEdit.getText().length() != 12) {
-                        thiss.invalidSubText.setVisibility(View.VISIBLE);
+                    if (fragment.idType == 2 && fragment.subIdEdit.getText().length() != 8 && fragment.subIdEdit.getText().length() != 9 && fragment.subIdEdit.getText().length() != 12) {
+                        fragment.invalidSubText.setVisibility(View.VISIBLE);
                         valid = false;
                     }
                     if (valid) {
                         SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat requestDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                         try {
-                            if (!thiss.birthdayInput.getTime().equals("")) {
-                                Date birthday = inputDateFormat.parse(thiss.birthdayInput.getTime());
+                            if (!fragment.birthdayInput.getTime().equals("")) {
+                                Date birthday = inputDateFormat.parse(fragment.birthdayInput.getTime());
                                 System.out.println("Old Format :   " + inputDateFormat.format(birthday));
                                 System.out.println("New Format :   " + requestDateFormat.format(birthday));
                                 String format = requestDateFormat.format(birthday);
                             }
-                            if (!thiss.gender.equals("")) {
-                                if (thiss.gender.equalsIgnoreCase("Nữ")) {
+                            if (!fragment.gender.equals("")) {
+                                if (fragment.gender.equalsIgnoreCase("Nữ")) {
                                 }
                             }
-                            if (NetworkUtils.isConnected(thiss.getContext())) {
-                                thiss.hasSavedState = true;
-                                thiss.savedName = thiss.nameEdit.getText();
-                                thiss.savedPhone = thiss.phoneEdit.getText();
-                                thiss.idNumber = thiss.idEdit.getText();
-                                thiss.idPlace = thiss.idPlaceEdit.getText();
-                                thiss.subIdNumber = thiss.subIdEdit.getText();
-                                thiss.address = thiss.addressEdit.getText();
-                                String issueDate = thiss.startDateEnabled ? thiss.startDateInput.getTime() : "";
+                            if (NetworkUtils.isConnected(fragment.getContext())) {
+                                fragment.hasSavedState = true;
+                                fragment.savedName = fragment.nameEdit.getText();
+                                fragment.savedPhone = fragment.phoneEdit.getText();
+                                fragment.idNumber = fragment.idEdit.getText();
+                                fragment.idPlace = fragment.idPlaceEdit.getText();
+                                fragment.subIdNumber = fragment.subIdEdit.getText();
+                                fragment.address = fragment.addressEdit.getText();
+                                String issueDate = fragment.startDateEnabled ? fragment.startDateInput.getTime() : "";
                                 String subId = "";
                                 String expireDate = "";
-                                if (thiss.idType == 1) {
-                                    expireDate = thiss.expireDateInput.getTime();
-                                } else if (thiss.idType == 2) {
-                                    expireDate = thiss.expireDateInput.getTime();
-                                    subId = thiss.subIdEdit.getContent();
+                                if (fragment.idType == 1) {
+                                    expireDate = fragment.expireDateInput.getTime();
+                                } else if (fragment.idType == 2) {
+                                    expireDate = fragment.expireDateInput.getTime();
+                                    subId = fragment.subIdEdit.getContent();
                                 }
-                                String sessionPhone = thiss.session.getPhone();
-                                KycDataInfor kycDataInfor = new KycDataInfor(thiss.nameEdit.getText(), sessionPhone, "", thiss.birthdayInput.getTime(), thiss.nationalityEdit.getContent(), thiss.idType, thiss.idEdit.getText(), thiss.idPlaceEdit.getText(), issueDate, expireDate, subId, thiss.addressEdit.getText());
+                                String sessionPhone = fragment.session.getPhone();
+                                KycDataInfor kycDataInfor = new KycDataInfor(fragment.nameEdit.getText(), sessionPhone, "", fragment.birthdayInput.getTime(), fragment.nationalityEdit.getContent(), fragment.idType, fragment.idEdit.getText(), fragment.idPlaceEdit.getText(), issueDate, expireDate, subId, fragment.addressEdit.getText());
                                 Bundle bundle = new Bundle();
                                 Fragment identityIdFragment = new IdCardFragment();
                                 bundle.putSerializable("kycDataInfor", kycDataInfor);
-                                bundle.putSerializable("adminInfor", thiss.adminInfo);
+                                bundle.putSerializable("adminInfor", fragment.adminInfo);
                                 identityIdFragment.setArguments(bundle);
-                                FragmentManager supportFragmentManager = thiss.getActivity().getSupportFragmentManager();
+                                FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
 
 
                                 // Push the next step onto the back stack in place of this one
@@ -330,13 +330,13 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
 
                             } else {
                                 PaymentLogger.log(IdentityInfoFragment.TAG, Log.DEBUG, "Network is not available");
-                                if (Utility.isActivityAlive(thiss.getActivity())) {
-                                    MessageDialog alertDialogBuilder = new MessageDialog(thiss.getContext());
-                                    alertDialogBuilder.setTitle(thiss.getString(com.telviren.idg.sdk.R.string.app_name));
-                                    alertDialogBuilder.setMessage(thiss.getString(R.string.str_network));
+                                if (Utility.isActivityAlive(fragment.getActivity())) {
+                                    MessageDialog alertDialogBuilder = new MessageDialog(fragment.getContext());
+                                    alertDialogBuilder.setTitle(fragment.getString(com.telviren.idg.sdk.R.string.app_name));
+                                    alertDialogBuilder.setMessage(fragment.getString(R.string.str_network));
                                     NoOpCallback noOpCallback = new NoOpCallback();
                                     alertDialogBuilder.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialogBuilder, noOpCallback));
-                                    alertDialogBuilder.setPositiveButtonText(thiss.getString(R.string.dialog_ok_button));
+                                    alertDialogBuilder.setPositiveButtonText(fragment.getString(R.string.dialog_ok_button));
                                     alertDialogBuilder.show();
                                     return;
                                 }
@@ -354,7 +354,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             navigationBar.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    thiss.getActivity().onBackPressed();
+                    fragment.getActivity().onBackPressed();
                 }
             });
             nameEdit = (UIV3EditTextBoxWithIcon) rootView.findViewById(R.id.edit_name);
@@ -401,7 +401,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             birthdayInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IdentityInfoFragment.showDatePicker(thiss, "BIRTHDAY");
+                    IdentityInfoFragment.showDatePicker(fragment, "BIRTHDAY");
                 }
             });
 
@@ -411,7 +411,7 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             startDateInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IdentityInfoFragment.showDatePicker(thiss, "STARTDATE");
+                    IdentityInfoFragment.showDatePicker(fragment, "STARTDATE");
                 }
             });
             expireDateInput.setTextTittle("Ngày hết hạn");
@@ -420,33 +420,33 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
             expireDateInput.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IdentityInfoFragment.showDatePicker(thiss, "EXPIREDATE");
+                    IdentityInfoFragment.showDatePicker(fragment, "EXPIREDATE");
                 }
             });
             expireDateInput.setVisibility(View.GONE);
             View.OnClickListener typeClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Context context = thiss.getContext();
-                    Token token = thiss.new IdTypePicker().new TypeOptionHolder() {
+                    Context context = fragment.getContext();
+                    Token token = fragment.new IdTypePicker().new TypeOptionHolder() {
                         public void onIDCChoose() {
-                            thiss.ekycType = 0;
-                            thiss.typeInput.setContent("Chứng Minh Nhân Dân");
-                            thiss.idType = 0;
-                            thiss.subIdEdit.setVisibility(View.GONE);
+                            fragment.ekycType = 0;
+                            fragment.typeInput.setContent("Chứng Minh Nhân Dân");
+                            fragment.idType = 0;
+                            fragment.subIdEdit.setVisibility(View.GONE);
                         }
 
                         public void onCIDChoose() {
-                            thiss.ekycType = 0;
-                            thiss.typeInput.setContent("Căn Cước Công Dân");
-                            thiss.idType = 1;
-                            thiss.subIdEdit.setVisibility(View.GONE);
+                            fragment.ekycType = 0;
+                            fragment.typeInput.setContent("Căn Cước Công Dân");
+                            fragment.idType = 1;
+                            fragment.subIdEdit.setVisibility(View.GONE);
                         }
 
                         public void onPSPChoose() {
-                            thiss.ekycType = 3;
-                            thiss.idType = 2;
-                            thiss.typeInput.setContent("Hộ Chiếu");
+                            fragment.ekycType = 3;
+                            fragment.idType = 2;
+                            fragment.typeInput.setContent("Hộ Chiếu");
                         }
                     };
                     BottomSheetDialog bottomSheet = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
