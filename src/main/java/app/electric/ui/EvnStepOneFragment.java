@@ -177,11 +177,11 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         // Disabled until the first character is typed.
@@ -649,7 +649,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 if (!TextUtils.isEmpty(this.preferences.getEvnMapProvince())) {
                     try {
                         this.provinceMap = new Gson().fromJson(this.preferences.getEvnMapProvince(), EVNMapProvince.class);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
                 provinceMapLoadTask = new ProvinceMapLoadTask(this.versions.get(0));
@@ -657,7 +657,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             } else {
                 try {
                     this.provinceMap = new Gson().fromJson(this.preferences.getEvnMapProvince(), EVNMapProvince.class);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 // In the reload path this call happens in ProvinceMapLoadTask instead, so a
                 // reminder inquiry waits for the fresh map.

@@ -350,13 +350,13 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                 wrongPwDialog.show();
             } else {
                 try {
-                    Object getRemindResponse = new Gson().fromJson(data, (Type) GetRemindResponse.class);
-                    GetRemindResponse result1 = (GetRemindResponse) getRemindResponse;
+                    Object parsed = new Gson().fromJson(data, (Type) GetRemindResponse.class);
+                    GetRemindResponse remindResponse = (GetRemindResponse) parsed;
                     // Only "00" fills the list, and the four codes below end the session. Any
                     // other error code shows nothing and leaves the list as it was.
-                    if (result1 != null && result1.getErrorCode() != null) {
-                        if (result1.getErrorCode().equalsIgnoreCase("00")) {
-                            List<RemindGroupItems> list = result1.getRemindGroupItems();
+                    if (remindResponse != null && remindResponse.getErrorCode() != null) {
+                        if (remindResponse.getErrorCode().equalsIgnoreCase("00")) {
+                            List<RemindGroupItems> list = remindResponse.getRemindGroupItems();
                             if (list != null && list.size() > 0) {
                                 for (RemindGroupItems remind : list) {
 
@@ -414,7 +414,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                                 llRecent.setVisibility(View.GONE);
                             }
 
-                        } else if (result1.getErrorCode().equalsIgnoreCase("112") || result1.getErrorCode().equalsIgnoreCase("102") || result1.getErrorCode().equalsIgnoreCase("111") || result1.getErrorCode().equalsIgnoreCase("900")) {
+                        } else if (remindResponse.getErrorCode().equalsIgnoreCase("112") || remindResponse.getErrorCode().equalsIgnoreCase("102") || remindResponse.getErrorCode().equalsIgnoreCase("111") || remindResponse.getErrorCode().equalsIgnoreCase("900")) {
                             // These codes are treated as an expired session. The user is marked
                             // logged out before the dialog is shown, so the retry listener already
                             // sees the logged-out state.
@@ -475,9 +475,9 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
             inquireTask = null;
             if (data != null & !"".equalsIgnoreCase(data)) {
                 try {
-                    Object inquirePartnerElectricResponse = new Gson().fromJson(data, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse1 = (InquirePartnerElectricResponse) inquirePartnerElectricResponse;
-                    if (inquirePartnerElectricResponse1 == null) {
+                    Object parsed = new Gson().fromJson(data, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) parsed;
+                    if (inquirePartnerElectricResponse == null) {
                         OneButtonDialog wrongPwDialog = new OneButtonDialog(getContext());
                         wrongPwDialog.setTitle("Thông Báo");
                         if (wrongPwDialog.messageView != null) {
@@ -491,27 +491,27 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                             }
                         }));
                         wrongPwDialog.show();
-                    } else if (inquirePartnerElectricResponse1.getResponseCode() == null) {
+                    } else if (inquirePartnerElectricResponse.getResponseCode() == null) {
                         return;
-                    } else if (inquirePartnerElectricResponse1.getResponseCode().equalsIgnoreCase("00")) {
+                    } else if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
                         // In autopay mode, a successful inquiry leads to the confirmation sheet
                         // rather than payment. Only an accepted sheet starts the bill check, with
                         // partner id 0.
                         if (isAutopay) {
-                            AppUtils.showPaymentConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse1.getServiceCode(), "Công ty viễn thông VNTT", request.getCustomerId(), inquirePartnerElectricResponse1.getNameCustomer(), "Mã hóa đơn/khách hàng", new AcceptCallback() {
+                            AppUtils.showPaymentConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse.getServiceCode(), "Công ty viễn thông VNTT", request.getCustomerId(), inquirePartnerElectricResponse.getNameCustomer(), "Mã hóa đơn/khách hàng", new AcceptCallback() {
                                 @Override
                                 public void onAccept(boolean choose) {
                                     if (choose) {
-                                        CheckBillTask checkBillTask = new CheckBillTask(0, request.getCustomerId(), inquirePartnerElectricResponse1.getServiceCode(), inquirePartnerElectricResponse1.getNameCustomer());
+                                        CheckBillTask checkBillTask = new CheckBillTask(0, request.getCustomerId(), inquirePartnerElectricResponse.getServiceCode(), inquirePartnerElectricResponse.getNameCustomer());
                                         checkBillTask.execute();
                                     }
                                 }
                             });
-                        } else if (inquirePartnerElectricResponse1.getBillAmount() == null || !inquirePartnerElectricResponse1.getBillAmount().equals("0")) {
+                        } else if (inquirePartnerElectricResponse.getBillAmount() == null || !inquirePartnerElectricResponse.getBillAmount().equals("0")) {
                             Bundle args = new Bundle();
                             // The payment step reads these keys. "customerId" is added only when
                             // the field is non-empty, and it is upper-cased like the inquiry id.
-                            args.putSerializable("response", inquirePartnerElectricResponse1);
+                            args.putSerializable("response", inquirePartnerElectricResponse);
                             args.putSerializable("homeItem", homeItem);
                             if (edtId != null) {
                                 if (!TextUtils.isEmpty(edtId.getText().toString())) {
@@ -524,13 +524,13 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
 
 
                             FragmentManager manager = getActivity().getSupportFragmentManager();
-                            FragmentTransaction aa = manager.beginTransaction();
+                            FragmentTransaction transaction = manager.beginTransaction();
                             // The back stack entry lets back return here. The cached rootView then
                             // restores this screen as it was.
-                            aa.addToBackStack(null);
-                            aa.replace(R.id.fragment, fragment, null);
+                            transaction.addToBackStack(null);
+                            transaction.replace(R.id.fragment, fragment, null);
 
-                            aa.commit();
+                            transaction.commit();
                         } else {
                             OneButtonDialog wrongPwDialog = new OneButtonDialog(getContext());
                             wrongPwDialog.setTitle("Thông Báo");
@@ -545,12 +545,12 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                         // In autopay mode, codes 08 and 19 still lead to the registration sheet,
                         // the same as success. Outside autopay they fall through to the error
                         // dialogs.
-                        if (isAutopay && (inquirePartnerElectricResponse1.getResponseCode().equalsIgnoreCase("08") || inquirePartnerElectricResponse1.getResponseCode().equalsIgnoreCase("19"))) {
-                            AppUtils.showPaymentConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse1.getServiceCode(), "Công ty viễn thông VNTT", request.getCustomerId(), inquirePartnerElectricResponse1.getNameCustomer(), "Mã hóa đơn/khách hàng", new AcceptCallback() {
+                        if (isAutopay && (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("08") || inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("19"))) {
+                            AppUtils.showPaymentConfirmSheet(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse.getServiceCode(), "Công ty viễn thông VNTT", request.getCustomerId(), inquirePartnerElectricResponse.getNameCustomer(), "Mã hóa đơn/khách hàng", new AcceptCallback() {
                                 @Override
                                 public void onAccept(boolean choose) {
                                     if (choose) {
-                                        CheckBillTask checkBillTask = new CheckBillTask(0, request.getCustomerId(), inquirePartnerElectricResponse1.getServiceCode(), inquirePartnerElectricResponse1.getNameCustomer());
+                                        CheckBillTask checkBillTask = new CheckBillTask(0, request.getCustomerId(), inquirePartnerElectricResponse.getServiceCode(), inquirePartnerElectricResponse.getNameCustomer());
                                         checkBillTask.execute();
                                     }
                                 }
@@ -560,18 +560,18 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                             // For "-99", the server's own description is shown. Other codes are
                             // looked up in ApiConstants.serviceMessages, with the generic system
                             // error as fallback.
-                            if (inquirePartnerElectricResponse1.getResponseCode().equals("-99")) {
-                                message = inquirePartnerElectricResponse1.getDescription();
+                            if (inquirePartnerElectricResponse.getResponseCode().equals("-99")) {
+                                message = inquirePartnerElectricResponse.getDescription();
                             } else {
-                                if (ApiConstants.serviceMessages.get(inquirePartnerElectricResponse1.getResponseCode()) == null) {
+                                if (ApiConstants.serviceMessages.get(inquirePartnerElectricResponse.getResponseCode()) == null) {
                                     message = getString(R.string.text_alert_system_error);
                                 } else {
-                                    message = ApiConstants.serviceMessages.get(inquirePartnerElectricResponse1.getResponseCode());
+                                    message = ApiConstants.serviceMessages.get(inquirePartnerElectricResponse.getResponseCode());
                                 }
                             }
                             // Code 08 outside autopay gets its own follow-up listener when the
                             // dialog is closed. All other codes just close the dialog.
-                            if (inquirePartnerElectricResponse1.getResponseCode().equalsIgnoreCase("08")) {
+                            if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("08")) {
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                                 oneButtonDialog.setTitle("Thông Báo");
                                 oneButtonDialog.setMessage(message);
