@@ -66,11 +66,11 @@ public class PortraitFragment extends BaseFragment {
         this.feedbackText = (TextView) view.findViewById(R.id.txtFeedback);
         this.supportText = (TextView) view.findViewById(R.id.tvShowDialogSupport);
 
-        String str = getString(R.string.ekyc_support);
+        String html = getString(R.string.ekyc_support);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            supportText.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT));
+            supportText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         else
-            supportText.setText(Html.fromHtml(str));
+            supportText.setText(Html.fromHtml(html));
 
         // Order matters: each bringToFront puts its view above siblings raised earlier, so the
         // feedback text ends above the cover. Exit and support are raised later still.
@@ -102,10 +102,10 @@ public class PortraitFragment extends BaseFragment {
         });
 
         TextView guideView = (TextView) view.findViewById(R.id.tvGuideTop);
-        str = getString(R.string.str_anh_chan_dung);
+        html = getString(R.string.str_anh_chan_dung);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            guideView.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT));
-        else guideView.setText(Html.fromHtml(str));
+            guideView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
+        else guideView.setText(Html.fromHtml(html));
 
         logoView = (ImageView) view.findViewById(R.id.imgLogo);
 
@@ -243,7 +243,7 @@ public class PortraitFragment extends BaseFragment {
         }
     }
 
-    public final void setFeedbackMessage(String str) {
+    public final void setFeedbackMessage(String message) {
         try {
             if (getActivity() == null) {
                 return;
@@ -262,7 +262,7 @@ public class PortraitFragment extends BaseFragment {
         // unchanged.
         try {
             if (getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(PortraitFragment.class.getName())) {
-                this.feedbackText.setText(str);
+                this.feedbackText.setText(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

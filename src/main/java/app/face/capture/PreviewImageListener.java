@@ -127,9 +127,9 @@ public class PreviewImageListener implements ImageReader.OnImageAvailableListene
 
             // Extract image data cell by cell
             for (int i = 0; i < planeMaxHeight; i++) {
-                int localOffset = (src.top + i) * rowStride;
+                int rowOffset = (src.top + i) * rowStride;
                 // Byte offset of the crop's left edge in row (src.top + i).
-                data.position(localOffset + src.left * pixelStride);
+                data.position(rowOffset + src.left * pixelStride);
 
                 if (pixelStride == 1 && cellIncr == 1) {
                     // Easy case: tightly packed data so read it out in one copy

@@ -178,7 +178,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             confirmDialogRef.contactButton.setVisibility(View.VISIBLE);
         }
         // Skip action: drops the pending screen and starts home on a fresh task.
-        ActionCallback callback2 = new ActionCallback() {
+        ActionCallback skipCallback = new ActionCallback() {
             @Override
             public void onAction() {
                 progressDialog.dismiss();
@@ -188,8 +188,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             }
         };
         // The skip button runs the go-home action and the contact button runs the dial action.
-        confirmDialogRef.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialogRef, callback2));
-        ActionCallback callback3 = new ActionCallback() {
+        confirmDialogRef.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(confirmDialogRef, skipCallback));
+        ActionCallback contactCallback = new ActionCallback() {
             @Override
             public void onAction() {
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still has
@@ -199,7 +199,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 startActivity(intent);
             }
         };
-        confirmDialogRef.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialogRef, callback3));
+        confirmDialogRef.contactButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(confirmDialogRef, contactCallback));
         confirmDialog = confirmDialogRef;
 
         // Init button back

@@ -40,9 +40,9 @@ public class TopupPaymentCallback implements WalletLoadTask.WalletLoadCallback {
         try {
             // The response data is JSON for ConfirmOrderFilmInputResponse. A null anywhere along
             // the chain to the payment code throws, is caught below, and no screen opens.
-            String constxt = this.debitObject.getResponseData();
+            String responseJson = this.debitObject.getResponseData();
             Gson gson = new Gson();
-            ConfirmOrderFilmInputResponse confirmResponse = gson.fromJson(constxt, ConfirmOrderFilmInputResponse.class);
+            ConfirmOrderFilmInputResponse confirmResponse = gson.fromJson(responseJson, ConfirmOrderFilmInputResponse.class);
             String code = confirmResponse.getConfirmOrderResponse().getResult().getPayment_code();
 
             TopupSuccess topupSuccess = new TopupSuccess(

@@ -63,7 +63,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(final int position, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
 
         TicketViewHolder holder;
@@ -72,10 +72,10 @@ public class FlightTicketAdapter extends ArrayAdapter {
 
         // Views are reused. The holder is stored in the tag so the lookups below run only when a
         // view is first created.
-        if (arg1 == null) {
+        if (convertView == null) {
             holder = new TicketViewHolder();
 
-            view = LayoutInflater.from(getContext()).inflate(R.layout.flight_air_ticket_item, arg2, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.flight_air_ticket_item, parent, false);
 
             holder.departurePlace = (TextView) view.findViewById(R.id.departurePlace);
             holder.arrivalPlace = (TextView) view.findViewById(R.id.arrivalPlace);
@@ -111,40 +111,40 @@ public class FlightTicketAdapter extends ArrayAdapter {
 
             view.setTag(holder);
         } else {
-            view = arg1;
+            view = convertView;
             holder = (TicketViewHolder) view.getTag();
         }
         holder.ticket = ticket;
 
-        Gson parse = new Gson();
-        OutboundObject obj = parse.fromJson(ticket.outboundJson, OutboundObject.class);
+        Gson gson = new Gson();
+        OutboundObject outbound = gson.fromJson(ticket.outboundJson, OutboundObject.class);
 
         try {
             // departureDate must be in yyyy-MM-dd form. The time is the text between 'T' and the
             // last ':', e.g. "...T08:45:00" gives "08:45". Any failure is logged and leaves the
             // previous text in place.
             Date d = new SimpleDateFormat("yyyy-MM-dd").parse(ticket.departTime);
-            holder.departureTime.setText(AppUtils.formatDate(AppUtils.toTimestamp(d)) + " "+obj.getSegments().get(0).getDepartureTime().substring(obj.getSegments().get(0).getDepartureTime().indexOf("T") + 1, obj.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
+            holder.departureTime.setText(AppUtils.formatDate(AppUtils.toTimestamp(d)) + " "+outbound.getSegments().get(0).getDepartureTime().substring(outbound.getSegments().get(0).getDepartureTime().indexOf("T") + 1, outbound.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
         } catch (Exception e) {
             PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);
         }
 
         // A city code that is not in the map gives null, which shows as empty text.
-        holder.departurePlace.setText(cityNames.get(obj.getSegments().get(0).getDeparture().getCityCode()));
-        holder.arrivalPlace.setText(cityNames.get(obj.getSegments().get(0).getArrive().getCityCode()));
+        holder.departurePlace.setText(cityNames.get(outbound.getSegments().get(0).getDeparture().getCityCode()));
+        holder.arrivalPlace.setText(cityNames.get(outbound.getSegments().get(0).getArrive().getCityCode()));
         holder.ticketCode.setText(ticket.code);
-        holder.seatType.setText(obj.getSegments().get(0).getTicketClass());
-        holder.flightNo.setText(obj.getSegments().get(0).getFlightNo());
+        holder.seatType.setText(outbound.getSegments().get(0).getTicketClass());
+        holder.flightNo.setText(outbound.getSegments().get(0).getFlightNo());
 
         // The airline code chooses the logo. Codes not listed here, QH included, leave whatever
         // image the view already had.
-        if (obj.getSegments().get(0).getAirline().equalsIgnoreCase("VJ")) {
+        if (outbound.getSegments().get(0).getAirline().equalsIgnoreCase("VJ")) {
             holder.airlineLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.vj));
-        } else if (obj.getSegments().get(0).getAirline().equalsIgnoreCase("VN")) {
+        } else if (outbound.getSegments().get(0).getAirline().equalsIgnoreCase("VN")) {
             holder.airlineLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.vietnamairlines));
-        } else if (obj.getSegments().get(0).getAirline().equalsIgnoreCase("BL") || obj.getSegments().get(0).getAirline().equalsIgnoreCase("JQ")) {
+        } else if (outbound.getSegments().get(0).getAirline().equalsIgnoreCase("BL") || outbound.getSegments().get(0).getAirline().equalsIgnoreCase("JQ")) {
             holder.airlineLogo.setImageDrawable(context.getResources().getDrawable(R.drawable.jesstar));
-        } else if (obj.getSegments().get(0).getAirline().equalsIgnoreCase("QH")) {
+        } else if (outbound.getSegments().get(0).getAirline().equalsIgnoreCase("QH")) {
         }
         return view;
     }
