@@ -254,8 +254,8 @@ public class FinanceServiceFragment extends Fragment {
                         // through to the busy message below.
                         inquirePartnerResponse = mapper.readValue(xml,
                                 InquirePartnerResponse.class);
-                    } catch (IOException e2) {
-                        Log.e("-----LOI: ", e2.getMessage());
+                    } catch (IOException e) {
+                        Log.e("-----LOI: ", e.getMessage());
                     }
                     if (inquirePartnerResponse == null) {
                         alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");

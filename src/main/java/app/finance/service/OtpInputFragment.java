@@ -209,8 +209,8 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
         }
         TextView tvOtp = (TextView) v.findViewById(R.id.tvOtpDes);
         tvOtp.setText(getActivity().getResources().getString(R.string.input_otp_des) + "  " + strPhone);
-        ImageView btnBack1 = (ImageView) v.findViewById(R.id.backImg);
-        btnBack1.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) v.findViewById(R.id.backImg);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();
@@ -231,11 +231,11 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
 
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pinText) {
                     PaymentLogger.debug(TAG, 3, " onPinEntered");
                     Utility.hideKeyboard(getActivity(), pinEntry);
                     // Kept on the field so the entered code outlives the callback.
-                    pin = str.toString();
+                    pin = pinText.toString();
 
                     // Without a network, no task starts and the loading dialog is never shown, so
                     // there is nothing to dismiss.
@@ -284,17 +284,17 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
 
 
             // Replaces the earlier contactDialog. This one is what the "98" pending result shows.
-            ConfirmDialog contactDialog1 = new ConfirmDialog(getActivity());
-            contactDialog1.setCancelable(false);
-            contactDialog1.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-            if (contactDialog1.cancelButton != null) {
-                contactDialog1.cancelButton.setText("Bỏ qua");
+            ConfirmDialog pendingContactDialog = new ConfirmDialog(getActivity());
+            pendingContactDialog.setCancelable(false);
+            pendingContactDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            if (pendingContactDialog.cancelButton != null) {
+                pendingContactDialog.cancelButton.setText("Bỏ qua");
             }
-            if (contactDialog1.okButton != null) {
-                contactDialog1.okButton.setText("Liên hệ");
-                contactDialog1.okButton.setVisibility(View.VISIBLE);
+            if (pendingContactDialog.okButton != null) {
+                pendingContactDialog.okButton.setText("Liên hệ");
+                pendingContactDialog.okButton.setVisibility(View.VISIBLE);
             }
-            contactDialog1.cancelButton.setOnClickListener(new ConfirmDialogPositiveListener(contactDialog1, new ActionCallback() {
+            pendingContactDialog.cancelButton.setOnClickListener(new ConfirmDialogPositiveListener(pendingContactDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intent = new Intent(getActivity(), ActivityHome.class);
@@ -302,7 +302,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
                     startActivity(intent);
                 }
             }));
-            contactDialog1.okButton.setOnClickListener(new CancelButtonListener(contactDialog1, new ActionCallback() {
+            pendingContactDialog.okButton.setOnClickListener(new CancelButtonListener(pendingContactDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent intentDial = new Intent("android.intent.action.DIAL");
@@ -310,7 +310,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
                     startActivity(intentDial);
                 }
             }));
-            this.contactDialog = contactDialog1;
+            this.contactDialog = pendingContactDialog;
         }
         return v;
     }
@@ -410,7 +410,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
         }
 
         @Override
-        protected CheckTransactionStatusResponseV2 doInBackground(String... arg0) {
+        protected CheckTransactionStatusResponseV2 doInBackground(String... params) {
             // Runs on a background thread, so the blocking network call does not stall the UI.
             WalletService wallet = new WalletService();
             return wallet.coreAppDebitDiscountWithOtp(request);

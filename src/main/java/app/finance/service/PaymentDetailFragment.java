@@ -563,11 +563,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             // discount, gift or fee, against a balance of 10,000, shows the
                             // top-up-only dialog. A sum of 100,000 would also offer picking
                             // another source.
-                            long sumAmount2 = sumAmount - discountAmount - giftCardAmount;
-                            if (balance < sumAmount2) {
+                            long payableAmount = sumAmount - discountAmount - giftCardAmount;
+                            if (balance < payableAmount) {
                                 // Below 30,000 only a top-up is offered. From 30,000 up, the
                                 // cancel button reopens the method sheet instead.
-                                if ((sumAmount2 + fee) < 30000L) {
+                                if ((payableAmount + fee) < 30000L) {
                                     TwoButtonMessageDialog insufficientBalanceDialog = new TwoButtonMessageDialog(getContext());
                                     insufficientBalanceDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
                                     insufficientBalanceDialog.setMessage(getResources().getString(R.string.insufficient_balance1));

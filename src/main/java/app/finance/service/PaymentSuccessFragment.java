@@ -106,14 +106,14 @@ public class PaymentSuccessFragment extends Fragment {
         // Groups thousands with the default locale's separator, e.g. 1500000 becomes "1,500,000".
         DecimalFormat formatter = new DecimalFormat("###,###");
         TextView tvSumAmount = (TextView) v.findViewById(R.id.tvSumAmount);
-        StringBuilder sb = new StringBuilder();
-        tvSumAmount.setText(PaymentHelper.formatNumberToString(formatter, topupSuccess.getSumAmount(), sb, "đ"));
+        StringBuilder sumAmountBuilder = new StringBuilder();
+        tvSumAmount.setText(PaymentHelper.formatNumberToString(formatter, topupSuccess.getSumAmount(), sumAmountBuilder, "đ"));
 
 
 
         TextView tvPromotion = (TextView) v.findViewById(R.id.tvPromontion);
-        StringBuilder sb2 = new StringBuilder();
-        tvPromotion.setText(PaymentHelper.formatNumberToString(formatter, topupSuccess.getPromotion(), sb2, "đ"));
+        StringBuilder promotionBuilder = new StringBuilder();
+        tvPromotion.setText(PaymentHelper.formatNumberToString(formatter, topupSuccess.getPromotion(), promotionBuilder, "đ"));
 
         TextView tvPackageName = (TextView) v.findViewById(R.id.tvPackageName);
         TextView tvPackagePrice = (TextView) v.findViewById(R.id.tvPackagePrice);
