@@ -107,7 +107,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                     messageView.setText("Vui lòng nhập mã học sinh.");
                 }
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v1) -> {
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (button) -> {
                 }));
                 oneButtonDialog.show();
                 return;
@@ -116,7 +116,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             oneButtonDialog.title("Thông Báo");
             oneButtonDialog.setMessage(getString(R.string.str_network));
             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v12) -> {
+            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (button) -> {
             }));
             oneButtonDialog.show();
         }
@@ -133,13 +133,13 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             studentIdInput = rootView.findViewById(R.id.edtId);
             avatarView = rootView.findViewById(R.id.imgAvatar);
 
-            UIV3TextView uiV3NoteTest = (UIV3TextView) rootView.findViewById(R.id.tvNote);
+            UIV3TextView noteView = (UIV3TextView) rootView.findViewById(R.id.tvNote);
             String noteText = PaymentHelper.joinThree("Là dịch vụ giúp khách hàng thanh toán học phí tại hàng nghìn trường học thuộc hệ thống ", "GalmeVik", " trên cả nước.");
             SpannableString notePartText = new SpannableString(noteText);
             // The bold range comes from indexOf on the text built in the line above, so "GalmeVik" is
             // always present.
             notePartText.setSpan(new StyleSpan(Typeface.BOLD), noteText.indexOf("GalmeVik"), noteText.indexOf("GalmeVik") + "GalmeVik".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            uiV3NoteTest.setText(notePartText);
+            noteView.setText(notePartText);
             ImageView imgService = (ImageView) rootView.findViewById(R.id.imgIcon);
             SharedPreferences sharePref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharePref.edit();
@@ -180,11 +180,11 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
             studentIdInput.setBackgroundResources(R.drawable.uiv3_boder_default_width_small, R.drawable.uiv3_boder_focus_width_small);
             studentIdInput.setTitleHintAndWatcher("Mã học sinh/Sinh viên", "Nhập mã học sinh/sinh viên", new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -250,7 +250,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                         messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                     }
                                     msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                                    msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
+                                    msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (button) -> {
                                     }));
                                     msgDialog.show();
                                 }
@@ -278,7 +278,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                             }
                                             msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                                            msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
+                                            msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (button) -> {
                                             }));
                                             msgDialog.show();
                                         }
@@ -290,7 +290,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                             messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                                         }
                                         msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                                        msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
+                                        msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (button) -> {
                                         }));
                                         msgDialog.show();
                                     }
@@ -383,7 +383,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 oneButtonDialog.title("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v12) -> {
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (button) -> {
 
                 }));
                 oneButtonDialog.show();
@@ -452,7 +452,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                     : notExist;
                             oneButtonDialog.setMessage(message);
                             oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v1) -> {
+                            oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (button) -> {
                             }));
                             oneButtonDialog.show();
                         }
@@ -466,7 +466,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                         messageView.setText(notExist);
                     }
                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                    oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v1) -> {
+                    oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (button) -> {
                     }));
                     oneButtonDialog.show();
                 }
@@ -476,7 +476,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                 oneButtonDialog.title("Thông Báo");
                 oneButtonDialog.setMessage(getString(R.string.text_alert_system_error));
                 oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
-                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (v12) -> {
+                oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, (button) -> {
                 }));
                 oneButtonDialog.show();
             }
@@ -529,7 +529,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                             }
                             msgDialog.positiveButton.setText(LocalizedText.localize("Bỏ qua"));
-                            msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (v12) -> {
+                            msgDialog.positiveButton.setOnClickListener(new PositiveClickListener(msgDialog, (button) -> {
                             }));
                             msgDialog.show();
                         }

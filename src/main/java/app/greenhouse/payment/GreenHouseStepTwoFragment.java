@@ -184,24 +184,24 @@ public class GreenHouseStepTwoFragment extends Fragment {
 							// amount, which escapes onCreateView.
 							totalAmount += Integer.valueOf(item.Amount);
 							billCount++;
-							GreenHouseBillView view2 = new GreenHouseBillView(getContext());
+							GreenHouseBillView billView = new GreenHouseBillView(getContext());
 							// Each row gets its own listener, but all of them share this fragment
 							// and the same bill list.
 							BillSelectionListener callback = new BillSelectionListener(this, finalBills);
-							view2.index = position;
-							view2.bill = item;
-							view2.callback = callback;
+							billView.index = position;
+							billView.bill = item;
+							billView.callback = callback;
 							// Every row starts checked, which is why totalAmount counts all bills.
-							view2.checked = true;
-							view2.selectable = true;
+							billView.checked = true;
+							billView.selectable = true;
 
-							view2.moreLayout.setVisibility(View.GONE);
-							view2.pickIcon.setImageBitmap(null);
-							view2.pickIcon.setBackgroundResource(R.drawable.ic_history_checked);
+							billView.moreLayout.setVisibility(View.GONE);
+							billView.pickIcon.setImageBitmap(null);
+							billView.pickIcon.setBackgroundResource(R.drawable.ic_history_checked);
 							int amount = Integer.valueOf(item.Amount);
-							view2.nameText.setText(PaymentHelper.newBuilderFrom("Tháng ").append(item.Month).toString());
-							view2.moneyText.setText(PaymentHelper.formatNumberToString(view2.moneyFormat, amount, new StringBuilder(), " đ"));
-							view2.nameText.setTextColor(ContextCompat.getColor(view2.getContext(), R.color.neural_900));
+							billView.nameText.setText(PaymentHelper.newBuilderFrom("Tháng ").append(item.Month).toString());
+							billView.moneyText.setText(PaymentHelper.formatNumberToString(billView.moneyFormat, amount, new StringBuilder(), " đ"));
+							billView.nameText.setTextColor(ContextCompat.getColor(billView.getContext(), R.color.neural_900));
 							// A transparent 12dp spacer follows each bill row.
 							View v = new View(getContext());
 							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -210,9 +210,9 @@ public class GreenHouseStepTwoFragment extends Fragment {
 							v.setLayoutParams(layoutParams);
 
 							v.setBackgroundColor(getResources().getColor(R.color.transparent));
-							billDetailContainer.addView(view2);
+							billDetailContainer.addView(billView);
 							billDetailContainer.addView(v);
-							billItems.add(view2);
+							billItems.add(billView);
 						}
 						// The button label shows totalAmount. The amount actually paid is
 						// recomputed from the checked rows on click.

@@ -151,9 +151,9 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             idInput.getEditText().setFilters(new InputFilter[]{alphanumericFilter, new InputFilter.LengthFilter(20)});
             idInput.setTitleHintAndWatcher("Mã SSC", "Nhập mã SSC", new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int count, int added) {}
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {}
                 @Override
                 public void afterTextChanged(Editable editable) {
                     boolean isEmpty = PaymentHelper.isTitledEditEmpty(idInput);

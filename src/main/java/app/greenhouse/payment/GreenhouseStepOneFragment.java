@@ -167,12 +167,12 @@ public class GreenhouseStepOneFragment extends Fragment {
             // history tab.
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
                 @Override
-                public void onPageSelected(int i) {
-                    if (i == 0){
+                public void onPageSelected(int position) {
+                    if (position == 0){
                         tab1Text.setTextStyle(5);
                         tab1Text.setTextColor(getResources().getColor(R.color.primary_500));
                         tab2Text.setTextStyle(24);
@@ -189,7 +189,7 @@ public class GreenhouseStepOneFragment extends Fragment {
                     }
                 }
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -205,16 +205,16 @@ public class GreenhouseStepOneFragment extends Fragment {
     public final void showPager(boolean isHistory){
         if (fragments.isEmpty()){
             // init fragment
-            Fragment fragment1 = new GreenhouseInquireFragment();
+            Fragment inquireFragment = new GreenhouseInquireFragment();
             // Both children receive the same arguments Bundle as this fragment.
-            fragment1.setArguments(getArguments());
+            inquireFragment.setArguments(getArguments());
 
-            Fragment fragment2 = new GreenhouseHistoryFragment();
-            fragment2.setArguments(getArguments());
+            Fragment historyFragment = new GreenhouseHistoryFragment();
+            historyFragment.setArguments(getArguments());
 
             // add to list fragment
-            fragments.add(fragment1);
-            fragments.add(fragment2);
+            fragments.add(inquireFragment);
+            fragments.add(historyFragment);
 
             // init adapter
             EvnPagerAdapter evnPagerAdapter = new EvnPagerAdapter(getChildFragmentManager(), 1, fragments);
