@@ -173,8 +173,8 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             // MYTVNET, VTVCAB, DICHVUCONG and KPLUS each hand their screen a
                             // TvServiceItem under "tvServiceItem". It is built from a drawable and
                             // the tile's display name.
-                            TvServiceItem item1 = new TvServiceItem(R.drawable.icon_mytvnet, item.getName());
-                            i.putExtra("tvServiceItem", item1);
+                            TvServiceItem tvServiceItem = new TvServiceItem(R.drawable.icon_mytvnet, item.getName());
+                            i.putExtra("tvServiceItem", tvServiceItem);
                             act.startActivity(i);
                     }
                     break;
@@ -317,24 +317,24 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     case "VTVCAB": {
                         Intent intent = new Intent();
                         intent.setClass(act, UIV3VTVCabHomePage.class);
-                        TvServiceItem item1 = new TvServiceItem(R.drawable.vtcab, item.getName());
-                        intent.putExtra("tvServiceItem", item1);
+                        TvServiceItem tvServiceItem = new TvServiceItem(R.drawable.vtcab, item.getName());
+                        intent.putExtra("tvServiceItem", tvServiceItem);
                         act.startActivity(intent);
                     }
                     break;
                     case "DICHVUCONG": {
                         Intent intent = new Intent();
                         intent.setClass(act, ActivityDichVuCongQuocGia.class);
-                        TvServiceItem item1 = new TvServiceItem(R.drawable.kplus, item.getName());
-                        intent.putExtra("tvServiceItem", item1);
+                        TvServiceItem tvServiceItem = new TvServiceItem(R.drawable.kplus, item.getName());
+                        intent.putExtra("tvServiceItem", tvServiceItem);
                         act.startActivity(intent);
                     }
                     break;
                     case "KPLUS": {
                         Intent intent = new Intent();
                         intent.setClass(act, UIV3KPlusHomeActivity.class);
-                        TvServiceItem item1 = new TvServiceItem(R.drawable.kplus, item.getName());
-                        intent.putExtra("tvServiceItem", item1);
+                        TvServiceItem tvServiceItem = new TvServiceItem(R.drawable.kplus, item.getName());
+                        intent.putExtra("tvServiceItem", tvServiceItem);
                         act.startActivity(intent);
                     }
                     break;

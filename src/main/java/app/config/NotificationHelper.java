@@ -61,9 +61,9 @@ public class NotificationHelper {
         Intent i = new Intent("android.intent.action.MAIN");
         i.addCategory("android.intent.category.LAUNCHER");
         String className = null;
-        PackageManager localPackageManager = applicationContext.getPackageManager();
-        if (localPackageManager != null) {
-            Iterator<ResolveInfo> iterator = localPackageManager.queryIntentActivities(i, 0).iterator();
+        PackageManager packageManager = applicationContext.getPackageManager();
+        if (packageManager != null) {
+            Iterator<ResolveInfo> iterator = packageManager.queryIntentActivities(i, 0).iterator();
 
             while (iterator.hasNext()) {
                 ResolveInfo r = iterator.next();

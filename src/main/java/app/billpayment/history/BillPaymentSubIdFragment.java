@@ -848,20 +848,20 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
                             // no-debt dialog.
                             Type type = new BillDetailListType().getType();
                             List<BillDetailV2> billDetailList = (List<BillDetailV2>) new Gson().fromJson(responseV2.billDetails, type);
-                            ArrayList<BillDetail> localArrayList = new ArrayList<>();
+                            ArrayList<BillDetail> convertedDetails = new ArrayList<>();
                             BillDetail listItem;
                             if (billDetailList != null) {
                                 Iterator iterator = billDetailList.iterator();
                                 while (iterator.hasNext()) {
                                     BillDetailV2 data = (BillDetailV2) iterator.next();
                                     listItem = new BillDetail();
-                                    PaymentHelper.copyBillDetail(data, listItem, localArrayList, listItem);
+                                    PaymentHelper.copyBillDetail(data, listItem, convertedDetails, listItem);
                                 }
 
 
                             }
 
-                            responseV2.setBillDetails(localArrayList);
+                            responseV2.setBillDetails(convertedDetails);
                             if (responseV2.getBillDetails() != null)
                             {
                                 // At least one bill opens the confirmation screen. Zero bills show
