@@ -102,7 +102,6 @@ public class ServiceItemClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         AllServiceAdapter.OnServiceClickListener listener = holder.listener;
-        HomeItem item = this.item;
         // This cast requires the grid's listener to be the AllServiceActivity itself. Any other
         // OnServiceClickListener implementation fails here with a ClassCastException before
         // anything is shown.

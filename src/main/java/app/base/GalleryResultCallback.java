@@ -38,8 +38,6 @@ public final class GalleryResultCallback implements ActivityLauncher.ResultCallb
 
     @Override
     public final void onResult(Object result) {
-        BasePermissionActivity activity = this.activity;
-        BasePermissionActivity.DkkdHost listener = this.listener;
         ActivityResult activityResult = (ActivityResult) result;
         // A null activity throws here, before any work.
         Objects.requireNonNull(activity);

@@ -14,7 +14,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        BaseFragment fragment = this.fragment;
         // A pull re-runs setupListeners. The spinner is stopped on the main thread 300 ms later
         // whether or not loading has finished.
         fragment.setupListeners();

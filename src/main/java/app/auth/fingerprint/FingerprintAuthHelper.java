@@ -55,9 +55,7 @@ public class FingerprintAuthHelper {
      */
     public boolean isAvailable(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            KeyguardManager keyguardManager = this.keyguardManager;
             if (keyguardManager != null) {
-                FingerprintAuthHandler authHandler = this.authHandler;
                 if (authHandler != null && fingerprintManager != null) {
                     return Utility.isFingerprintAvailable(context, keyguardManager, authHandler);
                 }

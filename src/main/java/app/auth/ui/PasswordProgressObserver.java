@@ -12,7 +12,6 @@ public final class PasswordProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PasswordInputFragment fragment = this.fragment;
         Boolean progress = (Boolean) value;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }

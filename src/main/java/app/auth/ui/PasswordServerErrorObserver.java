@@ -16,7 +16,6 @@ public final class PasswordServerErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PasswordInputFragment fragment = this.fragment;
         String message = (String) value;
         OneButtonDialog dialog = new OneButtonDialog(fragment.getContext());
         dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));

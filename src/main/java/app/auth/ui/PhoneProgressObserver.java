@@ -12,7 +12,6 @@ public final class PhoneProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PhoneInputFragment fragment = this.fragment;
         Boolean progress = (Boolean) value;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }

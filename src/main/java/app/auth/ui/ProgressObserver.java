@@ -12,7 +12,6 @@ public final class ProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        LinkOtpFragment fragment = this.fragment;
         Boolean progress = (Boolean) value;
         ((BaseActivity)fragment.getActivity()).showProgressDialog(progress);
     }

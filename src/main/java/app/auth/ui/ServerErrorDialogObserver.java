@@ -17,7 +17,6 @@ public final class ServerErrorDialogObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        LinkOtpFragment fragment = this.fragment;
         String message = (String) value;
         OneButtonDialog dialog = new OneButtonDialog(fragment.getContext());
         dialog.setTitle(fragment.getActivity().getString(R.string.phone_ban_dialog_title));
