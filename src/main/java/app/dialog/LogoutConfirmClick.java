@@ -17,16 +17,15 @@ public final class LogoutConfirmClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LogoutDialog logoutDialog = this.dialog;
         // The listener must be a UserDialogListener whose fragment holds a UserViewModel;
         // otherwise these casts throw.
-        BaseFragment fragment = ((UserDialogListener) logoutDialog.listener).fragment;
+        BaseFragment fragment = ((UserDialogListener) dialog.listener).fragment;
         UserViewModel userViewModel = (UserViewModel) fragment.viewModel;
         String authHeader = fragment.getAuthHeader();
         new LogoutViewModel(userViewModel.loading).logout(authHeader, userViewModel.logoutCallback);
         // prefToken is removed without waiting for the logout callback.
         PaymentHelper.removeKey(fragment.prefs.prefs, "prefToken");
         fragment.listener.hideBottomBar();
-        logoutDialog.dismiss();
+        dialog.dismiss();
     }
 }

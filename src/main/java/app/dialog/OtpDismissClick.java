@@ -13,9 +13,8 @@ public final class OtpDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OtpExpiredDialog otpExpiredDialog = this.dialog;
         // Dismisses first, then tells the hosting fragment's listener that the OTP expired.
-        otpExpiredDialog.dismiss();
-        ((ConfirmDialogListener) otpExpiredDialog.listener).fragment.listener.showBottomBar();
+        dialog.dismiss();
+        ((ConfirmDialogListener) dialog.listener).fragment.listener.showBottomBar();
     }
 }

@@ -22,16 +22,15 @@ public final class PasswordConfirmClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InputPasswordDialog inputPasswordDialog = this.dialog;
         // Empty input shows an error toast and leaves the dialog open so the user can retry.
-        if (TextUtils.isEmpty(inputPasswordDialog.binding.input.getTextInput())) {
-            ToastyUtil.showToastError(inputPasswordDialog.getContext(), inputPasswordDialog.getContext().getString(R.string.msg_error_input_password_field));
+        if (TextUtils.isEmpty(dialog.binding.input.getTextInput())) {
+            ToastyUtil.showToastError(dialog.getContext(), dialog.getContext().getString(R.string.msg_error_input_password_field));
             return;
         }
         // With no listener set, nothing is sent and the dialog stays open.
-        InputPasswordDialog.PasswordListener passwordListener = inputPasswordDialog.listener;
+        InputPasswordDialog.PasswordListener passwordListener = dialog.listener;
         if (passwordListener != null) {
-            String textInput = inputPasswordDialog.binding.input.getTextInput();
+            String textInput = dialog.binding.input.getTextInput();
             // Assumes the listener is a FastLoginCallback; any other implementation throws
             // ClassCastException here.
             FastLoginFragment fastLoginFragment = ((FastLoginCallback) passwordListener).fragment;
@@ -49,7 +48,7 @@ public final class PasswordConfirmClick implements View.OnClickListener {
                 }
             }
             // Runs even when the view model is null and no request was made.
-            inputPasswordDialog.dismiss();
+            dialog.dismiss();
         }
     }
 }

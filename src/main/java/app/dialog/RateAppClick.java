@@ -19,18 +19,17 @@ public final class RateAppClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FocusUpdateDialog focusUpdateDialog = this.dialog;
         try {
             // Tries the market: scheme first. ActivityNotFoundException means no app handles it,
             // and the web URL is used instead.
-            focusUpdateDialog.
-                    getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + focusUpdateDialog.getContext().getPackageName())));
+            dialog.
+                    getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + dialog.getContext().getPackageName())));
         } catch (ActivityNotFoundException e) {
             // No store app installed: open the store page in a browser instead
-            focusUpdateDialog.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PaymentHelper.newBuilderFrom("https://play.google.com/store/apps/details?id=").append(focusUpdateDialog.getContext().getPackageName()).toString())));
+            dialog.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PaymentHelper.newBuilderFrom("https://play.google.com/store/apps/details?id=").append(dialog.getContext().getPackageName()).toString())));
             e.printStackTrace();
         }
         // Reached after either launch succeeds.
-        focusUpdateDialog.dismiss();
+        dialog.dismiss();
     }
 }

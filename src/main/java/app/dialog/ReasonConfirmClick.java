@@ -11,13 +11,12 @@ public final class ReasonConfirmClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CancelOrderDialog cancelOrderDialog = this.dialog;
-        CancelOrderDialog.ReasonListener reasonListener = cancelOrderDialog.reasonListener;
+        CancelOrderDialog.ReasonListener reasonListener = dialog.reasonListener;
         if (reasonListener != null) {
             // Whitespace is trimmed, so blank input reaches the listener as an empty string.
-            reasonListener.onReasonConfirmed(cancelOrderDialog.binding.inputField.getText().toString().trim());
+            reasonListener.onReasonConfirmed(dialog.binding.inputField.getText().toString().trim());
         }
         // Dismisses even when no listener is set.
-        cancelOrderDialog.dismiss();
+        dialog.dismiss();
     }
 }

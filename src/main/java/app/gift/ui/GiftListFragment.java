@@ -348,8 +348,7 @@ public class GiftListFragment extends Fragment {
         public String doInBackground(Void... params) {
             // The voucher id is cast to int for the request. A value outside the int range does
             // not keep its value through the cast.
-            String responseVoucher = AppUtils.activateVoucher(new ActiveVoucherRequest((int) voucher.getId(), activationCode));
-            return responseVoucher;
+            return AppUtils.activateVoucher(new ActiveVoucherRequest((int) voucher.getId(), activationCode));
         }
         public LoadingDialog progressDialog;
         @Override

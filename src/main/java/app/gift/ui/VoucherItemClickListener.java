@@ -14,7 +14,6 @@ public class VoucherItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag is the Integer position set in onBindViewHolder.
         int position = (int) view.getTag();
-        VoucherAdapter adapter = this.adapter;
         // Tapping the row that is already selected changes nothing, so the listener only hears
         // real changes. Both rows are redrawn so the old highlight clears.
         if (adapter.selectedPosition != position) {

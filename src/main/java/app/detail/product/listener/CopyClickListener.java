@@ -23,7 +23,6 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DetailProductFragment fragment = this.fragment;
         Context context = fragment.context;
         Object systemService = ContextCompat.getSystemService(context, ClipboardManager.class);
         ClipboardManager clipboard = (ClipboardManager) systemService;

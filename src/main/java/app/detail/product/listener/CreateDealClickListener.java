@@ -24,7 +24,6 @@ public final class CreateDealClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DetailProductFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // Users of type 1 get the unconfirmed message and stay on this screen.
         if (AppConfig.userType == 1) {

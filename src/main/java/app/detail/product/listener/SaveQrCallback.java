@@ -24,7 +24,6 @@ public final class SaveQrCallback implements BasePermissionActivity.PermissionRe
     @Override
     public void onPermissionResult(boolean isGranted) {
         FileOutputStream out;
-        DetailProductFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         if (isGranted) {
             // Files go to the public Pictures folder, which is what the success toast tells the

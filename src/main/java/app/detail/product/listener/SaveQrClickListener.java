@@ -19,7 +19,6 @@ public final class SaveQrClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener has to be set before the request, because the activity delivers the
         // permission result to permissionListener. A later request replaces it.
-        DetailProductFragment fragment = this.fragment;
         ((MainActivity) fragment.requireActivity()).permissionListener = new SaveQrCallback(fragment);
         ((MainActivity) fragment.requireActivity()).requestStoragePermissions();
     }

@@ -20,7 +20,6 @@ public final class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener has to be set before the request, because the activity delivers the
         // permission result to permissionListener.
-        DetailProductFragment fragment = this.fragment;
         ((MainActivity) fragment.requireActivity()).permissionListener = new ShareQrCallback(fragment);
         ((MainActivity) fragment.requireActivity()).requestStoragePermissions();
     }

@@ -27,7 +27,6 @@ public final class ShareQrCallback implements BasePermissionActivity.PermissionR
     public void onPermissionResult(boolean isGranted) {
         // Runs once the storage permission request answers. qrBitmap must already hold the QR
         // image, which ProductDetailCallback assigns.
-        DetailProductFragment fragment = this.fragment;
         if (isGranted) {
             ContentResolver contentResolver = fragment.context.getContentResolver();
             Bitmap bitmap = fragment.qrBitmap;
