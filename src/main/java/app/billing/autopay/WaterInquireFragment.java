@@ -147,10 +147,9 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
             // A company with locations gets the local WaterSupportSheet. Otherwise the district
             // config for its code is requested and handled by WaterResponseHandler.
             if (selectedCompany.getLocations() != null && !selectedCompany.getLocations().isEmpty()) {
-                WaterCompany company = selectedCompany;
                 WaterSupportSheet chooser = new WaterSupportSheet();
                 Bundle args = new Bundle();
-                args.putSerializable("company", company);
+                args.putSerializable("company", selectedCompany);
 
 
                 chooser.setArguments(args);

@@ -384,9 +384,8 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
             // Any exception from parsing or from building the next screen ends in the generic busy
             // dialog.
             try {
-                String stData = string;
 
-                Object obDataResponse = new Gson().fromJson(stData, InquirePartnerElectricResponse.class);
+                Object obDataResponse = new Gson().fromJson(string, InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) obDataResponse;
 
                 if (inquirePartnerElectricResponse == null){

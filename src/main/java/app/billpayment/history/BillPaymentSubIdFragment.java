@@ -460,16 +460,15 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
         popTabView = (PopTabView) view.findViewById(R.id.expandpop1);
 
 
-        String[] logistucList = serviceLists;
         ArrayList list = new ArrayList();
         FilterTabBean bean;
         // Builds one tab entry per label, with the code as tab id and the label as tab name. A shorter
         // serviceCodeLists makes this throw ArrayIndexOutOfBoundsException.
-        if (logistucList != null && logistucList.length > 0) {
-            for (int i = 0; i < logistucList.length; i++) {
+        if (serviceLists != null && serviceLists.length > 0) {
+            for (int i = 0; i < serviceLists.length; i++) {
                 bean = new FilterTabBean();
                 bean.setTabId(serviceCodeLists[i]);
-                bean.setTabName(logistucList[i]);
+                bean.setTabName(serviceLists[i]);
                 list.add(bean);
             }
         }

@@ -1700,7 +1700,6 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                     createTransactionResponse = response;
                     PaymentLogger.log(TAG, Log.DEBUG, "data = " + response.getData());
                     long amount = sumAmount - discountAmount - sumAmountGiftCard;
-                    int currentFee = fee;
                     DebitObject debitObject;
                     Bundle bundle;
                     TopupSuccess topupSuccess;
@@ -1708,7 +1707,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                         // Example: sumAmount 100000, discountAmount 10000, sumAmountGiftCard 15000
                         // and fee 2000 give 77000. If the gift cards are worth more than the
                         // price, the negative value is sent as 0.
-                        int payAmount = (int) (amount + currentFee);
+                        int payAmount = (int) (amount + fee);
                         if (payAmount < 0) {
                             payAmount = 0;
                         }
@@ -2284,18 +2283,17 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
             // button always passes one.
             if (response == null) {
                 if (callback != null) {
-                    BusPaymentDetailFragment fragment = BusPaymentDetailFragment.this;
-                    Context context = fragment.getContext();
+                    Context context = BusPaymentDetailFragment.this.getContext();
                     ConfirmDialog sessionDialog = new ConfirmDialog(context);
-                    sessionDialog.setTitleText(fragment.getString(R.string.phone_ban_dialog_title));
+                    sessionDialog.setTitleText(BusPaymentDetailFragment.this.getString(R.string.phone_ban_dialog_title));
                     sessionDialog.setMessageText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     Button cancelButton = sessionDialog.cancelButton;
                     if (cancelButton != null) {
                         cancelButton.setText("Bỏ qua");
                     }
-                    sessionDialog.setConfirmText(fragment.getString(R.string.bus_exceed_choose_accept));
-                    sessionDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(sessionDialog, new SessionTimeoutHandler(fragment)));
-                    sessionDialog.okButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(sessionDialog, new SessionTimeoutHandler(fragment)));
+                    sessionDialog.setConfirmText(BusPaymentDetailFragment.this.getString(R.string.bus_exceed_choose_accept));
+                    sessionDialog.cancelButton.setOnClickListener(new ConfirmDialog.CancelButtonListener(sessionDialog, new SessionTimeoutHandler(BusPaymentDetailFragment.this)));
+                    sessionDialog.okButton.setOnClickListener(new ConfirmDialog.ConfirmDialogPositiveListener(sessionDialog, new SessionTimeoutHandler(BusPaymentDetailFragment.this)));
                     sessionDialog.showDialog();
                 }
             } else {

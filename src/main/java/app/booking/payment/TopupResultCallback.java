@@ -61,9 +61,7 @@ public class TopupResultCallback implements WalletLoadTask.WalletLoadCallback {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.owner.owner.startActivity(intent);
         } catch (Exception exception) {
-            String str = BusPaymentDetailFragment.TAG;
-            String TAG = BusPaymentDetailFragment.TAG;
-            PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom("exception = "), TAG, 3);
+            PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom("exception = "), BusPaymentDetailFragment.TAG, 3);
         }
     }
 }
