@@ -55,8 +55,7 @@ public class EncryptedPreferences
       SecretKeySpec keySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
       cipher.init(2, keySpec, ivSpec);
-      value = new String(cipher.doFinal(Base64.decode(value, 0)));
-      return value;
+      return new String(cipher.doFinal(Base64.decode(value, 0)));
     }
     catch (Exception e)
     {
@@ -73,8 +72,7 @@ public class EncryptedPreferences
       SecretKeySpec keySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
       cipher.init(1, keySpec, ivSpec);
-      value = Base64.encodeToString(cipher.doFinal(value.getBytes()), 0);
-      return value;
+      return Base64.encodeToString(cipher.doFinal(value.getBytes()), 0);
     }
     catch (Exception e)
     {
@@ -87,8 +85,7 @@ public class EncryptedPreferences
   {
     try
     {
-      key = encrypt(key);
-      return key;
+      return encrypt(key);
     }
     catch (Exception e) {}
     return "";

@@ -138,18 +138,17 @@ public class AvatarUploadFragment extends Fragment
         // Request code 1 is also the code used to start ConfirmOtpEmailActivity in onSuccess, so
         // both results arrive here.
         if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
-            String tempPath = tempFilePath;
             File tempFile = null;
             try {
-                tempFile = new File(tempPath);
+                tempFile = new File(tempFilePath);
                 // portraitFile takes the new path before the checks below, so it keeps that path
                 // even when the method returns early.
-                portraitFile = new File(tempPath);
+                portraitFile = new File(tempFilePath);
             } catch (Exception e) { }
             // A missing or directory path leaves photoUri unchanged, so the continue button keeps
             // its previous state.
             if (tempFile == null || !tempFile.exists() || tempFile.isDirectory()) {
-                PaymentHelper.logConcat("Failed to access temp file, ", tempPath, TAG, Log.ASSERT);
+                PaymentHelper.logConcat("Failed to access temp file, ", tempFilePath, TAG, Log.ASSERT);
                 return;
             }
 
@@ -345,7 +344,6 @@ public class AvatarUploadFragment extends Fragment
                 if (getFrontFile() != null) {
                     Bitmap frontBitmap = BitmapFactory.decodeStream(new FileInputStream(getFrontFile()));
                     ByteArrayOutputStream frontJpeg = new ByteArrayOutputStream();
-                    ByteArrayOutputStream baos3 = new ByteArrayOutputStream();
                     frontBitmap.compress(Bitmap.CompressFormat.JPEG, 8, frontJpeg);
                     byte[] frontBytes = frontJpeg.toByteArray();
                     ByteArrayInputStream frontStream = new ByteArrayInputStream(frontBytes);

@@ -364,8 +364,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         public CheckTransactionStatusResponseV2 doInBackground(String... params) {
             WalletService walletService = new WalletService();
             // A blocking network call, which is why it runs in doInBackground.
-            CheckTransactionStatusResponseV2 result = walletService.coreAppDebitDiscountWithOtp(request);
-            return result;
+            return walletService.coreAppDebitDiscountWithOtp(request);
         }
 
         @Override

@@ -76,8 +76,7 @@ public class TopupPaymentCallback implements WalletLoadTask.WalletLoadCallback {
 
         } catch (Exception e) {
             // Failures are only logged, so the user stays on the current screen with no message.
-            String tag = PaymentDetailFragment.TAG;
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), tag, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, 3);
 
         }
     }

@@ -1533,23 +1533,22 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if (result == null) {
                 if (callback != null) {
                     // no user info: the session has expired
-                    PaymentDetailFragment fragment = PaymentDetailFragment.this;
-                    TwoButtonMessageDialog sessionTimeOutDialog = new TwoButtonMessageDialog(fragment.getContext());
-                    sessionTimeOutDialog.setTitle(fragment.getString(R.string.phone_ban_dialog_title));
+                    TwoButtonMessageDialog sessionTimeOutDialog = new TwoButtonMessageDialog(PaymentDetailFragment.this.getContext());
+                    sessionTimeOutDialog.setTitle(PaymentDetailFragment.this.getString(R.string.phone_ban_dialog_title));
                     sessionTimeOutDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     if (sessionTimeOutDialog.cancelButton != null) {
                         sessionTimeOutDialog.cancelButton.setText("Bỏ qua");
                     }
-                    sessionTimeOutDialog.setCancelText(fragment.getString(R.string.bus_exceed_choose_accept));
+                    sessionTimeOutDialog.setCancelText(PaymentDetailFragment.this.getString(R.string.bus_exceed_choose_accept));
                     sessionTimeOutDialog.cancelButton.setOnClickListener(new DialogConfirmListener(sessionTimeOutDialog, () -> {
-                        Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
+                        Intent intent = new Intent(PaymentDetailFragment.this.getContext(), ActivityHome.class);
                         intent.putExtra("sessionTimeOut", true);
-                        fragment.startActivity(intent);
+                        PaymentDetailFragment.this.startActivity(intent);
                     }));
                     sessionTimeOutDialog.confirmButton.setOnClickListener(new DialogCancelListener(sessionTimeOutDialog, () -> {
-                        Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
+                        Intent intent = new Intent(PaymentDetailFragment.this.getContext(), ActivityHome.class);
                         intent.putExtra("sessionTimeOut", true);
-                        fragment.startActivity(intent);
+                        PaymentDetailFragment.this.startActivity(intent);
                     }));
                     sessionTimeOutDialog.show();
                 }
