@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public class ProductTypeAdapter extends ArrayAdapter {
                     viewHolder.expireView.setText(String.format(context.getResources().getString(R.string.mytv_package_expire_date), AppUtils.formatDate(AppUtils.toTimestamp(date))));
                 }
                 catch (Exception ex) {
-                    PaymentHelper.logException(ex, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);
+                    PaymentHelper.logException(ex, PaymentHelper.newBuilderFrom(" - exception = "), TAG, Log.DEBUG);
                 }
             }
             else {

@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 
@@ -31,19 +32,19 @@ public class SaveCustomerTask extends AsyncTask<String, Void, Long> {
     try {
       CustomerDbHelper customerDbHelper = new CustomerDbHelper(context);
       BankRecord bankRecord = customerDbHelper.findCustomerByServiceAndId(serviceType, customerId);
-      PaymentLogger.log(tag, 3,"===========: " + bankRecord);
+      PaymentLogger.log(tag, Log.DEBUG,"===========: " + bankRecord);
       // Type and province are not compared, so the same id saved under another type still counts
       // as existing.
       if (bankRecord != null) {
         result = 0;
       } else {
         result = new CustomerDbHelper(context).insertCustomer(serviceType, customerId, customerType, provinceId);
-        PaymentLogger.log(tag, 3,"===========: " + result);
+        PaymentLogger.log(tag, Log.DEBUG,"===========: " + result);
       }
     } catch (Exception e) {
       result = -1;
     }
-    PaymentLogger.log(tag, 3,"------OUT" + "result = " + result);
+    PaymentLogger.log(tag, Log.DEBUG,"------OUT" + "result = " + result);
     return result;
   }
 
@@ -59,7 +60,7 @@ public class SaveCustomerTask extends AsyncTask<String, Void, Long> {
 
   @Override
   public void onPostExecute(Long result) {
-    PaymentLogger.log(tag, 3,"result =" + result);
+    PaymentLogger.log(tag, Log.DEBUG,"result =" + result);
     if (result > 0) {
     } else {
 

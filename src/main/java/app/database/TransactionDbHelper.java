@@ -51,7 +51,7 @@ public class TransactionDbHelper extends SQLiteOpenHelper {
             database.close();
             return result;
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" exception = "), tag, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" exception = "), tag, Log.DEBUG);
             return 0;
         }
     }

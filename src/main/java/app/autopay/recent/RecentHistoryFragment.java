@@ -637,7 +637,7 @@ public class RecentHistoryFragment extends Fragment {
         public Object doInBackground(Object[] objects) {
             String output = FenbeNoApiClient.inquireBillForMnp(request.getPAYMENTCODE(), request.getSERVICEPROVIDERID(), request.getSERVICEID(), "");
 
-            PaymentHelper.logCodedConcat("------OUT = ", output, TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", output, TAG, Log.DEBUG);
             return output;
         }
 
@@ -764,7 +764,7 @@ public class RecentHistoryFragment extends Fragment {
                 } catch (Exception ex) {
                     // Exceptions here are only logged, and the loading dialog has already been
                     // hidden.
-                    PaymentHelper.logExceptionCoded(ex, PaymentHelper.builderOf(" exception = "), TAG, 3);
+                    PaymentHelper.logExceptionCoded(ex, PaymentHelper.builderOf(" exception = "), TAG, Log.DEBUG);
                 }
             }
         }

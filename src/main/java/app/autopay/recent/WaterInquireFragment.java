@@ -480,7 +480,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     this.inquirePartnerWaterRequest.getSERVICEPROVIDERID(),
                     this.inquirePartnerWaterRequest.getSERVICEID(),
                     "");
-            PaymentHelper.logConcat("------OUT = ", inquire, logTag, 3);
+            PaymentHelper.logConcat("------OUT = ", inquire, logTag, Log.DEBUG);
             return inquire;
         }
 
@@ -600,7 +600,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     }
                     dialog.show();
                 } catch (Exception e) {
-                    PaymentHelper.logWithException(e, PaymentHelper.newBuilderFrom(" exception = "), logTag, 3);
+                    PaymentHelper.logWithException(e, PaymentHelper.newBuilderFrom(" exception = "), logTag, Log.DEBUG);
                 }
             } else {
                 dialog = new OneButtonDialog(WaterInquireFragment.this.getActivity());

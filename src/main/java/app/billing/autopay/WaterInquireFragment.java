@@ -572,7 +572,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                     inquireRequest.getSERVICEID(),
                     "");
 
-            PaymentHelper.logCodedConcat("------OUT = ", out, WaterInquireFragment.TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", out, WaterInquireFragment.TAG, Log.DEBUG);
             return out;
         }
 
@@ -714,7 +714,7 @@ public class WaterInquireFragment extends Fragment implements View.OnClickListen
                         dialog.show();
                     }
                 } catch (Exception e) {
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), WaterInquireFragment.TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), WaterInquireFragment.TAG, Log.DEBUG);
                     return;
                 }
             }

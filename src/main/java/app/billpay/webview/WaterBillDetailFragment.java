@@ -5,6 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class WaterBillDetailFragment extends Fragment {
             try {
                 instance.insertTask.execute().get();
             } catch (Exception e) {
-                PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("insertSqlLite== "), TAG, 3);
+                PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("insertSqlLite== "), TAG, Log.DEBUG);
             }
 
         }

@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -372,7 +373,7 @@ public class WaterFragment extends Fragment {
         public String doInBackground(final String... params) {
             String result = FenbeNoApiClient.inquireBillForMnp(request.getPAYMENTCODE(), request.getSERVICEPROVIDERID(), request.getSERVICEID(), "");
 
-            PaymentHelper.logConcat("------OUT = ", result, TAG, 3);
+            PaymentHelper.logConcat("------OUT = ", result, TAG, Log.DEBUG);
 
             return result;
         }
@@ -508,7 +509,7 @@ public class WaterFragment extends Fragment {
 
                 } catch (Exception e) {
 
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, Log.DEBUG);
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
