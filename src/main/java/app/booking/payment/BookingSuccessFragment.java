@@ -2,6 +2,7 @@ package app.booking.payment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class BookingSuccessFragment extends Fragment {
             int sumAmountGiftCard 			= getArguments().getInt("sumAmountGiftCard");
             String merchantOrderId = getArguments().getString("merchantOrderId");
         } catch (Exception ex) {
-            PaymentHelper.logException(ex, PaymentHelper.startBuilder("====ex"), TAG, 3);
+            PaymentHelper.logException(ex, PaymentHelper.startBuilder("====ex"), TAG, Log.DEBUG);
         }
 
         ImageView ivBack = (ImageView) rootView.findViewById(R.id.ivBack);

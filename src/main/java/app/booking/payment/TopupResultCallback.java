@@ -1,6 +1,7 @@
 package app.booking.payment;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.Utility;
 import app.payment.checkout.WalletLoadTask;
@@ -61,7 +62,7 @@ public class TopupResultCallback implements WalletLoadTask.WalletLoadCallback {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.owner.owner.startActivity(intent);
         } catch (Exception exception) {
-            PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom("exception = "), BusPaymentDetailFragment.TAG, 3);
+            PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom("exception = "), BusPaymentDetailFragment.TAG, Log.DEBUG);
         }
     }
 }

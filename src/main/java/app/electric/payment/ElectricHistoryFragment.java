@@ -738,7 +738,7 @@ public class ElectricHistoryFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     // Exceptions here are only logged; the user sees no dialog.
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" exception = "), TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilder(" exception = "), TAG, Log.DEBUG);
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());

@@ -405,7 +405,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 } catch (Exception e) {
                     // Parsing or handling failures are only logged. The loading dialog is already
                     // dismissed and no dialog is shown.
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), logTag, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), logTag, Log.DEBUG);
                 }
             } else {
                 oneButtonDialog = new OneButtonDialog(getContext());

@@ -523,7 +523,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                     EvnStepOneFragment.this.messageDialog.show();
                     return;
                 } catch (Exception e) {
-                    PaymentHelper.logException(e, PaymentHelper.startBuilder(" exception = "), EvnStepOneFragment.TAG, 3);
+                    PaymentHelper.logException(e, PaymentHelper.startBuilder(" exception = "), EvnStepOneFragment.TAG, Log.DEBUG);
                     return;
                 }
             }

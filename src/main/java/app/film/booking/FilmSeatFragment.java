@@ -716,7 +716,7 @@ public class FilmSeatFragment extends Fragment {
         public Object doInBackground(Object[] objects) {
 
             String jsonInString = FilmServiceCommon.getSeatData(this.seatDataRequest);
-            PaymentHelper.logCodedConcat("------OUT = ", jsonInString, TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", jsonInString, TAG, Log.DEBUG);
 
             return jsonInString;
         }
@@ -787,7 +787,7 @@ public class FilmSeatFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     // Parse errors are only logged; no dialog is shown and the map stays empty.
-                    PaymentHelper.logExceptionCoded(e, "-----LOI: ", TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, "-----LOI: ", TAG, Log.DEBUG);
                 }
             }
         }

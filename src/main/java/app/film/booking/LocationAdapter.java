@@ -1,5 +1,6 @@
 package app.film.booking;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
                     // The sheet's static context is the FilmDetailActivity that opened it; any
                     // other context throws ClassCastException here.
                     FilmDetailActivity activity = (FilmDetailActivity) LocationBottomSheetFragment.context;
-                    PaymentLogger.log(FilmDetailActivity.TAG, 3, " location = " + location.getCityName());
+                    PaymentLogger.log(FilmDetailActivity.TAG, Log.DEBUG, " location = " + location.getCityName());
                     BottomSheetDialogFragment locationSheet = activity.filmLocationSheet;
                     if (locationSheet != null) {
                         locationSheet.dismiss();

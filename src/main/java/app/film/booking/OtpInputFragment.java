@@ -125,7 +125,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     @Override
     public void onSuccess(int i, ApiPath apiPath, ApiResponse apiResponse) {
         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-        PaymentLogger.log(LOG_TAG, 3, " - response = " + apiResponse.data);
+        PaymentLogger.log(LOG_TAG, Log.DEBUG, " - response = " + apiResponse.data);
         if (this.loadingDialog != null && this.loadingDialog.isDialogShowing()) {
             this.loadingDialog.dismiss();
         }

@@ -2,6 +2,7 @@ package app.film.booking;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class PaymentSuccessFragment extends Fragment {
             getArguments().getString("bankCode");
             getArguments().getInt("sumAmountGiftCard");
         } catch (Exception ex) {
-            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("====ex"), TAG, 3);
+            PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilderFrom("====ex"), TAG, Log.DEBUG);
         }
 
         // When confirmResponse is missing, the ticket code is read from this empty result instead.

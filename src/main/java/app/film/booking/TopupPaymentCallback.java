@@ -1,6 +1,7 @@
 package app.film.booking;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.Utility;
 import app.payment.checkout.WalletLoadTask;
@@ -76,7 +77,7 @@ public class TopupPaymentCallback implements WalletLoadTask.WalletLoadCallback {
 
         } catch (Exception e) {
             // Failures are only logged, so the user stays on the current screen with no message.
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("exception = "), PaymentDetailFragment.TAG, Log.DEBUG);
 
         }
     }

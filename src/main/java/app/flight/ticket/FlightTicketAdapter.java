@@ -1,6 +1,7 @@
 package app.flight.ticket;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
             Date d = new SimpleDateFormat("yyyy-MM-dd").parse(ticket.departTime);
             holder.departureTime.setText(AppUtils.formatDate(AppUtils.toTimestamp(d)) + " "+outbound.getSegments().get(0).getDepartureTime().substring(outbound.getSegments().get(0).getDepartureTime().indexOf("T") + 1, outbound.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
         } catch (Exception e) {
-            PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG, 3);
+            PaymentHelper.logExceptionByCode(e, PaymentHelper.newBuilderFrom(" - exception = "), TAG, Log.DEBUG);
         }
 
         // A city code that is not in the map gives null, which shows as empty text.

@@ -595,7 +595,7 @@ public class VnttStepOneFragment extends Fragment implements View.OnClickListene
                     }
                 } catch (Exception exception) {
                     // Parse or UI errors are only logged. The user sees no dialog in this case.
-                    PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom(" exception = "), TAG, 3);
+                    PaymentHelper.logExceptionCoded(exception, PaymentHelper.newBuilderFrom(" exception = "), TAG, Log.DEBUG);
                 }
             } else {
                 // A null or empty body shows the busy message.
