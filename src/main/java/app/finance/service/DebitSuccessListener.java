@@ -1,6 +1,7 @@
 package app.finance.service;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -30,7 +31,7 @@ public class DebitSuccessListener implements WalletLoadTask.WalletLoadCallback {
     @Override
     public void onSuccess(WalletUserResponse response) {
         PaymentDetailFragment f = task.owner;
-        PaymentLogger.log(PaymentDetailFragment.TAG, 3, "Thanh cong");
+        PaymentLogger.log(PaymentDetailFragment.TAG, Log.DEBUG, "Thanh cong");
         TopupSuccess topupSuccess = new TopupSuccess(chargedAmount, "Ví PayWallet", "Miễn phí", f.discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), f.accessToken, f.supplierName, (int) f.sumAmount, 1);
         Intent intent = new Intent(f.getActivity(), PaymentSuccessActivity.class);
         intent.putExtra("topupSuccess", topupSuccess);

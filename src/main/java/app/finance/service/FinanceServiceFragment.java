@@ -237,7 +237,7 @@ public class FinanceServiceFragment extends Fragment {
         @Override
         public String doInBackground(String... strings) {
             String xml = FinanceServiceCommon.inquireFinance(request);
-            PaymentHelper.logCodedConcat("------OUT = ", xml, TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", xml, TAG, Log.DEBUG);
             return xml;
         }
 
@@ -300,7 +300,7 @@ public class FinanceServiceFragment extends Fragment {
                 } catch (Exception e) {
                     // Any failure here, including during navigation, is only logged; the user sees
                     // no dialog.
-                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, 3);
+                    PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom(" exception = "), TAG, Log.DEBUG);
                 }
             }
         }

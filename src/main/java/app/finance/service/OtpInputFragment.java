@@ -232,7 +232,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
 
                 @Override
                 public void onPinEntered(CharSequence pinText) {
-                    PaymentLogger.debug(TAG, 3, " onPinEntered");
+                    PaymentLogger.debug(TAG, Log.DEBUG, " onPinEntered");
                     Utility.hideKeyboard(getActivity(), pinEntry);
                     // Kept on the field so the entered code outlives the callback.
                     pin = pinText.toString();
@@ -248,7 +248,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
                         checkTask = new CheckTransactionTask(debitRequestWithOtp);
                         checkTask.execute();
                     } else {
-                        PaymentLogger.log(TAG, 3, "Network is not available");
+                        PaymentLogger.log(TAG, Log.DEBUG, "Network is not available");
                         if (Utility.isActivityAlive(getActivity())){
                             MessageDialog messageDialog = new MessageDialog(getContext());
                             messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -257,7 +257,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
                             messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                             messageDialog.show();
                         } else {
-                            PaymentLogger.log(TAG,3, "Activity is not valid.");
+                            PaymentLogger.log(TAG,Log.DEBUG, "Activity is not valid.");
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
     public void onSuccess(int requestCode, ApiPath path, ApiResponse response) {
         Utility.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         StringBuilder logBuilder = PaymentHelper.newBuilder(" - response = ");
-        PaymentHelper.logJsonObject(response.data, logBuilder, TAG, 3);
+        PaymentHelper.logJsonObject(response.data, logBuilder, TAG, Log.DEBUG);
 
         // Only "00" is acted on. Any other code returns without a message.
         if (response.errorCode.equals("00")) {
@@ -424,7 +424,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
             if (responsePayment != null && responsePayment.getErrorCode() != null) {
                 String msg = "Hệ thống đang bận, vui lòng thử lại!";
                 if (responsePayment.getErrorCode().equalsIgnoreCase("00")) {
-                    PaymentHelper.logTransactionErrorCode(responsePayment, PaymentHelper.newBuilder("data = "), TAG, 3);
+                    PaymentHelper.logTransactionErrorCode(responsePayment, PaymentHelper.newBuilder("data = "), TAG, Log.DEBUG);
                     try {
                         Gson jsonParser = new Gson();
 
@@ -436,7 +436,7 @@ public class OtpInputFragment extends Fragment implements ResponseListener, View
                                 new PaymentResultCallback(this, debitObject)).execute();
 
                     } catch (Exception ex) {
-                        PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, 3);
+                        PaymentHelper.logExceptionCoded(ex, PaymentHelper.newBuilder("exception = "), TAG, Log.DEBUG);
                     }
                 } else if (responsePayment.getErrorCode().equalsIgnoreCase("98")) {
                     msg = "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18005555 (nhánh 6) để biết thêm thông tin.";

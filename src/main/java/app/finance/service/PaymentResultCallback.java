@@ -1,6 +1,7 @@
 package app.finance.service;
 
 import android.content.Intent;
+import android.util.Log;
 
 import app.common.ui.PaymentLogger;
 import app.common.ui.Utility;
@@ -27,7 +28,7 @@ public class PaymentResultCallback implements WalletLoadTask.WalletLoadCallback 
 
     @Override
     public void onSuccess(WalletUserResponse response) {
-        PaymentLogger.log(OtpInputFragment.TAG, 3, "Thanh cong");
+        PaymentLogger.log(OtpInputFragment.TAG, Log.DEBUG, "Thanh cong");
         Intent pushMainActivity = new Intent(task.getFragment().getActivity(), PaymentSuccessActivity.class);
         // Must run before the extra below is added, so the receipt carries the server's
         // transaction id and not the fallback.

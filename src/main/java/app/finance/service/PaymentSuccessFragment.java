@@ -5,6 +5,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class PaymentSuccessFragment extends Fragment {
             getArguments().getString("bankCode");
             getArguments().getInt("sumAmountGiftCard");
         } catch (Exception e) {
-            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("====ex"), TAG, 3);
+            PaymentHelper.logExceptionCoded(e, PaymentHelper.newBuilderFrom("====ex"), TAG, Log.DEBUG);
         }
 
         TextView tvTransactionId = (TextView) v.findViewById(R.id.tvTransactoinId);

@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -367,7 +368,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
         public String doInBackground(String... strings) {
             // This runs off the main thread because it is the network call.
             String result = FenbeNoApiClient.inquireBillForMnp(customerId, serviceCode, version, "");
-            PaymentHelper.logcd("------OUT = ", result, className, 3);
+            PaymentHelper.logcd("------OUT = ", result, className, Log.DEBUG);
             return result;
         }
 

@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,7 +300,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             // The client takes serviceType before serviceId, the reverse of this task's
             // constructor.
             String result = FenbeNoApiClient.findEduBill(customerCode, serviceType, serviceId);
-            PaymentHelper.logCodedConcat("------OUT = ", result, TAG, 3);
+            PaymentHelper.logCodedConcat("------OUT = ", result, TAG, Log.DEBUG);
             return result;
         }
 
