@@ -35,7 +35,7 @@ public class WalletSdkConfig {
         this.userId = userId;
         this.token = token;
         this.context = context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         WalletApplication.appContext = context;
         if (DeviceUtils.getConnectionType(context).equalsIgnoreCase("MOBILE")) {

@@ -38,7 +38,7 @@ public class EncryptedPreferences
       if (context == null) {
         context = WalletApplication.getAppContext().getApplicationContext();
       }
-      this.preferences = context.getSharedPreferences(name, 0);
+      this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
       return;
     }
     catch (GeneralSecurityException|UnsupportedEncodingException|NullPointerException e)
@@ -54,8 +54,8 @@ public class EncryptedPreferences
       IvParameterSpec ivSpec = new IvParameterSpec("org.example.iv16".getBytes("UTF-8"));
       SecretKeySpec keySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-      cipher.init(2, keySpec, ivSpec);
-      return new String(cipher.doFinal(Base64.decode(value, 0)));
+      cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+      return new String(cipher.doFinal(Base64.decode(value, Base64.DEFAULT)));
     }
     catch (Exception e)
     {
@@ -71,8 +71,8 @@ public class EncryptedPreferences
       IvParameterSpec ivSpec = new IvParameterSpec("org.example.iv16".getBytes("UTF-8"));
       SecretKeySpec keySpec = new SecretKeySpec(aesKey.getBytes("UTF-8"), "AES");
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-      cipher.init(1, keySpec, ivSpec);
-      return Base64.encodeToString(cipher.doFinal(value.getBytes()), 0);
+      cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+      return Base64.encodeToString(cipher.doFinal(value.getBytes()), Base64.DEFAULT);
     }
     catch (Exception e)
     {
@@ -103,9 +103,9 @@ public void initCiphers()
       digest.reset();
       byte[] keyBytes = digest.digest("YOUR_KEY_SEED".getBytes("UTF-8"));
       SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES/CBC/PKCS5Padding");
-      encryptCipher.init(1, keySpec, ivSpec);
-      decryptCipher.init(2, keySpec, ivSpec);
-      ecbCipher.init(1, keySpec);
+      encryptCipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+      decryptCipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+      ecbCipher.init(Cipher.ENCRYPT_MODE, keySpec);
     }
 
   
