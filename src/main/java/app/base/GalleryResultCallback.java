@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,7 @@ public final class GalleryResultCallback implements ActivityLauncher.ResultCallb
         // A null activity throws here, before any work.
         Objects.requireNonNull(activity);
         // Any other value of a, or a null b, ends the call without reaching the handler.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri uri = intent.getData();

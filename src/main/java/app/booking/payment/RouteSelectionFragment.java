@@ -1,5 +1,6 @@
 package app.booking.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class RouteSelectionFragment extends Fragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK (-1) is handled. Any other result leaves the list
         // unchanged.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             selectedBrands = data.getStringArrayListExtra("brandSelected");
             selectedDepartures = data.getStringArrayListExtra("departSelected");
             selectedArrivals = data.getStringArrayListExtra("arrivalSelected");
