@@ -118,9 +118,9 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
     public static void showDatePicker(IdentityInfoFragment fragment, String dateType) {
         DatePickerDialog datePickerDialog;
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         try {
             String time = "";
             if (dateType.equalsIgnoreCase("BIRTHDAY")) {
@@ -215,14 +215,14 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                         Date birthday = simpleDateFormat.parse(birthdayValue);
                         Calendar birthCalendar = Calendar.getInstance();
                         birthCalendar.setTimeInMillis(birthday.getTime());
-                        birthCalendar.set(11, 0);
-                        birthCalendar.set(12, 0);
-                        birthCalendar.set(13, 0);
-                        birthCalendar.set(14, 0);
-                        int age = today.get(1) - birthCalendar.get(1);
-                        if (birthCalendar.get(2) > today.get(2)) {
+                        birthCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                        birthCalendar.set(Calendar.MINUTE, 0);
+                        birthCalendar.set(Calendar.SECOND, 0);
+                        birthCalendar.set(Calendar.MILLISECOND, 0);
+                        int age = today.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR);
+                        if (birthCalendar.get(Calendar.MONTH) > today.get(Calendar.MONTH)) {
                             age--;
-                        } else if (birthCalendar.get(2) == today.get(2) && birthCalendar.get(5) > today.get(5)) {
+                        } else if (birthCalendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) && birthCalendar.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH)) {
                             age--;
                         }
                         if (age < 14) {
@@ -238,14 +238,14 @@ public class IdentityInfoFragment extends Fragment implements WalletLoadTask.Wal
                             Date startDate = simpleDateFormat.parse(startDateValue);
                             Calendar startCalendar = Calendar.getInstance();
                             startCalendar.setTimeInMillis(startDate.getTime());
-                            startCalendar.set(11, 0);
-                            startCalendar.set(12, 0);
-                            startCalendar.set(13, 0);
-                            startCalendar.set(14, 0);
-                            int years = today.get(1) - startCalendar.get(1);
-                            if (startCalendar.get(2) > today.get(2)) {
+                            startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                            startCalendar.set(Calendar.MINUTE, 0);
+                            startCalendar.set(Calendar.SECOND, 0);
+                            startCalendar.set(Calendar.MILLISECOND, 0);
+                            int years = today.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR);
+                            if (startCalendar.get(Calendar.MONTH) > today.get(Calendar.MONTH)) {
                                 years--;
-                            } else if (startCalendar.get(2) == today.get(2) && startCalendar.get(5) > today.get(5)) {
+                            } else if (startCalendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) && startCalendar.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH)) {
                                 years--;
                             }
                             if (years > 15) {
