@@ -42,7 +42,7 @@ public final class GalleryResultCallback implements ActivityLauncher.ResultCallb
         ActivityResult activityResult = (ActivityResult) result;
         // A null activity throws here, before any work.
         Objects.requireNonNull(activity);
-        // Any other value of a, or a null b, ends the call without reaching the handler.
+        // Any other value of getResultCode(), or a null getData(), ends the call without reaching the handler.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
@@ -247,7 +247,7 @@ public final class GalleryResultCallback implements ActivityLauncher.ResultCallb
                                             subBuilder.append("/");
                                             subPath = subBuilder.append(parent1).append("/").toString();
                                         }
-                                        // When w returns null, the document id is used as a
+                                        // When getFileName returns null, the document id is used as a
                                         // numeric download id; a non-numeric id makes Long.valueOf
                                         // throw NumberFormatException.
                                         if (fileName == null) {
@@ -266,7 +266,7 @@ public final class GalleryResultCallback implements ActivityLauncher.ResultCallb
                                         if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                                             // For example, "image:42" queries the Images table
                                             // with _id=42. A type other than image, video or audio
-                                            // passes a null uri to t.
+                                            // passes a null uri to getDataColumn.
                                             String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
                                             String mediaType = mediaParts[0];
                                             path = Utils.getDataColumn(context,
@@ -316,7 +316,7 @@ public final class GalleryResultCallback implements ActivityLauncher.ResultCallb
                                 if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                                     path = uri.getLastPathSegment();
                                 } else {
-                                    // t runs twice. A null from the first call stores the
+                                    // getDataColumn runs twice. A null from the first call stores the
                                     // "dataReturnedNull" marker that the failure branch below
                                     // compares against, so both strings must stay equal.
                                     if (Utils.getDataColumn(context, uri, null, null) == null) {

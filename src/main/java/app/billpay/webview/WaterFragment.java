@@ -249,7 +249,7 @@ public class WaterFragment extends Fragment {
             public void onClick(View v) {
                 BaseDialog dialog;
                 // The offline and incomplete-form paths both build a dialog and fall through to
-                // dialog.h(), while the inquiry path returns before that.
+                // dialog.show(), while the inquiry path returns before that.
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     // Repeats the button's enable rule and also requires a selected company.
                     if (TextUtils.isEmpty(companyNameView.getText().toString()) || TextUtils.isEmpty(companyCode) || TextUtils.isEmpty(customerIdInput.getText().toString()) || selectedCompany == null) {

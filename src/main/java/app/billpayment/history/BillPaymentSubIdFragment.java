@@ -101,7 +101,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
     public LinearLayout provinceLayout;
     public ImageView serviceIcon;
     /**
-     * "-1" means no service is selected. I() resets to it when the tab data or id is null.
+     * "-1" means no service is selected. onPopTabSet resets to it when the tab data or id is null.
      */
     public String serviceCode = "-1";
 
@@ -113,7 +113,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
      */
     public String[] serviceLists = new String[]{"Điện thoại cố định", "Điện thoại di động", "Internet"};
     /**
-     * I() branches on these codes: "2" gets the mobile layout, "7" the fixed-line layout and "8"
+     * onPopTabSet branches on these codes: "2" gets the mobile layout, "7" the fixed-line layout and "8"
      * the Internet layout.
      */
     public String[] serviceCodeLists = new String[]{"7", "2", "8"};
@@ -121,7 +121,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
     public InquiryTask inquiryTask = null;
 
     /**
-     * Starts as an empty Province. I() replaces it with the matching entry from
+     * Starts as an empty Province. onPopTabSet replaces it with the matching entry from
      * ApiConstants.provinces. onActivityResult sets it to null when the province picker returns no
      * object.
      */
