@@ -378,14 +378,13 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                         errorMessage = ApiConstants.serviceMessages.get(resObj.getResponseCode());
                                     }
                                 }
-                                String finalErrorMessage = errorMessage;
                                 // Outside autopay, "08" gets its own click listener, which has
                                 // access to this task. Every other error gets a listener without
                                 // it.
                                 if (resObj.getResponseCode().equalsIgnoreCase("08")) {
                                     oneButtonDialog = new OneButtonDialog(getContext());
                                     oneButtonDialog.setTitle("Thông Báo");
-                                    oneButtonDialog.setMessage(finalErrorMessage);
+                                    oneButtonDialog.setMessage(errorMessage);
                                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InquireNoticeClickListener(this)));
                                     oneButtonDialog.show();
@@ -393,7 +392,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                 } else {
                                     oneButtonDialog = new OneButtonDialog(getContext());
                                     oneButtonDialog.setTitle("Thông Báo");
-                                    oneButtonDialog.setMessage(finalErrorMessage);
+                                    oneButtonDialog.setMessage(errorMessage);
                                     oneButtonDialog.positiveButton.setText(LocalizedText.localize("Đồng Ý"));
                                     oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new InquireErrorClickListener()));
                                 }
