@@ -30,16 +30,16 @@ public class DebitSuccessListener implements WalletLoadTask.WalletLoadCallback {
 
     @Override
     public void onSuccess(WalletUserResponse response) {
-        PaymentDetailFragment f = task.owner;
+        PaymentDetailFragment fragment = task.owner;
         PaymentLogger.log(PaymentDetailFragment.TAG, Log.DEBUG, "Thanh cong");
-        TopupSuccess topupSuccess = new TopupSuccess(chargedAmount, "Ví PayWallet", "Miễn phí", f.discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), f.accessToken, f.supplierName, (int) f.sumAmount, 1);
-        Intent intent = new Intent(f.getActivity(), PaymentSuccessActivity.class);
+        TopupSuccess topupSuccess = new TopupSuccess(chargedAmount, "Ví PayWallet", "Miễn phí", fragment.discountAmount, debitObject.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), fragment.accessToken, fragment.supplierName, (int) fragment.sumAmount, 1);
+        Intent intent = new Intent(fragment.getActivity(), PaymentSuccessActivity.class);
         intent.putExtra("topupSuccess", topupSuccess);
-        intent.putExtra("inquirePartnerResponse", f.inquirePartnerResponse);
-        intent.putExtra("paymentType", f.paymentType);
-        intent.putExtra("sumAmountGiftCard", f.giftCardAmount);
+        intent.putExtra("inquirePartnerResponse", fragment.inquirePartnerResponse);
+        intent.putExtra("paymentType", fragment.paymentType);
+        intent.putExtra("sumAmountGiftCard", fragment.giftCardAmount);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        f.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     @Override

@@ -29,17 +29,17 @@ public class PaymentResultCallback implements WalletLoadTask.WalletLoadCallback 
     @Override
     public void onSuccess(WalletUserResponse response) {
         PaymentLogger.log(OtpInputFragment.TAG, Log.DEBUG, "Thanh cong");
-        Intent pushMainActivity = new Intent(task.getFragment().getActivity(), PaymentSuccessActivity.class);
+        Intent intent = new Intent(task.getFragment().getActivity(), PaymentSuccessActivity.class);
         // Must run before the extra below is added, so the receipt carries the server's
         // transaction id and not the fallback.
         task.getFragment().topupSuccess.setTransactionId(this.debitObject.getTransactionId());
-        pushMainActivity.putExtra("topupSuccess", task.getFragment().topupSuccess);
-        pushMainActivity.putExtra("inquirePartnerResponse",  task.getFragment().inquirePartnerResponse);
-        pushMainActivity.putExtra("paymentType",  task.getFragment().paymentType);
-        pushMainActivity.putExtra("sumAmountGiftCard",  task.getFragment().sumAmountGiftCard);
+        intent.putExtra("topupSuccess", task.getFragment().topupSuccess);
+        intent.putExtra("inquirePartnerResponse",  task.getFragment().inquirePartnerResponse);
+        intent.putExtra("paymentType",  task.getFragment().paymentType);
+        intent.putExtra("sumAmountGiftCard",  task.getFragment().sumAmountGiftCard);
         // Clearing the task stops the back button from returning to the OTP screen after payment.
-        pushMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        task.getFragment().startActivity(pushMainActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        task.getFragment().startActivity(intent);
     }
 
     @Override
