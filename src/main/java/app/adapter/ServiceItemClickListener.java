@@ -242,7 +242,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                             // argument. The other login-gated cases here use 1, so callers of
                             // showLoginRequest must keep these values distinct if they differ in
                             // handling.
-                            if (!act.userSession3.isLoggedIn()) {
+                            if (!act.sessionManager.isLoggedIn()) {
                                 act.requireLogin(29, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                             } else {
                                 Intent i = new Intent(act, UIV3VNAHomeActivity.class);
@@ -338,7 +338,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "AUTOPAY": {
-                        if (!act.userSession3.isLoggedIn()) {
+                        if (!act.sessionManager.isLoggedIn()) {
                             act.requireLogin(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                         } else {
                             Intent intent = new Intent(act, UIV3AutoPayActivity.class);
@@ -368,7 +368,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "PTI": {
-                    if (act.userSession3.isLoggedIn()) {
+                    if (act.sessionManager.isLoggedIn()) {
                         Intent intent = new Intent(act, UIV3PTIActivity.class);
                         act.startActivity(intent);
                     } else {
@@ -391,7 +391,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                 case "PVI": {
                         // When logged in, PVI is launched for a result with code 21. PTI, in
                         // contrast, is started without a result.
-                        if (act.userSession3.isLoggedIn()) {
+                        if (act.sessionManager.isLoggedIn()) {
                             Intent intent = new Intent(act, UIV3PVIActivity.class);
                             act.startActivityForResult(intent, 21);
                         } else {
@@ -419,7 +419,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "VNSHOP": {
-                        if (!act.userSession3.isLoggedIn()) {
+                        if (!act.sessionManager.isLoggedIn()) {
                             act.requireLogin(1, true, "Bạn vui lòng đăng nhập để sử dụng tính năng.");
                         } else {
                             Intent intent = new Intent(act, UIV3VNShopHome.class);
@@ -428,7 +428,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "MYDATA": {
-                            if (!act.userSession3.isLoggedIn()) {
+                            if (!act.sessionManager.isLoggedIn()) {
                                 act.requireLogin(1, true, "Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
                             } else {
                                 // The carrier is derived from the activity's msisdn field, not
@@ -479,7 +479,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                         }
                     break;
                     case "VIETLOTT": {
-                        if (act.userSession3.isLoggedIn()) {
+                        if (act.sessionManager.isLoggedIn()) {
                             // A logged-in user who has not yet confirmed is shown a confirmation
                             // dialog first. Once confirmed, the inquiry runs directly with the
                             // fixed arguments "VIETLOTT", the user's msisdn, "111" and an empty
@@ -501,7 +501,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                                 // InquireTask is an inner class of the activity, so it must be
                                 // created through act. It is stored on act.inquireTask, replacing
                                 // any earlier task reference.
-                                act.inquireTask = act.new InquireTask("VIETLOTT", act.userSession3.getPhone(), "111", "");
+                                act.inquireTask = act.new InquireTask("VIETLOTT", act.sessionManager.getPhone(), "111", "");
                                 act.inquireTask.execute();
                             }
                         } else {
@@ -568,7 +568,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     case "AUTO_TOPUP": {
                         // When logged out, this case shows the plain login prompt rather than the
                         // two-button dialog used by PTI and PVI.
-                        if (act.userSession3.isLoggedIn()) {
+                        if (act.sessionManager.isLoggedIn()) {
                             Intent intent = new Intent(act, UIV3AutoPaySettingActivity.class);
                             act.startActivityForResult(intent, 30);
                         } else {
@@ -591,14 +591,14 @@ public class ServiceItemClickListener implements View.OnClickListener {
                     }
                     break;
                     case "LOAN_ONLINE": {
-                            if (act.userSession3.isLoggedIn()) {
+                            if (act.sessionManager.isLoggedIn()) {
                                 Intent intent;
                                 // Any one of three conditions opens the loan screen: an identify
                                 // id above zero, an existing loan-online registration, or an eKYC
                                 // status of exactly 1. Otherwise the identification screen opens
                                 // first. For example, id 0, not registered and status 2 lead to
                                 // identification.
-                                if(act.userSession3.getCustomerInforId() >0 || act.userSession3.isEkycSuccess() || act.userSession3.getKycStatus() == 1) {
+                                if(act.sessionManager.getCustomerInforId() >0 || act.sessionManager.isEkycSuccess() || act.sessionManager.getKycStatus() == 1) {
                                     intent = new Intent(act, ActivityMeltaBexSeabank.class);
                             }else {
 

@@ -17,7 +17,7 @@ public class VietlottClickListener implements View.OnClickListener {
     // activity.
     activity.configManager.setShowAlertVietlott(true);
     activity.inquireTask = activity.new InquireTask("VIETLOTT",
-        activity.userSession3.getToken(), "111", "");
+        activity.sessionManager.getToken(), "111", "");
     activity.inquireTask.execute();
   }
 }

@@ -105,7 +105,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
      * Flat list of every shown item, kept so search can regroup it from scratch.
      */
     public ArrayList<HomeItem> homeItems = new ArrayList<>();
-    public SessionManager userSession3;
+    public SessionManager sessionManager;
     public boolean isClicked = false;
 
     @Override
@@ -118,8 +118,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         configManager = new WalletPrefs(this);
         // The service list comes from the config JSON held in WalletPrefs, not from the intent.
         serviceGroups = PaymentHelper.createJsonParser().fromJson(configManager.getConfigService(), ConfigServiceResponse.class).getListServiceGroup();
-        userSession3 = SessionManager.getInstance(this);
-        msisdn = userSession3.getPhone();
+        sessionManager = SessionManager.getInstance(this);
+        msisdn = sessionManager.getPhone();
         // Flattens the config into homeItems. Services in subgroup 1 and those with positionInSdk
         // other than 1 or 3 are skipped, and groups with a null or empty list add nothing.
         for (ServiceGroup serviceGroup : serviceGroups) {
@@ -265,7 +265,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
      * is passed on to startActivityForResult either way.
      */
     public void requireLogin(int requestCode, boolean showConfirm, String message) {
-        if (!TextUtils.isEmpty(userSession3.getPhone())) {
+        if (!TextUtils.isEmpty(sessionManager.getPhone())) {
             checkLoginState(requestCode);
         } else if (showConfirm) {
             TwoButtonDialog dialog = new TwoButtonDialog(this);
@@ -346,8 +346,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
      */
     @Override
     public void openService(int serviceId) {
-        userSession3 = SessionManager.getInstance(this);
-        msisdn = userSession3.getPhone();
+        sessionManager = SessionManager.getInstance(this);
+        msisdn = sessionManager.getPhone();
         if (serviceId == 21) {
             startActivityForResult(new Intent(this, PVIActivity.class), 21);
         } else if (ApiConstants.emptyTextC.equalsIgnoreCase("MYDATA")) {
@@ -388,13 +388,13 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
 
             // A user with customer info, status 1, a username and an id number gets no dialog.
             // Anyone missing one of these sees the promo dialog.
-            if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
+            if (sessionManager.getCustomerInforId() > 0 && sessionManager.getStatus() == 1 && !TextUtils.isEmpty(sessionManager.getUsername()) && !TextUtils.isEmpty(sessionManager.getIdNumber())) {
                 return;
             }
             showPromoDialog();
         } else if (ApiConstants.emptyTextC.equalsIgnoreCase("TET2021")) {
 
-            if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
+            if (sessionManager.getCustomerInforId() > 0 && sessionManager.getStatus() == 1 && !TextUtils.isEmpty(sessionManager.getUsername()) && !TextUtils.isEmpty(sessionManager.getIdNumber())) {
                 return;
             }
             showPromoDialog();
@@ -416,7 +416,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         configManager.setShowAlertVietlott(true);
                         // Runs the inquiry off the main thread. The task clears inquireTask when
                         // it ends.
-                        inquireTask = new InquireTask("VIETLOTT", userSession3.getPhone(),
+                        inquireTask = new InquireTask("VIETLOTT", sessionManager.getPhone(),
                                 "111", "");
                         inquireTask.execute();
                     }
@@ -425,7 +425,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 dialog.show();
 
             } else {
-                inquireTask = new InquireTask("VIETLOTT", userSession3.getPhone(),
+                inquireTask = new InquireTask("VIETLOTT", sessionManager.getPhone(),
                         "111", "");
                 inquireTask.execute();
             }
@@ -457,8 +457,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        userSession3 = SessionManager.getInstance(this);
-        msisdn = userSession3.getPhone();
+        sessionManager = SessionManager.getInstance(this);
+        msisdn = sessionManager.getPhone();
         if (resultCode == RESULT_OK) {
             if (ApiConstants.emptyTextC.equalsIgnoreCase("MYDATA")) {
                 if (DeviceUtils.getNetworkCode(msisdn).equalsIgnoreCase("GPC")) {
@@ -495,13 +495,13 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 startActivityForResult(_intent, 21);
             } else if (ApiConstants.emptyTextC.equalsIgnoreCase("QR_LIXI_2021")) {
 
-                if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
+                if (sessionManager.getCustomerInforId() > 0 && sessionManager.getStatus() == 1 && !TextUtils.isEmpty(sessionManager.getUsername()) && !TextUtils.isEmpty(sessionManager.getIdNumber())) {
                     return;
                 }
                 showPromoDialog();
             } else if (ApiConstants.emptyTextC.equalsIgnoreCase("TET2021")) {
 
-                if (userSession3.getCustomerInforId() > 0 && userSession3.getStatus() == 1 && !TextUtils.isEmpty(userSession3.getUsername()) && !TextUtils.isEmpty(userSession3.getIdNumber())) {
+                if (sessionManager.getCustomerInforId() > 0 && sessionManager.getStatus() == 1 && !TextUtils.isEmpty(sessionManager.getUsername()) && !TextUtils.isEmpty(sessionManager.getIdNumber())) {
                     return;
                 }
                 showPromoDialog();
@@ -522,7 +522,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         @Override
                         public void onClick(View v) {
                             configManager.setShowAlertVietlott(true);
-                            inquireTask = new InquireTask("VIETLOTT", userSession3.getPhone(),
+                            inquireTask = new InquireTask("VIETLOTT", sessionManager.getPhone(),
                                     "111", "");
                             inquireTask.execute();
                         }
@@ -531,7 +531,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     dialog.show();
 
                 } else {
-                    inquireTask = new InquireTask("VIETLOTT", userSession3.getPhone(),
+                    inquireTask = new InquireTask("VIETLOTT", sessionManager.getPhone(),
                             "111", "");
                     inquireTask.execute();
                 }
