@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 /**
- * Builds a SigningFileSource for each Response request, bound to the presenter, and returns it wrapped
+ * Builds a DocumentFileSubscriber for each Response request, bound to the presenter, and returns it wrapped
  * by Observable.create.
  */
 public final class SignRequestMapper implements Function {
