@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
-import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.water.WaterCompany;
 
