@@ -520,13 +520,14 @@ public class BillPaymentFragment extends Fragment {
         public final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         public final String provinceCode;
         public final String customerCode;
+        public final String serviceType;
 
         public InquireTask(String provinceCode, String customerCode, String serviceType, String paymentCode) {
-            // Both codes are trimmed. A null argument throws here, before the task starts.
+            // The codes are trimmed. A null argument throws here, before the task starts.
             this.provinceCode = provinceCode.trim();
-            // The service type and payment code are only trimmed; the inquiry always sends "3" and ""
-            serviceType.trim();
+            this.serviceType = serviceType.trim();
             this.customerCode = customerCode.trim();
+            // The payment code is only trimmed; the inquiry sends "" in its place
             paymentCode.trim();
         }
 
@@ -539,7 +540,7 @@ public class BillPaymentFragment extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
             String out = FenbeNoApiClient.inquireBillForMnp(customerCode, provinceCode,
-                    "3", "");
+                    serviceType, "");
             Log.e("------OUT", String.valueOf(out));
             return out;
         }
