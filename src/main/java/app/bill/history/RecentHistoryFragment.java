@@ -284,9 +284,9 @@ public class RecentHistoryFragment extends Fragment {
                                             // province is set before the inquiry runs because
                                             // CheckBillTask later reads its province name for the
                                             // autopay request. The item's customer code becomes
-                                            // the task's phone number. The payment and province
-                                            // codes are passed in but not kept by the task.
-                                            InquireBillTask inquireTask = new InquireBillTask(item.getCustomerCode(), item.getProviderCode(), item.getPaymentCode(), item.getProvinceCode());
+                                            // the task's phone number. The province code is
+                                            // passed in but not kept by the task.
+                                            InquireBillTask inquireTask = new InquireBillTask(item.getCustomerCode(), item.getProviderCode(), item.getServiceCode(), item.getProvinceCode());
                                             province = new Province(item.getProviderCode(), item.getCustomerName(), item.getProvinceCode());
                                             inquireTask.execute();
                                         }
@@ -342,6 +342,7 @@ public class RecentHistoryFragment extends Fragment {
         public final RecentHistoryFragment fragment = RecentHistoryFragment.this;
         public final String phoneNumber;
         public final String providerCode;
+        public final String serviceType;
         /**
          * Each inquiry owns its own loading dialog, built when the task is constructed, so a
          * context must be available then. The fragment-level loadingDialog is a separate dialog.
@@ -349,11 +350,11 @@ public class RecentHistoryFragment extends Fragment {
         public final LoadingDialog loadingDialog = new LoadingDialog(getContext());
 
 
-        public InquireBillTask(String phone, String provider, String payment, String province) {
+        public InquireBillTask(String phone, String provider, String serviceType, String province) {
             phoneNumber = phone.trim();
-            // payment and province codes are only trimmed, not kept
-            payment.trim();
+            this.serviceType = serviceType.trim();
             providerCode = provider.trim();
+            // the province code is only trimmed, not kept
             province.trim();
         }
 
@@ -366,9 +367,9 @@ public class RecentHistoryFragment extends Fragment {
         @Override
         public Object doInBackground(Object... params) {
 
-            // The lookup is keyed by the provider code and the customer code taken from the tapped
-            // item.
-            String result = FenbeNoApiClient.inquireBillForMnp(providerCode, phoneNumber, "3", "");
+            // The lookup is keyed by the customer code, provider code and service code taken from
+            // the tapped item.
+            String result = FenbeNoApiClient.inquireBillForMnp(phoneNumber, providerCode, serviceType, "");
             Log.e("------OUT", String.valueOf(result));
             return result;
         }
@@ -425,7 +426,7 @@ public class RecentHistoryFragment extends Fragment {
                                         "Đăng Ký Thanh Toán Tự Động ",
                                         inquireResponse.getServiceCode(),
                                         inquireResponse.getServiceProviderCode(),
-                                        providerCode,
+                                        phoneNumber,
                                         inquireResponse.getNameCustomer(), new AcceptCallback() {
                                             @Override
                                             public void onExecute() {
@@ -455,17 +456,17 @@ public class RecentHistoryFragment extends Fragment {
                                                 inquireId = inquireResponse.getInquireId();
                                                 InquireResponse inquireResponseV1 = new InquireResponse();
                                                 inquireResponseV1.setBillAmount(inquireResponse.getBillAmount());
-                                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, providerCode, inquireResponse, inquireResponse);
+                                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, phoneNumber, inquireResponse, inquireResponse);
 
 
                                                 // The same argument keys are filled in every
                                                 // "00"/"08" branch of this path. customerId carries
-                                                // the provider code from the tapped item.
+                                                // the customer code from the tapped item.
                                                 bundle.putString("provinceName", "Vinaphone");
                                                 bundle.putString("paymentType", "BILLVNPT");
                                                 bundle.putString("provinceId", inquireResponse.getServiceProviderCode());
                                                 bundle.putString("serviceType", inquireResponse.getServiceCode());
-                                                bundle.putString("customerId", providerCode);
+                                                bundle.putString("customerId", phoneNumber);
                                                 bundle.putString("serviceName", "Thanh toán cước viễn thông");
                                                 bundle.putSerializable("inquireResponse", inquireResponseV1);
                                                 bundle.putString("billingInquireResponse", inquireId);
@@ -492,12 +493,12 @@ public class RecentHistoryFragment extends Fragment {
                                 inquireId = inquireResponse.getInquireId();
                                 InquireResponse inquireResponseV1 = new InquireResponse();
                                 inquireResponseV1.setBillAmount(inquireResponse.getBillAmount());
-                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, providerCode, inquireResponse, inquireResponse);
+                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, phoneNumber, inquireResponse, inquireResponse);
                                 bundle.putString("provinceName", "Vinaphone");
                                 bundle.putString("paymentType", "BILLVNPT");
                                 bundle.putString("provinceId", inquireResponse.getServiceProviderCode());
                                 bundle.putString("serviceType", inquireResponse.getServiceCode());
-                                bundle.putString("customerId", providerCode);
+                                bundle.putString("customerId", phoneNumber);
                                 bundle.putString("serviceName", "Thanh toán cước viễn thông");
                                 bundle.putSerializable("inquireResponse", inquireResponseV1);
                                 bundle.putString("billingInquireResponse", inquireId);
@@ -512,7 +513,7 @@ public class RecentHistoryFragment extends Fragment {
                                         "Đăng Ký Thanh Toán Tự Động ",
                                         inquireResponse.getServiceCode(),
                                         inquireResponse.getServiceProviderCode(),
-                                        providerCode,
+                                        phoneNumber,
                                         inquireResponse.getNameCustomer(), new AcceptCallback() {
                                             @Override
                                             public void onExecute() {
@@ -520,12 +521,12 @@ public class RecentHistoryFragment extends Fragment {
                                                 // argument.
                                                 InquireResponse inquireResponseV1 = new InquireResponse();
                                                 inquireResponseV1.setBillAmount(inquireResponse.getBillAmount());
-                                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, providerCode, inquireResponse, inquireResponse);
+                                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, phoneNumber, inquireResponse, inquireResponse);
                                                 bundle.putString("provinceName", "Vinaphone");
                                                 bundle.putString("paymentType", "BILLVNPT");
                                                 bundle.putString("provinceId", inquireResponse.getServiceProviderCode());
                                                 bundle.putString("serviceType", inquireResponse.getServiceCode());
-                                                bundle.putString("customerId", providerCode);
+                                                bundle.putString("customerId", phoneNumber);
                                                 bundle.putString("serviceName", "Thanh toán cước viễn thông");
                                                 bundle.putSerializable("inquireResponse", inquireResponseV1);
                                                 billPaymentDetailFragment.setArguments(bundle);
@@ -537,12 +538,12 @@ public class RecentHistoryFragment extends Fragment {
                             } else {
                                 InquireResponse inquireResponseV1 = new InquireResponse();
                                 inquireResponseV1.setBillAmount(inquireResponse.getBillAmount());
-                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, providerCode, inquireResponse, inquireResponse);
+                                BillPaymentDetailFragment billPaymentDetailFragment = PaymentHelper.fillInquireResponse(inquireResponseV1, phoneNumber, inquireResponse, inquireResponse);
                                 bundle.putString("provinceName", "Vinaphone");
                                 bundle.putString("paymentType", "BILLVNPT");
                                 bundle.putString("provinceId", inquireResponse.getServiceProviderCode());
                                 bundle.putString("serviceType", inquireResponse.getServiceCode());
-                                bundle.putString("customerId", providerCode);
+                                bundle.putString("customerId", phoneNumber);
                                 bundle.putString("serviceName", "Thanh toán cước viễn thông");
                                 bundle.putSerializable("inquireResponse", inquireResponseV1);
                                 // inquireId is not updated on this path. It carries the value left
@@ -602,7 +603,7 @@ public class RecentHistoryFragment extends Fragment {
                                         "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(),
                                         response.getServiceProviderCode(),
-                                        providerCode,
+                                        phoneNumber,
                                         response.getNameCustomer(), new AcceptCallback() {
                                             @Override
                                             public void onExecute() {
@@ -697,7 +698,7 @@ public class RecentHistoryFragment extends Fragment {
                                         "Đăng Ký Thanh Toán Tự Động ",
                                         response.getServiceCode(),
                                         response.getServiceProviderCode(),
-                                        providerCode,
+                                        phoneNumber,
                                         response.getNameCustomer(), new AcceptCallback() {
                                             @Override
                                             public void onExecute() {

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.bill.history.PostpaidInquireFragment;
 import app.bill.history.PostpaidMobileFragment;
+import app.bill.history.RecentHistoryFragment;
 import app.billpayment.history.BillPaymentDetailFragment;
 
 /**
@@ -76,5 +77,19 @@ public class UIV3ActivityPostpaidTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertEquals("Không tìm thấy thông tin khách hàng", ((TextView) shown.findViewById(R.id.text_message)).getText().toString());
+    }
+
+    @Test
+    public void billInquiredFromHistoryIsForTheItemsCustomer() {
+        UIV3ActivityPostpaid activity = Robolectric.buildActivity(UIV3ActivityPostpaid.class).setup().get();
+        inquiryTab(activity);
+        PostpaidMobileFragment tabs = (PostpaidMobileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        RecentHistoryFragment history = (RecentHistoryFragment) tabs.fragments.get(1);
+
+        history.new InquireBillTask("0912345678", "VNP", "2", "").onPostExecute(ANSWER);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BillPaymentDetailFragment detail = (BillPaymentDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("0912345678", ((TextView) detail.getView().findViewById(R.id.tvAccountId)).getText().toString());
     }
 }
