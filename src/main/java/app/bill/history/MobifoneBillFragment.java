@@ -521,13 +521,14 @@ public class MobifoneBillFragment extends Fragment {
             rootView.findViewById(R.id.rlSetting).setOnClickListener(settingClickListener);
 
             // Matches the only case where rlSetting is visible. The 500 ms post gives the layout
-            // time to place ivSettingBill before the spotlight points at it.
+            // time to place ivSettingBill before the spotlight points at it; a screen left before
+            // then is no longer added and gets no spotlight.
             if (billAmount <= 0 && session.isLoggedIn()) {
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showSettingSpotlight();
+                        if (isAdded()) showSettingSpotlight();
                     }
                 }, 500);
             }
