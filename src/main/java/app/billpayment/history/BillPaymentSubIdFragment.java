@@ -122,8 +122,8 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
 
     /**
      * Starts as an empty Province. onPopTabSet replaces it with the matching entry from
-     * ApiConstants.provinces. onActivityResult sets it to null when the province picker returns no
-     * object.
+     * ApiConstants.provinces. onActivityResult puts back an empty Province when the province picker
+     * returns no object.
      */
     public Province provinces = new Province();
 
@@ -246,7 +246,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
             try {
                 // Null data or a missing extra throws here. The empty catch turns that into the
                 // no-province case below.
-                provinceObject = (Province) data.getExtras().getParcelable("provinceObject");
+                provinceObject = (Province) data.getExtras().getSerializable("provinceObject");
             } catch (Exception ex) {
             }
             if (provinceObject != null) {
@@ -257,7 +257,7 @@ public class BillPaymentSubIdFragment extends Fragment implements OnPopTabSetLis
             } else {
                 // Falls back to the default label and clears the province.
                 provinceName.setText(getActivity().getString(R.string.text_province1));
-                provinces = null;
+                provinces = new Province();
             }
         } else {
             if (requestCode != PICK_CONTACT_REQUEST) {
