@@ -6,7 +6,7 @@ import app.session.SessionManager;
 import payment.ui.listeners.AcceptCallback;
 
 /**
- * Accept callback that runs a bill check using a service code it captured.
+ * Accept callback that runs a bill check for the owning inquiry's customer.
  */
 public class InquiryWithServiceAction implements AcceptCallback {
 
@@ -22,11 +22,10 @@ public class InquiryWithServiceAction implements AcceptCallback {
 
     @Override
     public void onAccept() {
-        // Nothing happens when logged out. The serviceCode field goes second, where
-        // InquiryExecuteAction passes a customer id, and the response codes fill the last two
-        // arguments.
+        // Nothing happens when logged out. The owning task's customer id goes second, as
+        // InquiryExecuteAction passes it, and the response codes fill the last two arguments.
         if (SessionManager.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
-            owner.fragment.new CheckBillTask(6L, serviceCode, response.getServiceCode(), response.getServiceProviderCode()).execute();
+            owner.fragment.new CheckBillTask(6L, owner.customerId, response.getServiceCode(), response.getServiceProviderCode()).execute();
         }
     }
 }
