@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentSearchProvinceActivity;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -18,12 +21,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import app.bill.history.PostpaidInquireFragment;
 import app.bill.history.PostpaidMobileFragment;
 import app.bill.history.RecentHistoryFragment;
 import app.billpayment.history.BillPaymentDetailFragment;
+import app.billpayment.history.BillPaymentSubIdFragment;
+import app.config.ApiConstants;
+import app.session.SessionManager;
 
 /**
  * A postpaid phone bill. The inquiry itself is signed with a key from the native HidingUtil, so the
@@ -91,5 +103,35 @@ public class UIV3ActivityPostpaidTest {
 
         BillPaymentDetailFragment detail = (BillPaymentDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertEquals("0912345678", ((TextView) detail.getView().findViewById(R.id.tvAccountId)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheNoBillScreenAtOnceDoesNotRunTheSpotlight() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setLoggedIn(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UIV3BillPaymentDetailActivity.class).putExtra("serviceType", "2");
+        ActivityController<UIV3BillPaymentDetailActivity> controller = Robolectric.buildActivity(UIV3BillPaymentDetailActivity.class, open).setup();
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void provincePickedInTheSearchGoesToTheInquiry() {
+        ApiConstants.provinces = new ArrayList<>();
+        ApiConstants.provinces.add(new Province("", "Hà Nội", "HNI"));
+        BillPaymentActivity activity = Robolectric.buildActivity(BillPaymentActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillPaymentSubIdFragment mobile = (BillPaymentSubIdFragment) activity.getSupportFragmentManager().getFragments().get(1);
+
+        mobile.getView().findViewById(R.id.lnProvinceName).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        BillPaymentSearchProvinceActivity picker = Robolectric.buildActivity(BillPaymentSearchProvinceActivity.class, search.intent).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.listView)).performItemClick(0);
+        shadowOf(activity).receiveResult(search.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        mobile.receivePhone.setText("0912345678");
+        mobile.continueButton.performClick();
+        assertEquals("HNI", mobile.inquiryTask.providerId);
     }
 }
