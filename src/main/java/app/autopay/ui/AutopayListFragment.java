@@ -364,10 +364,14 @@ public class AutopayListFragment extends Fragment {
             }
 
             group.titleView.setText(PaymentHelper.newBuilderFrom("SĐT: ").append(receiverData.getCustomerCode()).toString());
-            // An empty or "0" optional leaves the amount and schedule lines unbound.
+            // A recycled row is cleared first, so an empty or "0" optional leaves the amount and
+            // schedule lines and the icon empty.
+            group.amountView.setText("");
+            group.timeView.setText("");
+            group.iconView.setImageDrawable(null);
             if (receiverData.getOptional() != null && !receiverData.getOptional().equalsIgnoreCase("") && !receiverData.getOptional().equalsIgnoreCase("0")) {
-                // A non-numeric amount makes parseInt throw. The catch logs it, and the row keeps
-                // any text already set.
+                // A non-numeric amount makes parseInt throw. The catch logs it, and the row stays
+                // cleared.
                 try {
                     // optional has the form "<amount>|<top-up mode>"
                     String[] optional = receiverData.getOptional().split("\\|");
