@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.payment.debit.flow.TvServiceListFragment;
 
 /**
  * MyTV Net. The member lookup (mytvnet/get_member_info) is signed with a key from the native
@@ -41,5 +46,19 @@ public class UIV3MyTvActivityHomeTest {
 
         activity.emailInput.setText("0912345678");
         assertTrue(activity.continueButton.isEnabled());
+    }
+
+    @Test
+    public void aRecycledProviderRowShowsAndClicksThroughItsNewProvider() {
+        TvServiceActivity activity = Robolectric.buildActivity(TvServiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((TvServiceListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment)).serviceListView;
+
+        // As a scrolled list hands the first row's view back for the second provider.
+        View row = list.getAdapter().getView(0, null, list);
+        row = list.getAdapter().getView(1, row, list);
+
+        assertEquals("Truyền hình MyTV Net", ((TextView) row.findViewById(R.id.tv_service_name)).getText().toString());
+        assertEquals(1, row.findViewById(R.id.itemLayout).getTag());
     }
 }
