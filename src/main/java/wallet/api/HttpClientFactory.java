@@ -26,6 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import vn.fenbeno.utils.HidingUtil;
 import java.io.IOException;
 
 public class HttpClientFactory {
@@ -43,7 +44,7 @@ public class HttpClientFactory {
                 requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
                 requestBuilder.addHeader("Cache-Control", "no-cache");
                 requestBuilder.addHeader("OTP-VERSION", "v2.0.0");
-                requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
+                requestBuilder.addHeader("Authorization", "Bearer " + new HidingUtil().decryptKey(new HidingUtil().getBearKeyPro()));
                 String keyEnc = AppUtils.rsaEncrypt(data);
                 requestBuilder.addHeader("Device-Info", DeviceUtils.getDeviceInfo());
                 requestBuilder.addHeader("Sdk-Version", String.valueOf(BuildConfig.VERSION_CODE));
