@@ -289,8 +289,8 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(UIV3VietlottWebviewActivity.this);
             builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-            ProceedOnClickListener proceedListener = new ProceedOnClickListener(handler);
-            builder.setPositiveButton("continue", proceedListener);
+            // Either button stops the load; a page whose certificate failed is never shown
+            builder.setPositiveButton("continue", new CancelOnClickListener(handler));
             CancelOnClickListener cancelListener = new CancelOnClickListener(handler);
             builder.setNegativeButton("cancel", cancelListener);
             builder.create().show();
