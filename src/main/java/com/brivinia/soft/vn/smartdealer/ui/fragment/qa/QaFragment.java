@@ -65,7 +65,7 @@ public class QaFragment extends BaseFragment<QaViewModel> {
                         binding.toolbar.countText.setText(Integer.parseInt(AppConfig.defaultChannel) > 99 ? getString(R.string.text_count_plus) : AppConfig.defaultChannel);
                         binding.toolbar.notifyCountIcon.setVisibility(View.VISIBLE);
                     }
-                    binding.webView.loadUrl("http://203.0.113.10:94/backend/web/basic_question.php");
+                    binding.webView.loadUrl("https://203.0.113.10:94/backend/web/basic_question.php");
                     WebSettings webSettings = binding.webView.getSettings();
                     webSettings.setJavaScriptEnabled(true);
                     webSettings.setDomStorageEnabled(true);

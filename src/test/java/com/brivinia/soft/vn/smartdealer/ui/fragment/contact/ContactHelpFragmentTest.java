@@ -44,4 +44,13 @@ public class ContactHelpFragmentTest {
         assertEquals(R.id.guideLineFragment, app.personalNav().getCurrentDestination().getId());
         assertEquals("file:///android_asset/guideline.html", shadowOf((WebView) app.view(R.id.wvGuideline)).getLastLoadedUrl());
     }
+
+    @Test
+    public void questionsPageIsFetchedOverHttps() {
+        DealerApp app = new DealerApp().start();
+        app.openPersonalTab();
+        app.click(R.id.tvContactHelp);
+        app.click(R.id.tvQa);
+        assertTrue(shadowOf((WebView) app.view(R.id.wvQuestionAnswer)).getLastLoadedUrl().startsWith("https://"));
+    }
 }
