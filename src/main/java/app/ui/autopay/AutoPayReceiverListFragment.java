@@ -1454,6 +1454,10 @@ public class AutoPayReceiverListFragment extends Fragment {
 
             if (receiver != null) {
                 if (receiver.getServiceName() != null) {
+                    // A recycled row is cleared first, so a code with no branch below, such as
+                    // "220" or "102", shows no title or icon of the row shown before.
+                    holder.titleView.setText("");
+                    Glide.with(getContext()).clear(holder.icon);
                     // Codes "33" and "115" use the top-up layout, showing the phone number and the
                     // TOPUP title and icon. Every other code uses the bill layout.
                     if (!receiver.getServiceName().equalsIgnoreCase("33")
@@ -1592,6 +1596,7 @@ public class AutoPayReceiverListFragment extends Fragment {
                         } catch (Exception e) {
                         }
                     } else {
+                        holder.noteView.setVisibility(View.VISIBLE);
                         holder.noteView.setText(getResources().getString(R.string.tv_no_amount));
                         holder.paymentLayout.setVisibility(View.GONE);
                         holder.priceView.setVisibility(View.GONE);

@@ -8,11 +8,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ListReceiverResponse;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityInternetVNPT;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityPostpaid;
 import com.brivinia.soft.vn.smartdealer.R;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import app.BackgroundTasks;
 import app.bill.history.InternetBillHistoryFragment;
 import app.bill.history.InternetBillFragment;
+import app.ui.autopay.AutoPayReceiverListFragment;
 
 /**
  * Autopay for bills. The list of registered bills comes from the wallet server (signed with a key from
@@ -74,5 +81,28 @@ public class UIV3AutoPayActivityTest {
 
         assertEquals("HNI0241234567", history.registerTask.request.getPhoneNumber());
         BackgroundTasks.finish();
+    }
+
+    @Test
+    public void aRecycledBillRowShowsNoTitleOfTheBillBeforeAndItsNoAmountNote() throws InterruptedException {
+        Robolectric.setupContentProvider(FacebookInitProvider.class); // the list inflates its rows with the SDK's context
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3AutoPayActivity activity = Robolectric.buildActivity(UIV3AutoPayActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackgroundTasks.finish();
+        AutoPayReceiverListFragment list = activity.defaultFragment;
+        list.new ReceiverListTask("").onPostExecute(new Gson().fromJson("{\"errorCode\":\"00\",\"data\":["
+                + "{\"serviceName\":\"2\",\"customerCode\":\"0912345678\",\"optional\":\"150000\"},"
+                + "{\"serviceName\":\"220\",\"customerCode\":\"PE0123456\",\"optional\":\"0\"}]}", ListReceiverResponse.class));
+
+        // As a scrolled list hands the first row's view back for the second bill.
+        AutoPayReceiverListFragment.ReceiverListAdapter adapter = list.new ReceiverListAdapter();
+        View row = adapter.getView(0, null, list.receiverListView);
+        row = adapter.getView(1, row, list.receiverListView);
+
+        assertEquals("", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        TextView note = row.findViewById(R.id.tvNote);
+        assertEquals(View.VISIBLE, note.getVisibility());
+        assertEquals(activity.getString(R.string.tv_no_amount), note.getText().toString());
     }
 }
