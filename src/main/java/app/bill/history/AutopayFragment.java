@@ -568,6 +568,10 @@ public class AutopayFragment extends Fragment {
             ReceiverData data = AutopayFragment.this.receivers.get(position);
             if (data != null) {
                 RequestManager manager;
+                // A recycled row is cleared first, so codes 220 and 102, which have no branch
+                // below, show no title or icon of the row shown before.
+                holder.nameText.setText("");
+                Glide.with(AutopayFragment.this.getContext()).clear(holder.iconImage);
                 if (data.getServiceName().equalsIgnoreCase("1") && billPaymentItem != null) {
                     // billPaymentItem is set in onCreate and onResume, and only when the config lists
                     // BILLPAYMENT_V2. Codes 1 and 32 both take their title and icon from it.
