@@ -467,7 +467,10 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
                     viewHolder.topupLayout.setVisibility(View.GONE);
                     viewHolder.priceInfoText.setVisibility(View.GONE);
                     // "1" and "2" share the plain bill label; a "32" row gets its label from the
-                    // provider, and other values keep whatever label the reused view had.
+                    // provider. A recycled row is cleared first, so other values show no label or
+                    // icon of the row shown before.
+                    viewHolder.titleText.setText("");
+                    viewHolder.icon.setImageDrawable(null);
                     if (receiver.getServiceName().equalsIgnoreCase("1") | receiver.getServiceName().equalsIgnoreCase("2")) {
                         viewHolder.titleText.setText("Thanh toán hóa đơn");
                         viewHolder.icon.setImageDrawable(getResources().getDrawable(R.drawable.icon_payment_bill));
@@ -489,6 +492,7 @@ public class AutoPayListFragment extends Fragment implements ActionCallback {
                     if (receiver.getCustomerName() == null || receiver.getCustomerName().equalsIgnoreCase("")) {
                         viewHolder.customerNameText.setVisibility(View.GONE);
                     } else {
+                        viewHolder.customerNameText.setVisibility(View.VISIBLE);
                         viewHolder.customerNameText.setText(receiver.getCustomerName());
                     }
                     // Loc tinh thanh
