@@ -506,7 +506,7 @@ public class BillIdFragment extends Fragment {
             try {
                 // A missing extra leaves province null, which clears the selection and shows the
                 // placeholder text.
-                province = (Province) data.getExtras().getParcelable("provinceObject");
+                province = (Province) data.getExtras().getSerializable("provinceObject");
             } catch (Exception ignored) {
             }
             if (province != null) {

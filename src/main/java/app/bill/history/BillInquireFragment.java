@@ -995,7 +995,7 @@ public class BillInquireFragment extends Fragment
         try {
             // Missing data or extras leave province null, which resets the box to the placeholder
             // and disables the pay button.
-            province = (Province) data.getExtras().getParcelable("provinceObject");
+            province = (Province) data.getExtras().getSerializable("provinceObject");
         } catch (Exception ignored) {
         }
         if (province != null) {

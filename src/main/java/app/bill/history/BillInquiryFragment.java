@@ -348,7 +348,7 @@ public class BillInquiryFragment extends Fragment implements View.OnClickListene
 
             try {
                 bundle = data.getExtras();
-                provinceObject = bundle.getParcelable("provinceObject");
+                provinceObject = (Province) bundle.getSerializable("provinceObject");
             } catch (Exception e) {
             }
 

@@ -652,7 +652,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 Province updatedProvince = null;
                 try {
-                    updatedProvince = data.getExtras().getParcelable("provinceObject");
+                    updatedProvince = (Province) data.getExtras().getSerializable("provinceObject");
                 } catch (Exception e) {
                 }
                 if (updatedProvince != null) {

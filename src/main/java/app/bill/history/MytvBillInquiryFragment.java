@@ -326,7 +326,7 @@ public class MytvBillInquiryFragment extends Fragment implements View.OnClickLis
             try {
                 // Missing extras or an object that is not a Province throws here. The exception is
                 // swallowed, so province is null and the selection is cleared below.
-                province = (Province) data.getExtras().getParcelable("provinceObject");
+                province = (Province) data.getExtras().getSerializable("provinceObject");
             } catch (Exception e) {
             }
             if (province != null) {
