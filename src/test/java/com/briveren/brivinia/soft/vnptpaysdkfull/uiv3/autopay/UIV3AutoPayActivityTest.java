@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.autopay.ListReceiverResponse;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityInternetVNPT;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityPostpaid;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentSearchProvinceActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.Gson;
@@ -25,13 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
+
 import app.BackgroundTasks;
+import app.bill.history.InquireFragment;
 import app.bill.history.InternetBillHistoryFragment;
 import app.bill.history.InternetBillFragment;
+import app.config.ApiConstants;
 import app.ui.autopay.AutoPayReceiverListFragment;
 
 /**
@@ -104,5 +111,27 @@ public class UIV3AutoPayActivityTest {
         TextView note = row.findViewById(R.id.tvNote);
         assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals(activity.getString(R.string.tv_no_amount), note.getText().toString());
+    }
+
+    @Test
+    public void provincePickedForTheInternetBillStaysChosen() {
+        ApiConstants.provinces = new ArrayList<>();
+        ApiConstants.provinces.add(new Province("", "Hà Nội", "HNI"));
+        ApiConstants.provinces.add(new Province("", "Đà Nẵng", "DNG"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UIV3ActivityInternetVNPT.class).putExtra("AUTOPAY", true);
+        UIV3ActivityInternetVNPT activity = Robolectric.buildActivity(UIV3ActivityInternetVNPT.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        InquireFragment inquiry = (InquireFragment) ((InternetBillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment)).fragments.get(0);
+
+        inquiry.provinceChooser.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        UIV3BillPaymentSearchProvinceActivity picker = Robolectric.buildActivity(UIV3BillPaymentSearchProvinceActivity.class, search.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.provinceList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(activity).receiveResult(search.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("VNPT Đà Nẵng", inquiry.provinceChooser.contentText.getText().toString());
+        assertEquals("DNG", inquiry.selectedProvince.getProvinceId());
     }
 }
