@@ -87,11 +87,10 @@ public class BusCustomerInfoFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.booking_bus_customer_info, container ,false);
         continueButton = (Button) view.findViewById(R.id.continue_button);
+        continueButton.setOnClickListener(this);
         // Starts unclickable. Only the text watchers below turn it on, and only once
         // validateInputs passes.
         continueButton.setClickable(false);
-
-        continueButton.setOnClickListener(this);
 
         ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -23,13 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.booking.payment.BusCustomerInfoFragment;
 import app.booking.payment.BusSeatMapFragment;
 import app.booking.payment.RouteItemActionListener;
 import app.booking.payment.RouteResponseCallback;
 import app.booking.payment.RouteSelectionFragment;
 import app.booking.payment.SeatMapResponseCallback;
 
-/** The bus search waits for both places; the seat map of a route adds up the seats picked. */
+/**
+ * The bus search waits for both places; the seat map of a route adds up the seats picked; the passenger form waits for
+ * its fields.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookingBusTicketActivityTest {
 
@@ -80,5 +84,24 @@ public class BookingBusTicketActivityTest {
         seats.floor1Adapter.listener.onSeatClick(0); // A1 again: given back
         assertEquals(250000, BusSeatMapFragment.amount);
         assertEquals("B1", BusSeatMapFragment.seatCodeView.getText().toString());
+    }
+
+    @Test
+    public void passengerFormOpensWithContinueOff() {
+        Intent route = new Intent().putExtra("dateRoute", "16/12/2026").putExtra("fromPlace", "Hà Nội").putExtra("toPlace", "Hải Phòng");
+        BookingTicketSelectionActivity activity = Robolectric.buildActivity(BookingTicketSelectionActivity.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteSelectionFragment routes = (RouteSelectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        GetCommonResponse answer = new GetCommonResponse();
+        answer.setDataOutput(SEATS);
+        new SeatMapResponseCallback(new RouteItemActionListener(new RouteResponseCallback(routes)), new SearchRouteData()).onSuccess(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        BusSeatMapFragment seats = (BusSeatMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+
+        seats.floor1Adapter.listener.onSeatClick(0); // A1
+        seats.getView().findViewById(R.id.continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BusCustomerInfoFragment form = (BusCustomerInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertFalse(form.continueButton.isClickable());
     }
 }
