@@ -108,7 +108,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -497,8 +496,8 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
                     // Polls the transaction status every 5 seconds for 30 seconds
                     statusTimer = new CountDownTimer(30000L, 5000L) {
-                        // Last status response seen by this timer. onFinish reads it without a
-                        // null check, so at least one tick must have parsed a response.
+                        // Last status response seen by this timer, or null while no check has
+                        // answered, which onFinish takes as failed.
                         public CheckTransactionStatusResponseV2 result;
                         public boolean stop = false;
 
@@ -508,7 +507,7 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
                                 progressDialog.hideLoading();
                             }
                             BaseDialog dialog;
-                            if (result.getStatus() != null && result.getStatus().equals("1")) {
+                            if (result != null && result.getStatus() != null && result.getStatus().equals("1")) {
                                 orderReference = orderReference.replace("STATUS", "-2");
                                 dialog = supportDialog;
                                 dialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
@@ -539,140 +538,138 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
 
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            String ticketCode = "";
-                            if (!stop) {
-                                try {
-                                    CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                    statusRequestTask = new CheckTransactionTask(request);
-                                    // execute().get() waits on the main thread for the status
-                                    // request, so the screen does not respond until each poll
-                                    // returns. An InterruptedException or ExecutionException
-                                    // leaves result holding the previous tick's response, or null
-                                    // on the first tick.
-                                    result = new Gson().fromJson(statusRequestTask.execute().get(),
-                                            CheckTransactionStatusResponseV2.class);
-                                    Log.e("PAYDBG", "====result: " + (result == null || result.getErrorCode() == null ? "" : result.getErrorCode()));
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                }
-                                MessageDialog dialog;
-                                ActionCallback callback;
-                                // With error code 00 the status decides: 2 is paid, 98 is pending,
-                                // null, 0 or 1 means still in progress, and anything else is
-                                // failed. Any other error code, or no reply, ends polling as
-                                // failed.
-                                if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
-                                    Log.e("PAYDBG", "====paymentType: " + paymentType);
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        progressDialog.hideLoading();
-                                        Log.e("PAYDBG", "====TransactionStatus==== " + result.getErrorCode());
-                                        // stop keeps any tick that is still delivered after
-                                        // cancel() from polling again, and it also suppresses the
-                                        // failure dialog in the non-00 branch.
-                                        stop = true;
-                                        try {
-                                            statusTimer.cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        orderReference = orderReference.replace("STATUS", "0");
-                                        sendDebitForOrder(orderReference);
-                                        new BusResponseData();
-                                        try {
-                                            if (result.getResponseData() != null) {
-                                                ticketCode = new Gson().fromJson(result.getResponseData(), BusResponseData.class)
-                                                        .getData().getTicket_code();
-                                            }
-                                        } catch (Exception e) {
-                                        }
-                                        // bookingBusSuccess must be non-null here. The ticket code
-                                        // stays empty when responseData is missing or does not
-                                        // parse.
-                                        bookingBusSuccess.setBusTicketCode(ticketCode);
+                            // One check at a time: a tick that comes while the last check is
+                            // still out is skipped.
+                            if (!stop && (statusRequestTask == null || statusRequestTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                                // The check runs in the background and its result is handled when
+                                // it comes, so the screen is not held while the status server
+                                // answers.
+                                statusRequestTask = new CheckTransactionTask(request) {
+                                    @Override
+                                    public void onPostExecute(String resultJson) {
+                                        String ticketCode = "";
+                                        result = new Gson().fromJson(resultJson, CheckTransactionStatusResponseV2.class);
+                                        Log.e("PAYDBG", "====result: " + (result == null || result.getErrorCode() == null ? "" : result.getErrorCode()));
+                                        MessageDialog dialog;
+                                        ActionCallback callback;
+                                        // With error code 00 the status decides: 2 is paid, 98 is pending,
+                                        // null, 0 or 1 means still in progress, and anything else is
+                                        // failed. Any other error code, or no reply, ends polling as
+                                        // failed.
+                                        if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
+                                            Log.e("PAYDBG", "====paymentType: " + paymentType);
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                progressDialog.hideLoading();
+                                                Log.e("PAYDBG", "====TransactionStatus==== " + result.getErrorCode());
+                                                // stop keeps any tick that is still delivered after
+                                                // cancel() from polling again, and it also suppresses the
+                                                // failure dialog in the non-00 branch.
+                                                stop = true;
+                                                try {
+                                                    statusTimer.cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                orderReference = orderReference.replace("STATUS", "0");
+                                                sendDebitForOrder(orderReference);
+                                                new BusResponseData();
+                                                try {
+                                                    if (result.getResponseData() != null) {
+                                                        ticketCode = new Gson().fromJson(result.getResponseData(), BusResponseData.class)
+                                                                .getData().getTicket_code();
+                                                    }
+                                                } catch (Exception e) {
+                                                }
+                                                // bookingBusSuccess must be non-null here. The ticket code
+                                                // stays empty when responseData is missing or does not
+                                                // parse.
+                                                bookingBusSuccess.setBusTicketCode(ticketCode);
 
-                                        // The first argument is the amount actually charged:
-                                        // sumAmount 250000 with discountAmount 20000 gives 230000.
-                                        // sumAmount is cast to int, so a total above
-                                        // Integer.MAX_VALUE would wrap.
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumAmount - discountAmount,
-                                                "Tài khoản/Thẻ liên kết",
-                                                "Miễn phí",
-                                                discountAmount,
-                                                transactionId,
-                                                CommonUtils.formatDateTime(CommonUtils.now()),
-                                                customerId,
-                                                supplierName,
-                                                (int) sumAmount,
-                                                1);
-                                        Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentType", paymentType);
-                                        intent.putExtra("bankCode", walletBankCustom.getCode());
-                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                        // Unlike the reference built above, this requires
-                                        // inquirePartnerResponse to be non-null.
-                                        intent.putExtra("customerId", inquirePartnerResponse.getPaymentCode());
-                                        intent.putExtra("sumAmountGiftCard", sumAmountGiftCard);
-                                        intent.putExtra("bookingBusSuccess", bookingBusSuccess);
-                                        intent.putExtra("sumAmount", sumAmount);
-                                        // NEW_TASK together with CLEAR_TASK removes every activity
-                                        // in the task, so back from the success screen cannot
-                                        // return to this payment.
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    }
-                                    // 98 records the order as pending and stops polling. Only the
-                                    // loading dialog is hidden; no dialog is shown.
-                                    if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        progressDialog.hideLoading();
-                                        statusTimer.cancel();
-                                        orderReference = orderReference.replace("STATUS", "-2");
-                                        sendDebitForOrder(orderReference);
-                                        return;
-                                    }
-                                    // Returning here leaves the timer running, so the next tick
-                                    // polls again. If the status is still open when the 30 seconds
-                                    // run out, onFinish decides the outcome.
-                                    if (result.getStatus() == null || result.getStatus().equals("0") || result.getStatus().equals("1")) {
-                                        return;
-                                    }
-                                    progressDialog.hideLoading();
-                                    statusTimer.cancel();
-                                    orderReference = orderReference.replace("STATUS", "2");
-                                    sendDebitForOrder(orderReference);
-                                    errorDialog.setMessageText("Giao dịch không thành công");
-                                    dialog = errorDialog;
-                                    callback = new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                                // The first argument is the amount actually charged:
+                                                // sumAmount 250000 with discountAmount 20000 gives 230000.
+                                                // sumAmount is cast to int, so a total above
+                                                // Integer.MAX_VALUE would wrap.
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumAmount - discountAmount,
+                                                        "Tài khoản/Thẻ liên kết",
+                                                        "Miễn phí",
+                                                        discountAmount,
+                                                        transactionId,
+                                                        CommonUtils.formatDateTime(CommonUtils.now()),
+                                                        customerId,
+                                                        supplierName,
+                                                        (int) sumAmount,
+                                                        1);
+                                                Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentType", paymentType);
+                                                intent.putExtra("bankCode", walletBankCustom.getCode());
+                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                                // Unlike the reference built above, this requires
+                                                // inquirePartnerResponse to be non-null.
+                                                intent.putExtra("customerId", inquirePartnerResponse.getPaymentCode());
+                                                intent.putExtra("sumAmountGiftCard", sumAmountGiftCard);
+                                                intent.putExtra("bookingBusSuccess", bookingBusSuccess);
+                                                intent.putExtra("sumAmount", sumAmount);
+                                                // NEW_TASK together with CLEAR_TASK removes every activity
+                                                // in the task, so back from the success screen cannot
+                                                // return to this payment.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            }
+                                            // 98 records the order as pending and stops polling. Only the
+                                            // loading dialog is hidden; no dialog is shown.
+                                            if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                progressDialog.hideLoading();
+                                                statusTimer.cancel();
+                                                orderReference = orderReference.replace("STATUS", "-2");
+                                                sendDebitForOrder(orderReference);
+                                                return;
+                                            }
+                                            // Returning here leaves the timer running, so the next tick
+                                            // polls again. If the status is still open when the 30 seconds
+                                            // run out, onFinish decides the outcome.
+                                            if (result.getStatus() == null || result.getStatus().equals("0") || result.getStatus().equals("1")) {
+                                                return;
+                                            }
+                                            progressDialog.hideLoading();
+                                            statusTimer.cancel();
+                                            orderReference = orderReference.replace("STATUS", "2");
+                                            sendDebitForOrder(orderReference);
+                                            errorDialog.setMessageText("Giao dịch không thành công");
+                                            dialog = errorDialog;
+                                            callback = new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            };
+                                        } else {
+                                            statusTimer.cancel();
+                                            try {
+                                                orderReference = orderReference.replace("STATUS", "2");
+                                                sendDebitForOrder(orderReference);
+                                            } catch (Exception ex) {
+                                            }
+                                            progressDialog.hideLoading();
+                                            if (stop) {
+                                                return;
+                                            }
+                                            errorDialog.setMessageText("Giao dịch không thành công");
+                                            dialog = errorDialog;
+                                            callback = new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            };
                                         }
-                                    };
-                                } else {
-                                    statusTimer.cancel();
-                                    try {
-                                        orderReference = orderReference.replace("STATUS", "2");
-                                        sendDebitForOrder(orderReference);
-                                    } catch (Exception ex) {
+                                        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
+                                        dialog.showDialog();
                                     }
-                                    progressDialog.hideLoading();
-                                    if (stop) {
-                                        return;
-                                    }
-                                    errorDialog.setMessageText("Giao dịch không thành công");
-                                    dialog = errorDialog;
-                                    callback = new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    };
-                                }
-                                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
-                                dialog.showDialog();
+                                };
+                                statusRequestTask.execute();
                             }
                         }
                     }.start();
@@ -1666,6 +1663,9 @@ public class BusPaymentDetailFragment extends Fragment implements BaseController
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (statusRequestTask != null) {
+            statusRequestTask.cancel(true);
         }
         super.onDestroy();
     }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -41,7 +42,6 @@ import app.session.SessionManager;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 import androidx.appcompat.app.AlertDialog;
@@ -249,6 +249,9 @@ public class PaymentWebViewFragment extends Fragment {
         if (timer != null) {
             timer.cancel();
         }
+        if (statusTask != null) {
+            statusTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -290,175 +293,172 @@ public class PaymentWebViewFragment extends Fragment {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (!isDisplayed) {
-                            try {
-                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                statusTask = new CheckTransactionTask(request);
+                        // One check at a time: a tick that comes while the last check is still
+                        // out is skipped.
+                        if (!isDisplayed && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            // The check runs in the background and its result is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            statusTask = new CheckTransactionTask(request) {
+                                @Override
+                                public void onPostExecute(String resultTask) {
+                                    response = new Gson().fromJson(resultTask, CheckTransactionStatusResponseV2.class);
 
-                                // Waits for the task result. On interruption or execution failure
-                                // the trace is printed and the response from the previous tick, if
-                                // any, is evaluated again.
-                                String resultTask = statusTask.execute().get();
-                                response = new Gson().fromJson(resultTask, CheckTransactionStatusResponseV2.class);
+                                    Log.e("PayStatus", "====result: " + response);
 
-                                Log.e("PayStatus", "====result: " + response);
-
-                                try {
-                                    Log.e("PayResponse", "====response: " + response.getResponseData());
-                                } catch (Exception e) {
-
-                                }
-
-
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-
-                            // Only error code "00" is accepted. A null response or any other code
-                            // stops polling as a failure.
-                            if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {
-
-                                Log.e("PayStatus", "====paymentType: " + paymentType);
-
-                                // Status "2" means success and "98" means pending. Null, "0" or
-                                // "1" keep polling, and any other value is a failure.
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-
-                                    // Transaction success
-                                    appendStatusCode(response.getTransactionId());
-                                    Log.e("PayStatus", "====TransactionStatus==== " + response.getTransactionStatus());
-
-
-                                    isDisplayed = true;
                                     try {
-                                        timer.cancel();
+                                        Log.e("PayResponse", "====response: " + response.getResponseData());
                                     } catch (Exception e) {
+
                                     }
 
-                                    statusCode = statusCode.replace("STATUS", "0");
+                                    // Only error code "00" is accepted. A null response or any other code
+                                    // stops polling as a failure.
+                                    if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {
 
-                                    trackPayment();
+                                        Log.e("PayStatus", "====paymentType: " + paymentType);
 
-                                    BusResponseData busResponseData = new BusResponseData();
+                                        // Status "2" means success and "98" means pending. Null, "0" or
+                                        // "1" keep polling, and any other value is a failure.
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
 
-                                    String strBusResponseData = "";
-                                    // If responseData is missing or cannot be read, the ticket
-                                    // code stays empty and navigation still goes ahead.
-                                    try {
-                                        if(response.getResponseData() != null){
-                                            busResponseData =  new Gson().fromJson(response.getResponseData(), BusResponseData.class);
-                                            strBusResponseData = busResponseData.getData().getTicket_code();
+                                            // Transaction success
+                                            appendStatusCode(response.getTransactionId());
+                                            Log.e("PayStatus", "====TransactionStatus==== " + response.getTransactionStatus());
+
+
+                                            isDisplayed = true;
+                                            try {
+                                                timer.cancel();
+                                            } catch (Exception e) {
+                                            }
+
+                                            statusCode = statusCode.replace("STATUS", "0");
+
+                                            trackPayment();
+
+                                            BusResponseData busResponseData = new BusResponseData();
+
+                                            String strBusResponseData = "";
+                                            // If responseData is missing or cannot be read, the ticket
+                                            // code stays empty and navigation still goes ahead.
+                                            try {
+                                                if(response.getResponseData() != null){
+                                                    busResponseData =  new Gson().fromJson(response.getResponseData(), BusResponseData.class);
+                                                    strBusResponseData = busResponseData.getData().getTicket_code();
+                                                }
+
+                                            } catch (Exception e){
+                                                strBusResponseData = "";
+                                            }
+
+                                            // Requires bookingBusSuccess from the arguments.
+                                            bookingBusSuccess.setBusTicketCode(strBusResponseData);
+
+
+                                            Intent mIntent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                            mIntent.putExtra("paymentType", "BUS");
+                                            mIntent.putExtra("bookingBusSuccess", bookingBusSuccess);
+                                            mIntent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            mIntent.putExtra("bankCode", bankCode);
+                                            mIntent.putExtra("merchantOrderId", merchantOrderId);
+
+                                            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(mIntent);
+                                            // Leaves this result only; the timer was already cancelled above.
+                                            return;
+
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                            appendStatusCode(response.getTransactionId());
+
+                                            // Pending stops polling and shows the contact dialog, whose
+                                            // buttons go home or dial.
+                                            timer.cancel();
+                                            statusCode = statusCode.replace("STATUS", "-2");
+
+                                            trackPayment();
+
+                                            contactDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+
+                                            contactDialog.show();
+
+                                        } else if (response.getStatus() == null || response.getStatus().equals("0") || response.getStatus().equals("1")) {
+                                            // Still processing. The timer keeps running so the next tick
+                                            // checks again.
+                                            return;
+
+                                        } else {
+                                            appendStatusCode(response.getTransactionId());
+
+                                            timer.cancel();
+                                            statusCode = statusCode.replace("STATUS", "2");
+
+                                            trackPayment();
+
+                                            // resultDialog is shared, so from here on its OK button
+                                            // finishes the hosting activity instead of doing nothing.
+                                            resultDialog.setMessage("Giao dịch không thành công");
+                                            resultDialog.button.setOnClickListener(
+                                                    new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
+                                                        @Override
+                                                        public void onAction() {
+                                                            getActivity().finish();
+                                                        }
+                                                    })
+                                            );
+
+                                            resultDialog.show();
                                         }
 
-                                    } catch (Exception e){
-                                        strBusResponseData = "";
+
+                                    } else {
+
+                                        // No valid response or error code
+                                        timer.cancel();
+
+                                        try {
+                                            statusCode = statusCode.replace("STATUS", "2");
+
+                                            trackPayment();
+                                        } catch (Exception e) {
+
+                                        }
+
+
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
+
+                                        if (isDisplayed) {
+                                            return;
+                                        }
+
+                                        resultDialog.setMessage("Giao dịch không thành công");
+                                        resultDialog.button.setOnClickListener(
+                                                new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                })
+                                        );
+
+                                        resultDialog.show();
+
                                     }
 
-                                    // Requires bookingBusSuccess from the arguments.
-                                    bookingBusSuccess.setBusTicketCode(strBusResponseData);
-
-
-                                    Intent mIntent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                    mIntent.putExtra("paymentType", "BUS");
-                                    mIntent.putExtra("bookingBusSuccess", bookingBusSuccess);
-                                    mIntent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    mIntent.putExtra("bankCode", bankCode);
-                                    mIntent.putExtra("merchantOrderId", merchantOrderId);
-
-                                    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(mIntent);
-                                    // Leaves onTick only; the timer was already cancelled above.
-                                    return;
-
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                    appendStatusCode(response.getTransactionId());
-
-                                    // Pending stops polling and shows the contact dialog, whose
-                                    // buttons go home or dial.
-                                    timer.cancel();
-                                    statusCode = statusCode.replace("STATUS", "-2");
-
-                                    trackPayment();
-
-                                    contactDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-
-                                    contactDialog.show();
-
-                                } else if (response.getStatus() == null || response.getStatus().equals("0") || response.getStatus().equals("1")) {
-                                    // Still processing. The timer keeps running so the next tick
-                                    // checks again.
-                                    return;
-
-                                } else {
-                                    appendStatusCode(response.getTransactionId());
-
-                                    timer.cancel();
-                                    statusCode = statusCode.replace("STATUS", "2");
-
-                                    trackPayment();
-
-                                    // resultDialog is shared, so from here on its OK button
-                                    // finishes the hosting activity instead of doing nothing.
-                                    resultDialog.setMessage("Giao dịch không thành công");
-                                    resultDialog.button.setOnClickListener(
-                                            new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
-                                                @Override
-                                                public void onAction() {
-                                                    getActivity().finish();
-                                                }
-                                            })
-                                    );
-
-                                    resultDialog.show();
                                 }
-
-
-                            } else {
-
-                                // No valid response or error code
-                                timer.cancel();
-
-                                try {
-                                    statusCode = statusCode.replace("STATUS", "2");
-
-                                    trackPayment();
-                                } catch (Exception e) {
-
-                                }
-
-
-                                if (progressDialog != null) {
-                                    progressDialog.dismiss();
-                                }
-
-                                if (isDisplayed) {
-                                    return;
-                                }
-
-                                resultDialog.setMessage("Giao dịch không thành công");
-                                resultDialog.button.setOnClickListener(
-                                        new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                getActivity().finish();
-                                            }
-                                        })
-                                );
-
-                                resultDialog.show();
-
-                            }
-
+                            };
+                            statusTask.execute();
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        // Reached only if every tick kept polling, since every other outcome
-                        // cancels the timer first.
+                        // Reached when no check has ended the polling within 30 s, since every
+                        // other outcome cancels the timer first. A check still out then is
+                        // handled when it comes.
                         progressDialog.dismiss();
                         MessageDialog dialog = new MessageDialog(getActivity());
                         Button positiveButton = dialog.button;

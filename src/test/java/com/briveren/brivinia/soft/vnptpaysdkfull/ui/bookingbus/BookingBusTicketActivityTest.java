@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bus.DestinationObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BookingBusSuccess;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -22,9 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.booking.payment.BusCustomerInfoFragment;
+import app.booking.payment.BusPaymentDetailFragment;
 import app.booking.payment.BusSeatMapFragment;
+import app.booking.payment.PaymentWebViewFragment;
 import app.booking.payment.RouteItemActionListener;
 import app.booking.payment.RouteResponseCallback;
 import app.booking.payment.RouteSelectionFragment;
@@ -32,7 +44,7 @@ import app.booking.payment.SeatMapResponseCallback;
 
 /**
  * The bus search waits for both places; the seat map of a route adds up the seats picked; the passenger form waits for
- * its fields.
+ * its fields; the gateway page and a linked card's payment check the payment's status without holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingBusTicketActivityTest {
@@ -103,5 +115,79 @@ public class BookingBusTicketActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         BusCustomerInfoFragment form = (BusCustomerInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertFalse(form.continueButton.isClickable());
+    }
+
+    @Test
+    public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        Intent route = new Intent().putExtra("dateRoute", "16/12/2026").putExtra("fromPlace", "Hà Nội").putExtra("toPlace", "Hải Phòng");
+        BookingTicketSelectionActivity activity = Robolectric.buildActivity(BookingTicketSelectionActivity.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("urlRedirect", "https://gateway.example/pay");
+        args.putString("merchantOrderId", "BUS1");
+        args.putSerializable("inquirePartnerResponse", new InquirePartnerResponse());
+        args.putSerializable("bookingBusSuccess", new BookingBusSuccess());
+        PaymentWebViewFragment page = new PaymentWebViewFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, page).commitNow();
+
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(page.progressDialog.isShowing() && !page.resultDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void linkedCardPaymentChecksStatusWithoutHoldingTheScreen() throws Exception {
+        Intent route = new Intent().putExtra("dateRoute", "16/12/2026").putExtra("fromPlace", "Hà Nội").putExtra("toPlace", "Hải Phòng");
+        BookingTicketSelectionActivity activity = Robolectric.buildActivity(BookingTicketSelectionActivity.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("paymentSelected", "CONNECTED");
+        args.putSerializable("walletBankCustom", new WalletBankCustom());
+        args.putSerializable("bookingBusSuccess", new BookingBusSuccess());
+        BusPaymentDetailFragment payment = new BusPaymentDetailFragment();
+        payment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, payment).commitNow();
+
+        // Back from the card's OTP screen.
+        payment.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "BUS1"));
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(payment.progressDialog.isShowing() && !payment.errorDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A slow status server: a check is answered once the test counts the latch down, or after 3 s. (The answer is an
+     * error here: signing the check needs the native HidingUtil, which isn't loaded.) Gives the checks' threads.
+     */
+    private static List<Thread> slowStatusServer(CountDownLatch answer) {
+        List<Thread> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+        return checks;
     }
 }
