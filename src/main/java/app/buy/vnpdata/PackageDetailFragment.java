@@ -180,6 +180,10 @@ public class PackageDetailFragment extends Fragment {
                                                 new GetCommonCallback() {
                                                     @Override
                                                     public void onSuccess(GetCommonResponse response) {
+                                                        // The user may have gone back while the check ran.
+                                                        if (!isAdded()) {
+                                                            return;
+                                                        }
                                                         final OneButtonDialog oneButtonDialog;
                                                         Button button;
 
@@ -388,6 +392,9 @@ public class PackageDetailFragment extends Fragment {
 
                                                     @Override
                                                     public void onFailure(GetCommonResponse response) {
+                                                        if (!isAdded()) {
+                                                            return;
+                                                        }
                                                         // This default is used when the reply is null or has
                                                         // no error description; otherwise the server's
                                                         // description is shown.

@@ -1,14 +1,17 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.vnpdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetAndCheckPackageResponseData;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.vnpdata.GetVnpDataConfigDataDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
@@ -18,13 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.buy.vnpdata.BuyDataPackageListFragment;
 import app.buy.vnpdata.BuyVnpDataCallback;
+import app.buy.vnpdata.PackageDetailFragment;
 import app.dialog.LoadingDialog;
 import app.wallet.network.BankConfigAsyncObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
-/** The packages a number may buy are shown from the package config answer, one tab per period, shortest first. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The packages a number may buy are shown from the package config answer, one tab per period, shortest first; a
+ * package's eligibility reply that comes after the user has gone back is let go.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3BuyVnpDataActivityTest {
     static final String CONFIG = "{\"data\":["
@@ -58,5 +70,36 @@ public class UIV3BuyVnpDataActivityTest {
         assertEquals("1 ngày", pager.getAdapter().getPageTitle(0));
         assertEquals("7 ngày", pager.getAdapter().getPageTitle(1));
         assertEquals("30 ngày", pager.getAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void eligibilityReplyAfterBackIsLetGo() throws InterruptedException {
+        UIV3BuyVnpDataActivity activity = Robolectric.buildActivity(UIV3BuyVnpDataActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // As a package row opens it.
+        Bundle data = new Bundle();
+        data.putSerializable("data", new Gson().fromJson("{\"name\":\"D15G\",\"period\":\"30 ngày\",\"price\":\"70000\",\"package_code\":\"D15G\"}", GetVnpDataConfigDataDetail.class));
+        data.putString("phone", "0912345678");
+        PackageDetailFragment detail = new PackageDetailFragment();
+        detail.setArguments(data);
+        activity.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.frame, detail).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A reply that crashes ends here (on a device it ends the app).
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            detail.getView().findViewById(R.id.btnRegister).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            activity.getSupportFragmentManager().popBackStackImmediate();
+            // The check has no server here, so its reply is a failure; it ends the loading dialog.
+            for (int i = 0; i < 500 && loading.isShowing(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(!loading.isShowing() && crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
