@@ -6,6 +6,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,6 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import com.datetime.util.DateTimeUtils;
 
 /**
@@ -941,6 +941,9 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (checkTransactionTask != null) {
+            checkTransactionTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -1019,8 +1022,8 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 progressDialog.showLoading();
                 // Polls the transaction status every 5 seconds for at most 30 seconds
                 countDownTimer = new CountDownTimer(30000L, 5000L) {
-                    // Kept across ticks. A tick whose call throws reuses the last parsed response
-                    // rather than starting from null.
+                    // Last status answer seen by this timer, or null while no check has
+                    // answered, which onFinish takes as failed.
                     CheckTransactionStatusResponseV2 response;
                     // Set only on the success paths, right before cancel(). Once true, any further
                     // tick skips the query entirely.
@@ -1028,472 +1031,345 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (!isFinish) {
+                        // One check at a time: a tick that comes while the last check is still
+                        // out is skipped.
+                        if (!isFinish && (getTransactionTask(ActivityWebviewPayment.this) == null
+                                || getTransactionTask(ActivityWebviewPayment.this).getStatus() == AsyncTask.Status.FINISHED)) {
                             final ActivityWebviewPayment payment = ActivityWebviewPayment.this;
-                            try {
-                                String paymentRequestId = getTransactionRequestId(payment);
+                            String paymentRequestId = getTransactionRequestId(payment);
 
-                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(paymentRequestId);
+                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(paymentRequestId);
 
-                                // A new task is built on every tick because an AsyncTask instance
-                                // can be executed only once. Executing the task stored on the
-                                // previous tick again would throw.
-                                setTransactionTask(payment, new CheckTransactionTask(request));
+                            // A new task is built on every tick because an AsyncTask instance
+                            // can be executed only once. Executing the task stored on the
+                            // previous tick again would throw.
+                            // The check runs in the background and its answer is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            setTransactionTask(payment, new CheckTransactionTask(request) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    response = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                    Log.e("PAYLOG", "====result: " + response);
 
-                                // get() waits for the CheckTransactionTask result, so this tick
-                                // does not return until the status call completes. An
-                                // InterruptedException or ExecutionException is only printed. In
-                                // that case response keeps the value parsed on an earlier tick, or
-                                // stays null on the first tick.
-                                String result = getTransactionTask(payment).execute().get();
-                                response = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
-                                Log.e("PAYLOG", "====result: " + response);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                    // errorCode "00" means the status query itself answered. Anything
+                                    // else, including a null response, drops to the final else below:
+                                    // polling stops at once and failure is reported, with no retry.
+                                    // Inside, status "2" is success and "98" is pending. Any other
+                                    // non-null status except "0" and "1" is failure. "0" or "1" leaves the
+                                    // timer running, so the next tick asks again.
+                                    if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {
+                                        Log.e("PAYLOG", PaymentHelper.newBuilder("====paymentType: ")
+                                                .append(getPaymentType(payment)).toString());
+                                        String feeText = "Miễn phí";
 
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-
-                            }
-
-                            // errorCode "00" means the status query itself answered. Anything
-                            // else, including a null response, drops to the final else below:
-                            // polling stops at once and failure is reported, with no retry.
-                            // Inside, status "2" is success and "98" is pending. Any other
-                            // non-null status except "0" and "1" is failure. "0" or "1" leaves the
-                            // timer running, so the next tick asks again.
-                            if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {
-                                Log.e("PAYLOG", PaymentHelper.newBuilder("====paymentType: ")
-                                        .append(getPaymentType(payment)).toString());
-                                String feeText = "Miễn phí";
-
-                                // All these types share one success path. The customer id and the
-                                // result-screen extras are then chosen per type below.
-                                if (getPaymentType(payment).equalsIgnoreCase("ELECTRIC")
-                                        || getPaymentType(payment).equalsIgnoreCase("WATER")
-                                        || getPaymentType(payment).equalsIgnoreCase("MYTV")
-                                        || getPaymentType(payment).equalsIgnoreCase("BILLVNPT")
-                                        || getPaymentType(payment).equalsIgnoreCase("DALLENOR")
-                                        || getPaymentType(payment).equalsIgnoreCase("VIMO")
-                                        || getPaymentType(payment).equalsIgnoreCase("VNA")
-                                        || getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")
-                                        || getPaymentType(payment).equalsIgnoreCase("ELECTRIC_V2")
-                                        || getPaymentType(payment).equalsIgnoreCase("QRCODE_TYPE1")
-                                        || getPaymentType(payment).equalsIgnoreCase("FINANCE_CREDIT")
-                                        || getPaymentType(payment).equalsIgnoreCase("VNTT")
-                                        || getPaymentType(payment).equalsIgnoreCase("MAFC")
-                                        || getPaymentType(payment).equalsIgnoreCase("VETC")
-                                        || getPaymentType(payment).equalsIgnoreCase("BUS")
-                                        || getPaymentType(payment).equalsIgnoreCase("VNP_DATA")) {
-
-                                    // Status "2" is success. The pending and failure cases follow
-                                    // in the next two branches.
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-
-                                        /*Thành công*/
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            // Cancelling also stops onFinish from showing its
-                                            // timeout dialog later. The try keeps a failing cancel
-                                            // from blocking the hand-off to the result screen.
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        // The payment URL's STATUS token records the outcome: 0
-                                        // success, -2 pending, 2 failure. parseAmount is called
-                                        // after the token is set, so it reads the URL with the
-                                        // outcome in place. Every outcome branch keeps this
-                                        // replace-then-parse order.
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        // feeText keeps its default label unless the fee is
-                                        // positive. A formatting error also leaves the default in
-                                        // place. Example: a fee of 2000 becomes the grouped number
-                                        // followed by "đ".
-                                        if (getFee(payment) > 0) {
-                                            try {
-                                                feeText = getCurrencyFormat(payment).format(getFee(payment)) + "đ";
-                                            } catch (Exception ignored) {
-                                            }
-                                        }
-
-                                        // Where the customer id comes from depends on the type.
-                                        // Any type not listed gets an empty id.
-                                        String customerId;
+                                        // All these types share one success path. The customer id and the
+                                        // result-screen extras are then chosen per type below.
                                         if (getPaymentType(payment).equalsIgnoreCase("ELECTRIC")
+                                                || getPaymentType(payment).equalsIgnoreCase("WATER")
+                                                || getPaymentType(payment).equalsIgnoreCase("MYTV")
+                                                || getPaymentType(payment).equalsIgnoreCase("BILLVNPT")
+                                                || getPaymentType(payment).equalsIgnoreCase("DALLENOR")
+                                                || getPaymentType(payment).equalsIgnoreCase("VIMO")
+                                                || getPaymentType(payment).equalsIgnoreCase("VNA")
+                                                || getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")
                                                 || getPaymentType(payment).equalsIgnoreCase("ELECTRIC_V2")
-                                                || getPaymentType(payment).equalsIgnoreCase("WATER")) {
-                                            customerId = getInquireElectricResponse(payment).getPaymentCode();
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("BILLVNPT")) {
-                                            // For BILLVNPT the VNP data config takes precedence.
-                                            // Next comes the partner inquiry's payment code. With
-                                            // neither, the id is empty.
-                                            if (getVnpDataConfigDetail(payment) != null) {
-                                                customerId = getVnpDataConfigDetail(payment).getCustomerId();
-                                            } else if (getInquirePartnerResponse(payment) == null) {
-                                                customerId = "";
-                                            } else {
-                                                customerId = getInquirePartnerResponse(payment).getPaymentCode();
-                                            }
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("MYTV")) {
-                                            customerId = getInquirePartnerResponse(payment).getPaymentCode();
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")) {
-                                            customerId = getSelfcareData(payment).getCustomerId();
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP")
-                                                || getPaymentType(payment).equalsIgnoreCase("BUYCARD")) {
-                                            customerId = getCustomerName(payment);
-                                            setProviderName(payment, DeviceUtils.getProviderName(getPhone(payment)));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("FINANCE_CREDIT")
+                                                || getPaymentType(payment).equalsIgnoreCase("QRCODE_TYPE1")
+                                                || getPaymentType(payment).equalsIgnoreCase("FINANCE_CREDIT")
                                                 || getPaymentType(payment).equalsIgnoreCase("VNTT")
                                                 || getPaymentType(payment).equalsIgnoreCase("MAFC")
-                                                || getPaymentType(payment).equalsIgnoreCase("VETC")) {
-                                            customerId = getInquireElectricResponse(payment).getPaymentCode();
-                                        } else {
-                                            customerId = "";
-                                        }
+                                                || getPaymentType(payment).equalsIgnoreCase("VETC")
+                                                || getPaymentType(payment).equalsIgnoreCase("BUS")
+                                                || getPaymentType(payment).equalsIgnoreCase("VNP_DATA")) {
 
-                                        // Total shown on the result screen: fee + amount −
-                                        // discount, with amount narrowed to int. Example: amount
-                                        // 100000, discount 5000, fee 2000 gives 97000. An amount
-                                        // beyond int range wraps on the cast.
-                                        int sumAmout = getFee(payment) + ((int) amount - getDiscountAmount(payment));
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
-                                                getPaymentName(payment),
-                                                feeText,
-                                                getDiscountAmount(payment),
-                                                response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                customerId,
-                                                getProviderName(payment),
-                                                (int) amount, 1);
+                                            // Status "2" is success. The pending and failure cases follow
+                                            // in the next two branches.
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
 
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", getPaymentType(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        // The same total computed as a long. This extra is not
-                                        // narrowed the way the TopupSuccess value is.
-                                        intent.putExtra("sumAmount", amount - getDiscountAmount(payment) + getFee(payment));
-
-
-                                        // Each type forwards the inquiry and context objects its
-                                        // result screen needs. The common extras above are set for
-                                        // every type.
-                                        if (getPaymentType(payment).equalsIgnoreCase("ELECTRIC")
-                                                || getPaymentType(payment).equalsIgnoreCase("ELECTRIC_V2")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                            intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("WATER")) {
-                                            intent.putExtra("inquirePartnerWaterResponse", getInquireElectricResponse(payment));
-                                            intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
-                                            // waterCompany is added only when present.
-                                            if (getWaterCompany(payment) != null) {
-                                                intent.putExtra("waterCompany", getWaterCompany(payment));
-                                            }
-
-                                            intent.putExtra("historyDetail", getHistoryDetail(payment));
-
-
-                                            intent.putExtra("billingInquireResponse", getBillingInquireResponse(payment));
-                                            intent.putExtra("lstMonth", getMonthList(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("MYTV")) {
-                                            intent.putExtra("provinceId", getProvinceId(payment));
-                                            intent.putExtra("serviceType", getServiceType(payment));
-                                            intent.putExtra("mytvnetIntent", getMytvnetIntent(payment));
-                                            intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("BILLVNPT")) {
-                                            intent.putExtra("provinceId", getProvinceId(payment));
-                                            intent.putExtra("serviceType", getServiceType(payment));
-                                            intent.putExtra("inquireResponse", getVnpDataConfigDetail(payment));
-                                            intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("DALLENOR")) {
-                                            // The status response's responseData holds an DALLENOR
-                                            // payload as JSON. It is parsed here and sent
-                                            // alongside the original DALLENOR data.
-                                            DallenorPaymentSuccess dallenorPaymentSuccess = new Gson().fromJson(response.getResponseData(), DallenorPaymentSuccess.class);
-                                            intent.putExtra("dallenor", getDallenorData(payment));
-                                            intent.putExtra("dallenorSuccess", dallenorPaymentSuccess);
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                            // MYTVSELTCARE and QRCODE_TYPE1 both pass the selfcare
-                                            // data under "qrContent".
-                                            intent.putExtra("qrContent", getSelfcareData(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("VIMO")) {
-                                            intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                            intent.putExtra("dataSeachTrain", getTrainSearchData(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("VNA")) {
-                                            intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                            intent.putExtra("vietNamAirlineData", getVietNamAirlineData(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("QRCODE_TYPE1")) {
-                                            intent.putExtra("checkQrCodeResponse", getCheckQrResponse(payment));
-                                            intent.putExtra("qrContent", getSelfcareData(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("FINANCE_CREDIT")
-                                                || getPaymentType(payment).equalsIgnoreCase("VNTT")
-                                                ) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                            intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
-                                            intent.putExtra("homeItem", getHomeItem(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("MAFC")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                            intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
-                                            intent.putExtra("homeItem", getHomeItem(payment));
-                                            intent.putExtra("billDetailMafc", getBillDetailMafc(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("VNP_DATA")
-                                        ) {
-                                            intent.putExtra("buyVnpData", getBuyVnpData(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("BUS")
-                                        ) {
-                                            // The ticket code sits three JSON levels deep.
-                                            // responseData parses to BusResponseData, whose own
-                                            // responseData parses to ResponseData, whose OPTIONS
-                                            // string parses to OptionData, which holds the ticket
-                                            // code.
-                                            BusResponseData busResponseData = new BusResponseData();
-
-                                            // OPTIONS starts empty, so a missing or unparseable
-                                            // payload still writes an empty ticket code. Only a
-                                            // null ticket code from a parsed payload leaves the
-                                            // booking's code untouched.
-                                            String OPTIONS = "";
-                                            try {
-                                                if (response.getResponseData() != null) {
-                                                    busResponseData = new Gson().fromJson(response.getResponseData(), BusResponseData.class);
-
-                                                    ResponseData responseData = new Gson().fromJson(busResponseData.getResponseData(), ResponseData.class);
-
-                                                    OptionData optionData = new Gson().fromJson(responseData.getOPTIONS(), OptionData.class);
-
-                                                    OPTIONS = optionData.getData().getTicketCode();
-                                                }
-                                            }catch (Exception e){
-
-                                            }
-
-
-
-                                            if(OPTIONS != null){
-                                                getBookingBusSuccess(payment).setBusTicketCode(OPTIONS);
-                                            }
-                                            intent.putExtra("bookingBusSuccess", getBookingBusSuccess(payment));
-                                            intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        } else if (getPaymentType(payment).equalsIgnoreCase("VETC")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                            intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
-                                        }
-                                        // NEW_TASK with CLEAR_TASK drops the existing task. Back
-                                        // from the result screen does not return to this web page
-                                        // or the screens before it.
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        // The result screen receives every outcome detail through
-                                        // the intent. Nothing is returned to this activity.
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        // Pending keeps the gateway transaction id set just above
-                                        // and stops polling. isFinish stays false, but cancel()
-                                        // alone keeps later ticks and onFinish from running.
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        // The pending dialog gets no action here, so dismissing it
-                                        // does not close this screen.
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        // A failure also stores the gateway transaction id before
-                                        // polling stops.
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                // The web payment screen closes once the user
-                                                // acknowledges the failure.
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-
-
-                                } else if (getPaymentType(payment).equalsIgnoreCase("VETC")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        String customerId = getPaymentType(payment).equalsIgnoreCase("VETC")
-                                                ? getInquireElectricResponse(payment).getPaymentCode() : "";
-                                        long sumAmount = 0L;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0L) {
-                                            sumAmount = (amount - getDiscountAmount(payment)) + getFee(payment);
-                                        }
-                                        TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment), response.getTransactionId(),
-                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                customerId, getProviderName(payment),
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", getPaymentType(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.putExtra("sumAmount", amount - getDiscountAmount(payment) + getFee(payment));
-                                        if (getPaymentType(payment).equalsIgnoreCase("VETC")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                            intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
-                                        }
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP") || getPaymentType(payment).equalsIgnoreCase("KPLUS")) {
-                                    if (!getPaymentType(payment).equalsIgnoreCase("KPLUS") && response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        // TOPUP leaves the fee out of the total: amount −
-                                        // discount. Example: amount 50000, discount 2000 gives
-                                        // 48000. The fee label is fixed to the default text.
-                                        int sumAmount = (int) amount - getDiscountAmount(payment);
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
-                                                getPaymentName(payment), "Miễn phí",
-                                                getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment),
-                                                DeviceUtils.getProviderName(getPhone(payment)),
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        // paymentType is sent as the literal type, not the value
-                                        // from getPaymentType.
-                                        intent.putExtra("paymentType", "TOPUP");
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else {
-                                        // For TOPUP, any status other than "0" and "1" reaching here is a
-                                        // failure, and the tick returns after the dialog.
-                                        if (!getPaymentType(payment).equalsIgnoreCase("KPLUS") && response.getStatus() != null && !response.getStatus().equals("0")
-                                                && !response.getStatus().equals("1")) {
-                                            setPayTransId(payment, response.getTransactionId());
-                                            getCountDownTimer(payment).cancel();
-                                            PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                            payment.parseAmount(getPaymentUrl(payment));
-
-                                            MessageDialog msgDialog = getMessageDialog(payment);
-                                            msgDialog.setMessage("Giao dịch không thành công");
-                                            msgDialog.setOnClickAction(new ActionCallback() {
-                                                @Override
-                                                public void onAction() {
-                                                    finish();
-                                                }
-                                            });
-                                            msgDialog.show();
-                                            return;
-                                        }
-                                        if (!getPaymentType(payment).equalsIgnoreCase("KPLUS")) {
-                                            return;
-                                        }
-                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                            StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                            PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                            isFinish = true;
-                                            try {
-                                                getCountDownTimer(payment).cancel();
-                                            } catch (Exception e) {
-                                            }
-                                            PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                            payment.parseAmount(getPaymentUrl(payment));
-                                            if (getFee(payment) > 0) {
+                                                /*Thành công*/
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
                                                 try {
-                                                    feeText = getCurrencyFormat(payment).format(getFee(payment)) + "đ";
+                                                    // Cancelling also stops onFinish from showing its
+                                                    // timeout dialog later. The try keeps a failing cancel
+                                                    // from blocking the hand-off to the result screen.
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                // The payment URL's STATUS token records the outcome: 0
+                                                // success, -2 pending, 2 failure. parseAmount is called
+                                                // after the token is set, so it reads the URL with the
+                                                // outcome in place. Every outcome branch keeps this
+                                                // replace-then-parse order.
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                // feeText keeps its default label unless the fee is
+                                                // positive. A formatting error also leaves the default in
+                                                // place. Example: a fee of 2000 becomes the grouped number
+                                                // followed by "đ".
+                                                if (getFee(payment) > 0) {
+                                                    try {
+                                                        feeText = getCurrencyFormat(payment).format(getFee(payment)) + "đ";
+                                                    } catch (Exception ignored) {
+                                                    }
+                                                }
+
+                                                // Where the customer id comes from depends on the type.
+                                                // Any type not listed gets an empty id.
+                                                String customerId;
+                                                if (getPaymentType(payment).equalsIgnoreCase("ELECTRIC")
+                                                        || getPaymentType(payment).equalsIgnoreCase("ELECTRIC_V2")
+                                                        || getPaymentType(payment).equalsIgnoreCase("WATER")) {
+                                                    customerId = getInquireElectricResponse(payment).getPaymentCode();
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("BILLVNPT")) {
+                                                    // For BILLVNPT the VNP data config takes precedence.
+                                                    // Next comes the partner inquiry's payment code. With
+                                                    // neither, the id is empty.
+                                                    if (getVnpDataConfigDetail(payment) != null) {
+                                                        customerId = getVnpDataConfigDetail(payment).getCustomerId();
+                                                    } else if (getInquirePartnerResponse(payment) == null) {
+                                                        customerId = "";
+                                                    } else {
+                                                        customerId = getInquirePartnerResponse(payment).getPaymentCode();
+                                                    }
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("MYTV")) {
+                                                    customerId = getInquirePartnerResponse(payment).getPaymentCode();
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")) {
+                                                    customerId = getSelfcareData(payment).getCustomerId();
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP")
+                                                        || getPaymentType(payment).equalsIgnoreCase("BUYCARD")) {
+                                                    customerId = getCustomerName(payment);
+                                                    setProviderName(payment, DeviceUtils.getProviderName(getPhone(payment)));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("FINANCE_CREDIT")
+                                                        || getPaymentType(payment).equalsIgnoreCase("VNTT")
+                                                        || getPaymentType(payment).equalsIgnoreCase("MAFC")
+                                                        || getPaymentType(payment).equalsIgnoreCase("VETC")) {
+                                                    customerId = getInquireElectricResponse(payment).getPaymentCode();
+                                                } else {
+                                                    customerId = "";
+                                                }
+
+                                                // Total shown on the result screen: fee + amount −
+                                                // discount, with amount narrowed to int. Example: amount
+                                                // 100000, discount 5000, fee 2000 gives 97000. An amount
+                                                // beyond int range wraps on the cast.
+                                                int sumAmout = getFee(payment) + ((int) amount - getDiscountAmount(payment));
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
+                                                        getPaymentName(payment),
+                                                        feeText,
+                                                        getDiscountAmount(payment),
+                                                        response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        customerId,
+                                                        getProviderName(payment),
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", getPaymentType(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                // The same total computed as a long. This extra is not
+                                                // narrowed the way the TopupSuccess value is.
+                                                intent.putExtra("sumAmount", amount - getDiscountAmount(payment) + getFee(payment));
+
+
+                                                // Each type forwards the inquiry and context objects its
+                                                // result screen needs. The common extras above are set for
+                                                // every type.
+                                                if (getPaymentType(payment).equalsIgnoreCase("ELECTRIC")
+                                                        || getPaymentType(payment).equalsIgnoreCase("ELECTRIC_V2")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                    intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("WATER")) {
+                                                    intent.putExtra("inquirePartnerWaterResponse", getInquireElectricResponse(payment));
+                                                    intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
+                                                    // waterCompany is added only when present.
+                                                    if (getWaterCompany(payment) != null) {
+                                                        intent.putExtra("waterCompany", getWaterCompany(payment));
+                                                    }
+
+                                                    intent.putExtra("historyDetail", getHistoryDetail(payment));
+
+
+                                                    intent.putExtra("billingInquireResponse", getBillingInquireResponse(payment));
+                                                    intent.putExtra("lstMonth", getMonthList(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("MYTV")) {
+                                                    intent.putExtra("provinceId", getProvinceId(payment));
+                                                    intent.putExtra("serviceType", getServiceType(payment));
+                                                    intent.putExtra("mytvnetIntent", getMytvnetIntent(payment));
+                                                    intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("BILLVNPT")) {
+                                                    intent.putExtra("provinceId", getProvinceId(payment));
+                                                    intent.putExtra("serviceType", getServiceType(payment));
+                                                    intent.putExtra("inquireResponse", getVnpDataConfigDetail(payment));
+                                                    intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("DALLENOR")) {
+                                                    // The status response's responseData holds an DALLENOR
+                                                    // payload as JSON. It is parsed here and sent
+                                                    // alongside the original DALLENOR data.
+                                                    DallenorPaymentSuccess dallenorPaymentSuccess = new Gson().fromJson(response.getResponseData(), DallenorPaymentSuccess.class);
+                                                    intent.putExtra("dallenor", getDallenorData(payment));
+                                                    intent.putExtra("dallenorSuccess", dallenorPaymentSuccess);
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("MYTVSELTCARE")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                    // MYTVSELTCARE and QRCODE_TYPE1 both pass the selfcare
+                                                    // data under "qrContent".
+                                                    intent.putExtra("qrContent", getSelfcareData(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("VIMO")) {
+                                                    intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                    intent.putExtra("dataSeachTrain", getTrainSearchData(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("VNA")) {
+                                                    intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                    intent.putExtra("vietNamAirlineData", getVietNamAirlineData(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("QRCODE_TYPE1")) {
+                                                    intent.putExtra("checkQrCodeResponse", getCheckQrResponse(payment));
+                                                    intent.putExtra("qrContent", getSelfcareData(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("FINANCE_CREDIT")
+                                                        || getPaymentType(payment).equalsIgnoreCase("VNTT")
+                                                        ) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                    intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
+                                                    intent.putExtra("homeItem", getHomeItem(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("MAFC")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                    intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
+                                                    intent.putExtra("homeItem", getHomeItem(payment));
+                                                    intent.putExtra("billDetailMafc", getBillDetailMafc(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("VNP_DATA")
+                                                ) {
+                                                    intent.putExtra("buyVnpData", getBuyVnpData(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("BUS")
+                                                ) {
+                                                    // The ticket code sits three JSON levels deep.
+                                                    // responseData parses to BusResponseData, whose own
+                                                    // responseData parses to ResponseData, whose OPTIONS
+                                                    // string parses to OptionData, which holds the ticket
+                                                    // code.
+                                                    BusResponseData busResponseData = new BusResponseData();
+
+                                                    // OPTIONS starts empty, so a missing or unparseable
+                                                    // payload still writes an empty ticket code. Only a
+                                                    // null ticket code from a parsed payload leaves the
+                                                    // booking's code untouched.
+                                                    String OPTIONS = "";
+                                                    try {
+                                                        if (response.getResponseData() != null) {
+                                                            busResponseData = new Gson().fromJson(response.getResponseData(), BusResponseData.class);
+
+                                                            ResponseData responseData = new Gson().fromJson(busResponseData.getResponseData(), ResponseData.class);
+
+                                                            OptionData optionData = new Gson().fromJson(responseData.getOPTIONS(), OptionData.class);
+
+                                                            OPTIONS = optionData.getData().getTicketCode();
+                                                        }
+                                                    }catch (Exception e){
+
+                                                    }
+
+
+
+                                                    if(OPTIONS != null){
+                                                        getBookingBusSuccess(payment).setBusTicketCode(OPTIONS);
+                                                    }
+                                                    intent.putExtra("bookingBusSuccess", getBookingBusSuccess(payment));
+                                                    intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                } else if (getPaymentType(payment).equalsIgnoreCase("VETC")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                    intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
+                                                }
+                                                // NEW_TASK with CLEAR_TASK drops the existing task. Back
+                                                // from the result screen does not return to this web page
+                                                // or the screens before it.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                // The result screen receives every outcome detail through
+                                                // the intent. Nothing is returned to this activity.
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                // Pending keeps the gateway transaction id set just above
+                                                // and stops polling. isFinish stays false, but cancel()
+                                                // alone keeps later ticks and onFinish from running.
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                // The pending dialog gets no action here, so dismissing it
+                                                // does not close this screen.
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                // A failure also stores the gateway transaction id before
+                                                // polling stops.
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        // The web payment screen closes once the user
+                                                        // acknowledges the failure.
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+
+
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("VETC")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
                                                 } catch (Exception ignored) {
                                                 }
-                                            }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                String customerId = getPaymentType(payment).equalsIgnoreCase("VETC")
+                                                        ? getInquireElectricResponse(payment).getPaymentCode() : "";
+                                                long sumAmount = 0L;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0L) {
+                                                    sumAmount = (amount - getDiscountAmount(payment)) + getFee(payment);
+                                                }
+                                                TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment), response.getTransactionId(),
+                                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        customerId, getProviderName(payment),
+                                                        (int) amount, 1);
 
-                                            int sumAmout = getFee(payment) + ((int) amount - getDiscountAmount(payment));
-                                            TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
-                                                    getPaymentName(payment),
-                                                    feeText,
-                                                    getDiscountAmount(payment),
-                                                    response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                    getInquirePartnerResponse(payment).getPaymentCode(),
-                                                    getProviderName(payment),
-                                                    (int) amount, 1);
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", getPaymentType(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.putExtra("sumAmount", amount - getDiscountAmount(payment) + getFee(payment));
+                                                if (getPaymentType(payment).equalsIgnoreCase("VETC")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                    intent.putExtra("customerId", getInquireElectricResponse(payment).getPaymentCode());
+                                                }
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
 
-                                            Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                            intent.putExtra("topupSuccess", topupSuccess);
-                                            intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(payment));
-                                            intent.putExtra("paymentType", getPaymentType(payment));
-                                            intent.putExtra("bankCode", getBankCode(payment));
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            payment.startActivity(intent);
-                                            return;
-                                        }
-                                        if (response.getStatus() == null || !response.getStatus().equals("98")) {
-                                            if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
                                                     && !response.getStatus().equals("1")) {
                                                 setPayTransId(payment, response.getTransactionId());
                                                 getCountDownTimer(payment).cancel();
@@ -1510,440 +1386,795 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                                 });
                                                 msgDialog.show();
                                             }
-                                            return;
-                                        }
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("BUYCARD")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        // Stays empty when the payload is missing or does not
-                                        // parse. The result screen still opens, with an empty card
-                                        // list.
-                                        List<CardDetail> resultList = new ArrayList<>();
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-
-                                            // An empty or null payload skips parsing.
-                                            if (!TextUtils.isEmpty(response.getResponseData())) {
-
-                                                // The anonymous TypeToken subclass keeps the generic
-                                                // List<CardDetail> type for Gson. Passing List.class
-                                                // would yield untyped maps instead of CardDetail
-                                                // objects.
-                                                Type type = new TypeToken<List<CardDetail>>() {
-                                                }.getType();
-
-                                                if (type != null) {
-                                                    resultList = new Gson().fromJson(response.getResponseData(), type);
-
-                                                    try {
-                                                        if (resultList != null && resultList.size() > 0) {
-                                                            // payTransId packs only the first card, as
-                                                            // "#serial#pin#expiry". Example: serial S1, pin P1,
-                                                            // expiry E1 give "#S1#P1#E1".
-                                                            setPayTransId(payment, "#" + resultList.get(0).getSerial() + "#" + resultList.get(0).getPinCode() + "#" + resultList.get(0).getExpiredDate());
-                                                        }
-                                                    } catch (Exception ignored) {
-                                                    }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("TOPUP") || getPaymentType(payment).equalsIgnoreCase("KPLUS")) {
+                                            if (!getPaymentType(payment).equalsIgnoreCase("KPLUS") && response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
                                                 }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                // TOPUP leaves the fee out of the total: amount −
+                                                // discount. Example: amount 50000, discount 2000 gives
+                                                // 48000. The fee label is fixed to the default text.
+                                                int sumAmount = (int) amount - getDiscountAmount(payment);
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
+                                                        getPaymentName(payment), "Miễn phí",
+                                                        getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment),
+                                                        DeviceUtils.getProviderName(getPhone(payment)),
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                // paymentType is sent as the literal type, not the value
+                                                // from getPaymentType.
+                                                intent.putExtra("paymentType", "TOPUP");
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else {
+                                                // For TOPUP, any status other than "0" and "1" reaching here is a
+                                                // failure, and the tick returns after the dialog.
+                                                if (!getPaymentType(payment).equalsIgnoreCase("KPLUS") && response.getStatus() != null && !response.getStatus().equals("0")
+                                                        && !response.getStatus().equals("1")) {
+                                                    setPayTransId(payment, response.getTransactionId());
+                                                    getCountDownTimer(payment).cancel();
+                                                    PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                    payment.parseAmount(getPaymentUrl(payment));
+
+                                                    MessageDialog msgDialog = getMessageDialog(payment);
+                                                    msgDialog.setMessage("Giao dịch không thành công");
+                                                    msgDialog.setOnClickAction(new ActionCallback() {
+                                                        @Override
+                                                        public void onAction() {
+                                                            finish();
+                                                        }
+                                                    });
+                                                    msgDialog.show();
+                                                    return;
+                                                }
+                                                if (!getPaymentType(payment).equalsIgnoreCase("KPLUS")) {
+                                                    return;
+                                                }
+                                                if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                    StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                    PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                    isFinish = true;
+                                                    try {
+                                                        getCountDownTimer(payment).cancel();
+                                                    } catch (Exception e) {
+                                                    }
+                                                    PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                    payment.parseAmount(getPaymentUrl(payment));
+                                                    if (getFee(payment) > 0) {
+                                                        try {
+                                                            feeText = getCurrencyFormat(payment).format(getFee(payment)) + "đ";
+                                                        } catch (Exception ignored) {
+                                                        }
+                                                    }
+
+                                                    int sumAmout = getFee(payment) + ((int) amount - getDiscountAmount(payment));
+                                                    TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
+                                                            getPaymentName(payment),
+                                                            feeText,
+                                                            getDiscountAmount(payment),
+                                                            response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                            getInquirePartnerResponse(payment).getPaymentCode(),
+                                                            getProviderName(payment),
+                                                            (int) amount, 1);
+
+                                                    Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                    intent.putExtra("topupSuccess", topupSuccess);
+                                                    intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(payment));
+                                                    intent.putExtra("paymentType", getPaymentType(payment));
+                                                    intent.putExtra("bankCode", getBankCode(payment));
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                    payment.startActivity(intent);
+                                                    return;
+                                                }
+                                                if (response.getStatus() == null || !response.getStatus().equals("98")) {
+                                                    if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                            && !response.getStatus().equals("1")) {
+                                                        setPayTransId(payment, response.getTransactionId());
+                                                        getCountDownTimer(payment).cancel();
+                                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                        payment.parseAmount(getPaymentUrl(payment));
+
+                                                        MessageDialog msgDialog = getMessageDialog(payment);
+                                                        msgDialog.setMessage("Giao dịch không thành công");
+                                                        msgDialog.setOnClickAction(new ActionCallback() {
+                                                            @Override
+                                                            public void onAction() {
+                                                                finish();
+                                                            }
+                                                        });
+                                                        msgDialog.show();
+                                                    }
+                                                    return;
+                                                }
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
                                             }
-                                        } catch (Exception ignored) {
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("BUYCARD")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                // Stays empty when the payload is missing or does not
+                                                // parse. The result screen still opens, with an empty card
+                                                // list.
+                                                List<CardDetail> resultList = new ArrayList<>();
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
 
-                                        }
+                                                    // An empty or null payload skips parsing.
+                                                    if (!TextUtils.isEmpty(response.getResponseData())) {
+
+                                                        // The anonymous TypeToken subclass keeps the generic
+                                                        // List<CardDetail> type for Gson. Passing List.class
+                                                        // would yield untyped maps instead of CardDetail
+                                                        // objects.
+                                                        Type type = new TypeToken<List<CardDetail>>() {
+                                                        }.getType();
+
+                                                        if (type != null) {
+                                                            resultList = new Gson().fromJson(response.getResponseData(), type);
+
+                                                            try {
+                                                                if (resultList != null && resultList.size() > 0) {
+                                                                    // payTransId packs only the first card, as
+                                                                    // "#serial#pin#expiry". Example: serial S1, pin P1,
+                                                                    // expiry E1 give "#S1#P1#E1".
+                                                                    setPayTransId(payment, "#" + resultList.get(0).getSerial() + "#" + resultList.get(0).getPinCode() + "#" + resultList.get(0).getExpiredDate());
+                                                                }
+                                                            } catch (Exception ignored) {
+                                                            }
+                                                        }
+                                                    }
+                                                } catch (Exception ignored) {
+
+                                                }
 
 
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
 
-                                        // As for TOPUP, the total excludes the fee and the fee
-                                        // label is the default text.
-                                        int sumAmount = (int) amount - getDiscountAmount(payment);
-                                        // This branch passes the date formatted by formatDate
-                                        // rather than formatDateTime.
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
-                                                getPaymentName(payment), "Miễn phí",
-                                                getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDate(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment),
-                                                DeviceUtils.getProviderName(getPhone(payment)),
-                                                (int) amount, 1);
+                                                // As for TOPUP, the total excludes the fee and the fee
+                                                // label is the default text.
+                                                int sumAmount = (int) amount - getDiscountAmount(payment);
+                                                // This branch passes the date formatted by formatDate
+                                                // rather than formatDateTime.
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
+                                                        getPaymentName(payment), "Miễn phí",
+                                                        getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDate(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment),
+                                                        DeviceUtils.getProviderName(getPhone(payment)),
+                                                        (int) amount, 1);
 
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "BUYCARD");
-                                        intent.putExtra("bankCode", getBankCode(payment));
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "BUYCARD");
+                                                intent.putExtra("bankCode", getBankCode(payment));
 
 
-                                        Bundle bundle = new Bundle();
-                                        // Gson builds an ArrayList for a List type, and ArrayList
-                                        // is Serializable, so the cast holds for parsed lists and
-                                        // the empty default.
-                                        bundle.putSerializable("listCards", (Serializable) resultList);
-                                        intent.putExtra("BUNDLE", bundle);
+                                                Bundle bundle = new Bundle();
+                                                // Gson builds an ArrayList for a List type, and ArrayList
+                                                // is Serializable, so the cast holds for parsed lists and
+                                                // the empty default.
+                                                bundle.putSerializable("listCards", (Serializable) resultList);
+                                                intent.putExtra("BUNDLE", bundle);
 
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
 
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
 
-                                        MessageDialog firstDialog = getMessageDialog(payment);
-                                        firstDialog.setMessage("Giao dịch không thành công");
-                                        firstDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
+                                                MessageDialog firstDialog = getMessageDialog(payment);
+                                                firstDialog.setMessage("Giao dịch không thành công");
+                                                firstDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                firstDialog.show();
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
                                             }
-                                        });
-                                        firstDialog.show();
 
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("CYLAZO")) {
+                                            // CYLAZO shares the success, pending and failure layout of the
+                                            // shared path. It differs in how the total and the fee label
+                                            // are built.
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
+
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                // The total is clamped at 0 when the discount exceeds
+                                                // amount plus fee. Example: amount 10000, discount 15000,
+                                                // fee 0 gives −5000, so 0 is shown.
+                                                int sumAmount = 0;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
+                                                    sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                                }
+
+                                                // The fee is passed as a plain number string, without the
+                                                // currency format used on the shared path.
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment), response.getTransactionId(),
+                                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment), "CYLAZO",
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "CYLAZO");
+
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                // The CYLAZO result screen needs the student data along
+                                                // with the history and inquiry details.
+                                                intent.putExtra("studentVina", getStudentVina(payment));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
                                             }
-                                        });
-                                        msgDialog.show();
-                                    }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("VBI")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
 
-                                } else if (getPaymentType(payment).equalsIgnoreCase("CYLAZO")) {
-                                    // CYLAZO shares the success, pending and failure layout of the
-                                    // shared path. It differs in how the total and the fee label
-                                    // are built.
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+
+                                                // Same clamped total as CYLAZO: negative results become 0.
+                                                int sumAmount = 0;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
+                                                    sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                                }
+
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment), response.getTransactionId(),
+                                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment), "VBI",
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "VBI");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                // The VBI data is forwarded for the result screen.
+                                                intent.putExtra("vbiData", getVbiData(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("HTVC")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                // Same clamped total as CYLAZO, with the fee passed
+                                                // unformatted.
+                                                int sumAmount = 0;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
+                                                    sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                                }
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment), response.getTransactionId(),
+                                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment), "HTVC",
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "HTVC");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("VNSHOP")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
+
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                // Same clamped total as CYLAZO.
+                                                int sumAmout = 0;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
+                                                    sumAmout = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                                }
+
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment), "VNSHOP",
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "VNSHOP");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("GALMEVIK")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                // Same clamped total as CYLAZO.
+                                                int sumAmount = 0;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
+                                                    sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                                }
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        sumAmount,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment),
+                                                        response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment),
+                                                        "GALMEVIK",
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "GALMEVIK");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("VSMT")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
+
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                // Same clamped total as CYLAZO.
+                                                int sumAmout = 0;
+                                                if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
+                                                    sumAmout = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                                }
+
+                                                TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
+                                                        getPaymentName(payment),
+                                                        String.valueOf(getFee(payment)),
+                                                        getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment), "VSMT",
+                                                        (int) amount, 1);
+
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "VSMT");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                // The water company is forwarded here without a null
+                                                // check, unlike the WATER branch.
+                                                intent.putExtra("waterCompany", getWaterCompany(payment));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("VNA")) {
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) amount - getDiscountAmount(payment),
+                                                        getPaymentName(payment),
+                                                        PaymentHelper.formatAmount(getCurrencyFormat(payment), getFee(payment), new StringBuilder(), " đ"),
+                                                        getDiscountAmount(payment),
+                                                        response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment),
+                                                        "VNA",
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "VNA");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else if (getPaymentType(payment).equalsIgnoreCase("GREENHOUSE")) {
+
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransaction(response, builder, "PAYLOG");
+                                                isFinish = true;
+                                                try {
+                                                    getCountDownTimer(payment).cancel();
+                                                } catch (Exception ignored) {
+                                                }
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                                // The total excludes the fee (amount − discount). Example:
+                                                // 200000 − 10000 = 190000. The fee label uses the currency
+                                                // format with a " đ" suffix.
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) amount - getDiscountAmount(payment),
+                                                        getPaymentName(payment),
+                                                        PaymentHelper.formatAmount(getCurrencyFormat(payment), getFee(payment), new StringBuilder(), " đ"),
+                                                        getDiscountAmount(payment),
+                                                        response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        getCustomerName(payment),
+                                                        "GREENHOUSE",
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(payment, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "GREENHOUSE");
+                                                intent.putExtra("historyDetail", getHistoryDetail(payment));
+                                                intent.putExtra("bankCode", getBankCode(payment));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                payment.startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                /*Pending*/
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                BaseDialog pendingDialog = getPendingDialog(payment);
+                                                pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                pendingDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0")
+                                                    && !response.getStatus().equals("1")) {
+                                                setPayTransId(payment, response.getTransactionId());
+                                                getCountDownTimer(payment).cancel();
+                                                PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
+                                                payment.parseAmount(getPaymentUrl(payment));
+
+                                                MessageDialog msgDialog = getMessageDialog(payment);
+                                                msgDialog.setMessage("Giao dịch không thành công");
+                                                msgDialog.setOnClickAction(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        finish();
+                                                    }
+                                                });
+                                                msgDialog.show();
+                                            }
+                                        } else {
+                                            // A type with no branch here stops polling and shows the
+                                            // unsupported-type message. The URL's STATUS token becomes 2.
+                                            setPayTransId(payment, response.getTransactionId());
                                             getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
 
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        // The total is clamped at 0 when the discount exceeds
-                                        // amount plus fee. Example: amount 10000, discount 15000,
-                                        // fee 0 gives −5000, so 0 is shown.
-                                        int sumAmount = 0;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
-                                            sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
-                                        }
-
-                                        // The fee is passed as a plain number string, without the
-                                        // currency format used on the shared path.
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment), response.getTransactionId(),
-                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment), "CYLAZO",
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "CYLAZO");
-
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        // The CYLAZO result screen needs the student data along
-                                        // with the history and inquiry details.
-                                        intent.putExtra("studentVina", getStudentVina(payment));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
+                                            // The progress indicator may be absent, so it is checked
+                                            // before hiding.
+                                            if (getProgressDialog(payment) != null) {
+                                                getProgressDialog(payment).hideLoading();
                                             }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("VBI")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-
-                                        // Same clamped total as CYLAZO: negative results become 0.
-                                        int sumAmount = 0;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
-                                            sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
-                                        }
-
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment), response.getTransactionId(),
-                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment), "VBI",
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "VBI");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        // The VBI data is forwarded for the result screen.
-                                        intent.putExtra("vbiData", getVbiData(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
+                                            // A missing payment URL or a parse error is ignored so the
+                                            // dialog still appears.
+                                            try {
+                                                setPaymentUrl(payment, getPaymentUrl(payment).replace("STATUS", "2"));
+                                                payment.parseAmount(getPaymentUrl(payment));
+                                            } catch (Exception e) {
                                             }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("HTVC")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
+                                            MessageDialog msgDialog = getMessageDialog(payment);
+                                            msgDialog.setMessage("Loại thanh toán không có!");
+                                            msgDialog.setOnClickAction(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    finish();
+                                                }
+                                            });
+                                            msgDialog.show();
+                                        }
+                                    } else {
+                                        // The status query failed or came back without errorCode "00".
+                                        // Polling ends on the first such answer instead of retrying. The
+                                        // payment URL's STATUS token becomes 2, and acknowledging the
+                                        // dialog closes this screen.
+                                        getCountDownTimer(payment).cancel();
                                         try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        // Same clamped total as CYLAZO, with the fee passed
-                                        // unformatted.
-                                        int sumAmount = 0;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
-                                            sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
-                                        }
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmount,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment), response.getTransactionId(),
-                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment), "HTVC",
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "HTVC");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("VNSHOP")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        // Same clamped total as CYLAZO.
-                                        int sumAmout = 0;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
-                                            sumAmout = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
-                                        }
-
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment), "VNSHOP",
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "VNSHOP");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("GALMEVIK")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
+                                            setPaymentUrl(payment, getPaymentUrl(payment).replace("STATUS", "2"));
+                                            payment.parseAmount(getPaymentUrl(payment));
                                         } catch (Exception e) {
                                         }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        // Same clamped total as CYLAZO.
-                                        int sumAmount = 0;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
-                                            sumAmount = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
+                                        if (getProgressDialog(payment) != null) {
+                                            getProgressDialog(payment).hideLoading();
                                         }
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                sumAmount,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment),
-                                                response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment),
-                                                "GALMEVIK",
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "GALMEVIK");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
+                                        // If a success was already handled, the failure dialog is not
+                                        // shown.
+                                        if (isFinish) {
+                                            return;
+                                        }
                                         MessageDialog msgDialog = getMessageDialog(payment);
                                         msgDialog.setMessage("Giao dịch không thành công");
                                         msgDialog.setOnClickAction(new ActionCallback() {
@@ -1954,250 +2185,18 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                                         });
                                         msgDialog.show();
                                     }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("VSMT")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        // Same clamped total as CYLAZO.
-                                        int sumAmout = 0;
-                                        if ((amount - getDiscountAmount(payment)) + getFee(payment) >= 0) {
-                                            sumAmout = (int) ((amount - getDiscountAmount(payment)) + getFee(payment));
-                                        }
-
-                                        TopupSuccess topupSuccess = new TopupSuccess(sumAmout,
-                                                getPaymentName(payment),
-                                                String.valueOf(getFee(payment)),
-                                                getDiscountAmount(payment), response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment), "VSMT",
-                                                (int) amount, 1);
-
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "VSMT");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        // The water company is forwarded here without a null
-                                        // check, unlike the WATER branch.
-                                        intent.putExtra("waterCompany", getWaterCompany(payment));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquireElectricResponse(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("VNA")) {
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) amount - getDiscountAmount(payment),
-                                                getPaymentName(payment),
-                                                PaymentHelper.formatAmount(getCurrencyFormat(payment), getFee(payment), new StringBuilder(), " đ"),
-                                                getDiscountAmount(payment),
-                                                response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment),
-                                                "VNA",
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "VNA");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else if (getPaymentType(payment).equalsIgnoreCase("GREENHOUSE")) {
-
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        StringBuilder builder = PaymentHelper.statusLogBuilder(response, payment, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransaction(response, builder, "PAYLOG");
-                                        isFinish = true;
-                                        try {
-                                            getCountDownTimer(payment).cancel();
-                                        } catch (Exception ignored) {
-                                        }
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "0", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                        // The total excludes the fee (amount − discount). Example:
-                                        // 200000 − 10000 = 190000. The fee label uses the currency
-                                        // format with a " đ" suffix.
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) amount - getDiscountAmount(payment),
-                                                getPaymentName(payment),
-                                                PaymentHelper.formatAmount(getCurrencyFormat(payment), getFee(payment), new StringBuilder(), " đ"),
-                                                getDiscountAmount(payment),
-                                                response.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                getCustomerName(payment),
-                                                "GREENHOUSE",
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(payment, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "GREENHOUSE");
-                                        intent.putExtra("historyDetail", getHistoryDetail(payment));
-                                        intent.putExtra("bankCode", getBankCode(payment));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        payment.startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        /*Pending*/
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "-2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        BaseDialog pendingDialog = getPendingDialog(payment);
-                                        pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        pendingDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0")
-                                            && !response.getStatus().equals("1")) {
-                                        setPayTransId(payment, response.getTransactionId());
-                                        getCountDownTimer(payment).cancel();
-                                        PaymentHelper.replacePaymentUrl(payment, "STATUS", "2", payment);
-                                        payment.parseAmount(getPaymentUrl(payment));
-
-                                        MessageDialog msgDialog = getMessageDialog(payment);
-                                        msgDialog.setMessage("Giao dịch không thành công");
-                                        msgDialog.setOnClickAction(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                finish();
-                                            }
-                                        });
-                                        msgDialog.show();
-                                    }
-                                } else {
-                                    // A type with no branch here stops polling and shows the
-                                    // unsupported-type message. The URL's STATUS token becomes 2.
-                                    setPayTransId(payment, response.getTransactionId());
-                                    getCountDownTimer(payment).cancel();
-
-                                    // The progress indicator may be absent, so it is checked
-                                    // before hiding.
-                                    if (getProgressDialog(payment) != null) {
-                                        getProgressDialog(payment).hideLoading();
-                                    }
-                                    // A missing payment URL or a parse error is ignored so the
-                                    // dialog still appears.
-                                    try {
-                                        setPaymentUrl(payment, getPaymentUrl(payment).replace("STATUS", "2"));
-                                        payment.parseAmount(getPaymentUrl(payment));
-                                    } catch (Exception e) {
-                                    }
-                                    MessageDialog msgDialog = getMessageDialog(payment);
-                                    msgDialog.setMessage("Loại thanh toán không có!");
-                                    msgDialog.setOnClickAction(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            finish();
-                                        }
-                                    });
-                                    msgDialog.show();
                                 }
-                            } else {
-                                // The status query failed or came back without errorCode "00".
-                                // Polling ends on the first such answer instead of retrying. The
-                                // payment URL's STATUS token becomes 2, and acknowledging the
-                                // dialog closes this screen.
-                                getCountDownTimer(payment).cancel();
-                                try {
-                                    setPaymentUrl(payment, getPaymentUrl(payment).replace("STATUS", "2"));
-                                    payment.parseAmount(getPaymentUrl(payment));
-                                } catch (Exception e) {
-                                }
-                                if (getProgressDialog(payment) != null) {
-                                    getProgressDialog(payment).hideLoading();
-                                }
-                                // If a success was already handled, the failure dialog is not
-                                // shown.
-                                if (isFinish) {
-                                    return;
-                                }
-                                MessageDialog msgDialog = getMessageDialog(payment);
-                                msgDialog.setMessage("Giao dịch không thành công");
-                                msgDialog.setOnClickAction(new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        finish();
-                                    }
-                                });
-                                msgDialog.show();
-                            }
+                            });
+                            getTransactionTask(payment).execute();
                         }
                     }
 
                     // Reached only when 30 s pass without any branch cancelling. That happens only
-                    // while the last status was "0", "1" or null with errorCode "00". Status "1"
-                    // is reported as pending through contactDialog, with the result string's
-                    // STATUS token set to -2. Anything else is reported as failure through
-                    // okDialog, with the token set to 2.
+                    // while the last status was "0", "1" or null with errorCode "00", or while no
+                    // check has answered yet; a check still out then is handled when it comes.
+                    // Status "1" is reported as pending through contactDialog, with the result
+                    // string's STATUS token set to -2. Anything else is reported as failure
+                    // through okDialog, with the token set to 2.
                     @Override
                     public void onFinish() {
                         // The loading shown when polling began is hidden first, whichever dialog
@@ -2207,7 +2206,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                         }
 
                         BaseDialog b;
-                        if (response.getStatus() != null && response.getStatus().equals("1")) {
+                        if (response != null && response.getStatus() != null && response.getStatus().equals("1")) {
                             // String.replace swaps every literal STATUS in resultData. Once
                             // replaced the token is gone, so a later replace on the same string
                             // changes nothing; only the first outcome written sticks.
@@ -2300,7 +2299,7 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                 // success redirect.
                 progressDialog.show();
                 // The timer runs for 30000 ms and ticks every 5000 ms. Android calls onTick once
-                // straight away from start(), so there are roughly six status polls before
+                // straight away from start(), so there are up to six status polls before
                 // onFinish. Every branch that reaches a final answer cancels the timer, which
                 // stops later ticks and onFinish.
                 countDownTimer = new CountDownTimer(30000, 5000) {
@@ -2314,1118 +2313,1120 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                         // before the result screen opens. A tick that is still queued after that
                         // point does nothing, so the success screen is never started twice and the
                         // result URL is not posted again.
-                        if (!handled) {
-                            try {
-                                // poll the transaction status
-                                String requestCode = getRequestCode(ActivityWebviewPayment.this);
-                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(requestCode);
-                                setCheckTask(ActivityWebviewPayment.this, new CheckTransactionTask(request));
-                                // get() waits for the check task to finish, so each tick decides
-                                // on the answer from that poll. result is a field of the timer,
-                                // not a local variable. If this call throws, result keeps the
-                                // previous tick's value, and on the first tick it stays null.
-                                result = new Gson().fromJson(getCheckTask(ActivityWebviewPayment.this)
-                                        .execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
-                                Log.e("PAYDEBUG", "====result: " + result);
-                                if (result != null)
-                                    Log.e("PAYDEBUG", "====ERRCODE: " + result.getErrorCode() + "===" + result.getStatus());
-                            } catch (InterruptedException ex) {
-                                ex.printStackTrace();
-                            } catch (ExecutionException ex) {
-                                ex.printStackTrace();
-                            }
-                            String resultMsg;
-                            // The outer test checks only the error code of the check call,
-                            // case-insensitively against "00". Any other code, a null code or a
-                            // null result goes to the else branch near the end. That branch
-                            // cancels the timer on the first such poll, so one bad poll ends the
-                            // wait.
-                            if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
+                        // One check at a time: a tick that comes while the last check is still
+                        // out is skipped.
+                        if (!handled && (getCheckTask(ActivityWebviewPayment.this) == null
+                                || getCheckTask(ActivityWebviewPayment.this).getStatus() == AsyncTask.Status.FINISHED)) {
+                            // poll the transaction status
+                            String requestCode = getRequestCode(ActivityWebviewPayment.this);
+                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(requestCode);
+                            // The check runs in the background and its answer is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            setCheckTask(ActivityWebviewPayment.this, new CheckTransactionTask(request) {
+                                @Override
+                                public void onPostExecute(String resultJson) {
+                                    // Each answer decides on that poll. result is a field of the
+                                    // timer, not a local variable, and stays null until a check
+                                    // has answered.
+                                    result = new Gson().fromJson(resultJson, CheckTransactionStatusResponseV2.class);
+                                    Log.e("PAYDEBUG", "====result: " + result);
+                                    if (result != null)
+                                        Log.e("PAYDEBUG", "====ERRCODE: " + result.getErrorCode() + "===" + result.getStatus());
+                                    String resultMsg;
+                                    // The outer test checks only the error code of the check call,
+                                    // case-insensitively against "00". Any other code, a null code or a
+                                    // null result goes to the else branch near the end. That branch
+                                    // cancels the timer on the first such poll, so one bad poll ends the
+                                    // wait.
+                                    if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
 
-                                // success
-                                Log.e("PAYDEBUG", "====paymentType: " + getPaymentType(ActivityWebviewPayment.this));
-                                // The payment type must be non-null once the error code is "00".
-                                // It is compared case-insensitively, and the first matching branch
-                                // wins.
-                                if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUYCARD")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        // A failure while cancelling the timer or parsing the
-                                        // cards is ignored, so the status is still posted and the
-                                        // result screen still opens.
-                                        try {
-                                            // Here, unlike the other payment types, cancel() sits
-                                            // inside the same try as the card parsing. If cancel()
-                                            // throws, the parsing is skipped and the card list
-                                            // keeps its earlier value, which is empty on the first
-                                            // success. The result screen still opens after the
-                                            // catch.
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                            // parse card
-                                            if (!TextUtils.isEmpty(result.getResponseData())) {
-                                                Type type = new TypeToken<List<CardDetail>>() {
-                                                }.getType();
-                                                if (type != null) {
-                                                    // Gson builds the list from the response text, using
-                                                    // the element type captured by the TypeToken. A JSON
-                                                    // "null" body yields null here. An empty array
-                                                    // leaves the transaction id unchanged.
-                                                    listCardDetails = new Gson().fromJson(result.getResponseData(), type);
-                                                    if (listCardDetails != null && listCardDetails.size() > 0) {
-                                                        // Only the first card in the list is folded into the
-                                                        // transaction id, using "#" before each part. For
-                                                        // example, serial "S1", PIN "P2" and expiry "E3"
-                                                        // give "#S1#P2#E3". The full list is still passed to
-                                                        // the result screen in the bundle below.
-                                                        String pin = "#" + listCardDetails.get(0).getSerial() + "#"
-                                                                + listCardDetails.get(0).getPinCode() + "#" + listCardDetails.get(0).getExpiredDate();
-                                                        setTransactionId(ActivityWebviewPayment.this, pin);
-                                                    }
-                                                }
-                                            }
-                                        } catch (Exception e) {
-                                        }
-                                        // Status codes used across this class: 0 after status "2",
-                                        // -2 after status "98" or a timed-out "1", and 2 on any
-                                        // failure.
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        // The cast applies to amount before the subtraction, so
-                                        // amount must fit in an int. For example, amount 100000
-                                        // with discount 5000 gives 95000. The same pattern is used
-                                        // by the other branches that take amount minus discount.
-                                        int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        // This success path formats the time with formatDate,
-                                        // while every other branch uses formatDateTime.
-                                        String dateTime = DateTimeUtils.formatDate(DateTimeUtils.currentTimestamp());
-                                        String serviceCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String carrier = DeviceUtils.getProviderName(getPhoneNumber(ActivityWebviewPayment.this));
-                                        TopupSuccess topupSuccess = new TopupSuccess(amountAfterDiscount, customerName, "Miễn phí",
-                                                discountNum, transactionId,
-                                                dateTime, serviceCode,
-                                                carrier, (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "BUYCARD");
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        Bundle bundle = new Bundle();
-                                        // The cast holds because the list is either the initial
-                                        // ArrayList or one built by Gson, which produces an
-                                        // ArrayList for a List type. The cards are nested under
-                                        // the key "BUNDLE" inside the extras, not stored as a
-                                        // top-level extra.
-                                        bundle.putSerializable("listCards", (Serializable) listCardDetails);
-                                        intent.putExtra("BUNDLE", bundle);
-                                        // NEW_TASK together with CLEAR_TASK clears the current
-                                        // task before the result screen starts. The result screen
-                                        // becomes the root, and Back does not return to this web
-                                        // view. Every success branch uses the same flags.
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        // The gateway transaction id is stored before the timer is
-                                        // cancelled and the status is written. Later code
-                                        // therefore sees the id even though no result screen with
-                                        // it is built here.
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        // This return ends only the current tick, not the wait.
-                                        // The timer is still running, so the next tick polls
-                                        // again. If no later poll settles the status, onFinish
-                                        // decides the outcome when the 30 seconds run out.
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("TOPUP")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String serviceCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String carrier = DeviceUtils.getProviderName(getPhoneNumber(ActivityWebviewPayment.this));
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                amountAfterDiscount,
-                                                customerName,
-                                                "Miễn phí",
-                                                discountNum,
-                                                transactionId,
-                                                dateTime,
-                                                serviceCode,
-                                                carrier,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        // The result screen receives a fixed upper-case type,
-                                        // whatever case the stored type had, because the match
-                                        // above ignores case.
-                                        intent.putExtra("paymentType", "TOPUP");
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("KPLUS")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        String serviceFeeStr;
-                                        // A positive fee is formatted with the fee format plus
-                                        // "đ". Zero, a negative fee, or a formatting error all
-                                        // fall back to the same fixed label.
-                                        if (getServiceFee(ActivityWebviewPayment.this) > 0) {
-                                            try {
-                                                serviceFeeStr = getFeeFormat(ActivityWebviewPayment.this)
-                                                        .format(getServiceFee(ActivityWebviewPayment.this)) + "đ";
-                                            } catch (Exception e) {
-                                                serviceFeeStr = "Miễn phí";
-                                            }
-                                        } else {
-                                            serviceFeeStr = "Miễn phí";
-                                        }
-                                        int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
-                                        // The fee is added on top of the discounted amount. For
-                                        // example, 100000 - 5000 + 2000 gives 97000. There is no
-                                        // clamp here, so a discount larger than amount plus fee
-                                        // gives a negative total.
-                                        int sumFinal = getServiceFee(ActivityWebviewPayment.this) + amountAfterDiscount;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        // Same precondition: the partner response must be set
-                                        // before a success in this branch, because its payment
-                                        // code is read without a null check.
-                                        String paymentCode = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
-                                        String fallbackText = getFallbackText(ActivityWebviewPayment.this);
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                sumFinal,
-                                                customerName,
-                                                serviceFeeStr,
-                                                discountNum,
-                                                transactionId,
-                                                dateTime,
-                                                paymentCode,
-                                                fallbackText,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(ActivityWebviewPayment.this));
-                                        // The payment type is passed through as stored, so its
-                                        // case is preserved. Most other branches pass an
-                                        // upper-case constant instead.
-                                        intent.putExtra("paymentType", getPaymentType(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        BaseDialog pendingDialog = getBaseDialog(ActivityWebviewPayment.this);
-                                        // For status "98" this type shows a dialog in place,
-                                        // instead of opening the result screen. The status has
-                                        // already been written and posted as -2 before the dialog
-                                        // appears.
-                                        pendingDialog.setMessage("Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 6) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.");
-                                        pendingDialog.show();
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        MessageDialog failDialog = getMessageDialog(ActivityWebviewPayment.this);
-                                        failDialog.setMessage("Giao dịch không thành công");
-                                        // When the callback's onAction() is invoked, this activity
-                                        // finishes. The failure has already been written as status
-                                        // 2 and posted before the dialog is built.
-                                        failDialog.setOnButtonClick(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                ActivityWebviewPayment.this.finish();
-                                            }
-                                        });
-                                        failDialog.show();
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("GALMEVIK")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        // The total is clamped at zero and then narrowed to int
-                                        // for the result object. For example, amount 10000,
-                                        // discount 15000 and fee 0 give -5000, which becomes 0.
-                                        // Amount 100000, discount 5000 and fee 2000 give 97000.
-                                        // The getters are called twice, once for the test and once
-                                        // for the value.
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        // The fee goes into the result as plain digits, with no
-                                        // grouping or currency suffix. For example, 2000 becomes
-                                        // "2000", not the formatted label used in the fee-aware
-                                        // branches.
-                                        String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        String invoiceDate = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String serviceCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String serviceDescription = "GALMEVIK";
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                serviceFee,
-                                                discountNum,
-                                                transactionId,
-                                                invoiceDate,
-                                                serviceCode,
-                                                serviceDescription,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "GALMEVIK");
-                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("GREENHOUSE")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        // In this branch the fee text comes from the shared number
-                                        // formatter with a " đ" suffix. A zero fee therefore still
-                                        // goes through the formatter rather than being replaced
-                                        // with a fixed label.
-                                        String feeText = PaymentHelper.formatNumberToString(
-                                                getFeeFormat(ActivityWebviewPayment.this),
-                                                getServiceFee(ActivityWebviewPayment.this),
-                                                new StringBuilder(),
-                                                " đ"
-                                        );
-                                        int discountAmount = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        String transactionDateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String serviceCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String carrierName = "GREENHOUSE";
-                                        TopupSuccess successInfo = new TopupSuccess(
-                                                amountAfterDiscount,
-                                                customerName,
-                                                feeText,
-                                                discountAmount,
-                                                transactionId,
-                                                transactionDateTime,
-                                                serviceCode,
-                                                carrierName,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", successInfo);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "GREENHOUSE");
-                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        // The discount passed to the result object is fixed at 0,
-                                        // even though sumFinal above already subtracts the
-                                        // discount.
-                                        int discountAmount = 0;
-                                        String transactionId = result.getTransactionId();
-                                        String processDate = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        // The partner response must be non-null for this type, or
-                                        // the success path throws after the result has already
-                                        // been posted.
-                                        String paymentCode = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
-                                        String carrierName = getFallbackText(ActivityWebviewPayment.this);
-                                        // The last constructor argument is 0 here, while every
-                                        // other success branch passes 1.
-                                        TopupSuccess topupInfo = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                serviceFee,
-                                                discountAmount,
-                                                transactionId,
-                                                processDate,
-                                                paymentCode,
-                                                carrierName,
-                                                (int) amount, 0);
-                                        Intent resultIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        resultIntent.putExtra("topupSuccess", topupInfo);
-                                        resultIntent.putExtra("paymentResult", true);
-                                        resultIntent.putExtra("paymentType", "MYTV");
-                                        resultIntent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        resultIntent.putExtra("provinceId", getProvinceId(ActivityWebviewPayment.this));
-                                        resultIntent.putExtra("serviceType", getServiceType(ActivityWebviewPayment.this));
-                                        resultIntent.putExtra("mytvnetIntent", getMytvNetIntent(ActivityWebviewPayment.this));
-                                        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(resultIntent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("CYLAZO")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        String invoiceDate = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String serviceCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String serviceDescription = "CYLAZO";
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                serviceFee,
-                                                discountNum,
-                                                transactionId,
-                                                invoiceDate,
-                                                serviceCode,
-                                                serviceDescription,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "CYLAZO");
-                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.putExtra("studentVina", getStudentVina(ActivityWebviewPayment.this));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                        intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if ((getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VBI"))) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        String feeDescription = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String idOrder = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        // Despite its name, this variable holds the service code
-                                        // and goes into the seventh constructor slot. The gateway
-                                        // transaction id is in idOrder, which goes into the fifth
-                                        // slot, as in the other branches.
-                                        String transactionId = getServiceCode(ActivityWebviewPayment.this);
-
-
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                feeDescription,
-                                                discountNum,
-                                                idOrder,
-                                                dateTime,
-                                                transactionId,
-                                                "VBI",
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "VBI");
-                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.putExtra("vbiData", getVbiData(ActivityWebviewPayment.this));
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("HTVC")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNSHOP")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        String feeInfo = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        int discount = getDiscount(ActivityWebviewPayment.this);
-                                        String id = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String serviceCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String carrier;
-                                        // The carrier label is the upper-case constant, whatever
-                                        // the case of the stored payment type. It is reused as the
-                                        // "paymentType" extra, so a stored "htvc" reaches the
-                                        // result screen as "HTVC".
-                                        carrier = getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("HTVC") ? "HTVC" : "VNSHOP";
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                feeInfo,
-                                                discount,
-                                                id,
-                                                dateTime,
-                                                serviceCode,
-                                                carrier,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", carrier);
-                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                        intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VSMT")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        int discount = getDiscount(ActivityWebviewPayment.this);
-                                        String idGd = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String billCode = getServiceCode(ActivityWebviewPayment.this);
-                                        String carrier = "VSMT";
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                serviceFee,
-                                                discount,
-                                                idGd,
-                                                dateTime,
-                                                billCode,
-                                                carrier,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", "VSMT");
-                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.putExtra("waterCompany", getWaterCompany(ActivityWebviewPayment.this));
-                                        intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                        intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")) {
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        // The plate value is the payment code of the
-                                        // electric-style partner response. That response must be
-                                        // non-null when this type succeeds.
-                                        String vehiclePlate = getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC") ? getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode() : "";
-                                        long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
-                                                amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
-                                        int discount = getDiscount(ActivityWebviewPayment.this);
-                                        String idGd = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String carrier = getFallbackText(ActivityWebviewPayment.this);
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                (int) sumFinal,
-                                                customerName,
-                                                serviceFee,
-                                                discount,
-                                                idGd,
-                                                dateTime,
-                                                vehiclePlate,
-                                                carrier,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", getPaymentType(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        intent.putExtra("sumAmount", amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this));
-                                        if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                            intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                        }
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        BaseDialog pendingDialog = getBaseDialog(ActivityWebviewPayment.this);
-                                        // As in the other dialog branch, a "98" status keeps this
-                                        // activity open and shows a dialog. The result has already
-                                        // been posted with status -2.
-                                        pendingDialog.setMessage("D\u1ecbch v\u1ee5 \u0111ang \u0111\u01b0\u1ee3c x\u1eed l\u00fd. B\u1ea1n vui l\u00f2ng \u0111\u1ee3i c\u1eadp nh\u1eadt. B\u1ea1n c\u00f3 th\u1ec3 g\u1ecdi ngay cho Hotline: 18000000 (nh\u00e1nh 6) \u0111\u1ec3 \u0111\u01b0\u1ee3c t\u01b0 v\u1ea5n. (Ph\u00ed d\u1ecbch v\u1ee5: 1.000\u0111/ph)");
-                                        pendingDialog.show();
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        MessageDialog failDialog = getMessageDialog(ActivityWebviewPayment.this);
-                                        failDialog.setMessage("Giao dịch không thành công");
-                                        // Same pattern as the other failure dialog: status 2 is
-                                        // posted first, and the callback's onAction() finishes the
-                                        // activity.
-                                        failDialog.setOnButtonClick(new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                ActivityWebviewPayment.this.finish();
-                                            }
-                                        });
-                                        failDialog.show();
-                                        return;
-                                    } else {
-                                        return;
-                                    }
-                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("WATER")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLVNPT")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("DALLENOR")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VIMO")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNA")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTVSELTCARE")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC_V2")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLORDER")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("QRCODE_TYPE1")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("FINANCE_CREDIT")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNTT")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MAFC")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUS")
-                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNP_DATA")) {
-
-                                    if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                        StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
-                                        handled = true;
-                                        //success
-                                        try {
-                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        } catch (Exception e) {
-                                        }
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        String serviceFeeStr;
-                                        if (getServiceFee(ActivityWebviewPayment.this) > 0) {
-                                            try {
-                                                serviceFeeStr = getFeeFormat(ActivityWebviewPayment.this).format(getServiceFee(ActivityWebviewPayment.this)) + "đ";
-                                            } catch (Exception e) {
-                                                serviceFeeStr = "Miễn phí";
-                                            }
-                                        } else {
-                                            serviceFeeStr = "Miễn phí";
-                                        }
-                                        String customerId;
-                                        if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC")
-                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC_V2")
-                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLORDER")
-                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("WATER")) {
-                                            // These types read the customer id from the
-                                            // electric-style partner response, which must be
-                                            // non-null by this point.
-                                            customerId = getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode();
-                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLVNPT")) {
-                                            // The customer id comes from the data-config detail
-                                            // when one is present. Otherwise it comes from the
-                                            // partner response's payment code. If both are absent,
-                                            // it is the empty string.
-                                            customerId = getVnpDataConfigDetail(ActivityWebviewPayment.this) != null ? getVnpDataConfigDetail(ActivityWebviewPayment.this).getCustomerId()
-                                                    : getInquirePartnerResponse(ActivityWebviewPayment.this) == null ? "" : getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
-                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
-                                            customerId = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
-                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTVSELTCARE")) {
-                                            customerId = getQrContent(ActivityWebviewPayment.this).getCustomerId();
-                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("TOPUP") || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUYCARD")) {
-                                            customerId = getServiceCode(ActivityWebviewPayment.this);
-                                            // Besides choosing the customer id, this stores the
-                                            // carrier derived from the phone number as a side
-                                            // effect.
-                                            setPhoneCarrier(ActivityWebviewPayment.this, DeviceUtils.getProviderName(getPhoneNumber(ActivityWebviewPayment.this)));
-                                        } else {
-                                            if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("FINANCE_CREDIT") ||
-                                                    getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNTT") ||
-                                                    getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MAFC") ||
-                                                    getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC") ||
-                                                    getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("KPLUS")) {
-                                                customerId = getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode();
-                                            } else {
-                                                customerId = "";
-                                            }
-                                        }
-                                        // Unlike the clamped totals used in the single-type
-                                        // branches, this sum is not floored at zero. It also
-                                        // narrows amount to int before the arithmetic.
-                                        int sumFinal = (int) amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this);
-                                        String customerName = getCustomerName(ActivityWebviewPayment.this);
-                                        int discountNum = getDiscount(ActivityWebviewPayment.this);
-                                        String transactionId = result.getTransactionId();
-                                        String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
-                                        String carrier = getFallbackText(ActivityWebviewPayment.this);
-                                        TopupSuccess topupSuccess = new TopupSuccess(
-                                                sumFinal,
-                                                customerName,
-                                                serviceFeeStr,
-                                                discountNum,
-                                                transactionId,
-                                                dateTime,
-                                                customerId,
-                                                carrier,
-                                                (int) amount, 1);
-                                        Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentResult", true);
-                                        intent.putExtra("paymentType", getPaymentType(ActivityWebviewPayment.this));
-                                        intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
-                                        // amount is a long, so this expression is a long and is
-                                        // stored as a long extra. For example, 100000 - 5000 +
-                                        // 2000 gives 97000L. Readers of "sumAmount" must read it
-                                        // as a long.
-                                        intent.putExtra("sumAmount", amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this));
-                                        if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC")
-                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC_V2")
-                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLORDER")) {
-                                            intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                            intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("WATER")) {
-                                            // The value stored under the water key comes from the
-                                            // same accessor that the electric branches use.
-                                            intent.putExtra("inquirePartnerWaterResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                            intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                            // The water company extra is added only when one is
-                                            // set. Readers must allow for it being absent.
-                                            if (getWaterCompany(ActivityWebviewPayment.this) != null) {
-                                                intent.putExtra("waterCompany", getWaterCompany(ActivityWebviewPayment.this));
-                                            }
-                                            intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                            intent.putExtra("billingInquireResponse", getBillingInquireResponse(ActivityWebviewPayment.this));
-                                            intent.putExtra("lstMonth", getMonthList(ActivityWebviewPayment.this));
-                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLVNPT") ||
-                                                getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
-                                            intent.putExtra("provinceId", getProvinceId(ActivityWebviewPayment.this));
-                                            intent.putExtra("serviceType", getServiceType(ActivityWebviewPayment.this));
-                                            intent.putExtra("inquireResponse", getVnpDataConfigDetail(ActivityWebviewPayment.this));
-                                            intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(ActivityWebviewPayment.this));
-                                        } else {
-                                            if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("DALLENOR")) {
-                                                // The response data is parsed straight into the
-                                                // success object without a null check. The result
-                                                // object and the parsed success object both travel
-                                                // to the result screen.
-                                                DallenorPaymentSuccess dallenorPaymentSuccess = new Gson().fromJson(
-                                                        result.getResponseData(), DallenorPaymentSuccess.class
-                                                );
-                                                intent.putExtra("dallenor", getDallenor(ActivityWebviewPayment.this));
-                                                intent.putExtra("dallenorSuccess", dallenorPaymentSuccess);
-                                            } else if (getPaymentType(ActivityWebviewPayment.this)
-                                                    .equalsIgnoreCase("MYTVSELTCARE")) {
-                                                intent.putExtra("inquirePartnerElectricResponse",
-                                                        getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                                intent.putExtra("qrContent", getQrContent(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VIMO")) {
-                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                                intent.putExtra("dataSeachTrain", getDataSearchTrain(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNA")) {
-                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
-                                                intent.putExtra("vietNamAirlineData", getVietNamAirlineData(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("QRCODE_TYPE1")) {
-                                                intent.putExtra("checkQrCodeResponse", getCheckQrCodeResponse(ActivityWebviewPayment.this));
-                                                intent.putExtra("qrContent", getQrContent(ActivityWebviewPayment.this));
-                                                intent.putExtra("checkQrRequest", getCheckQrRequest(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("FINANCE_CREDIT") ||
-                                                    getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNTT")) {
-                                                intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                                intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                                intent.putExtra("homeItem", getHomeItem(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MAFC")) {
-                                                intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                                intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                                intent.putExtra("homeItem", getHomeItem(ActivityWebviewPayment.this));
-                                                intent.putExtra("billDetailMafc", getBillDetailMafc(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")) {
-                                                intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
-                                                intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNP_DATA")) {
-                                                intent.putExtra("buyVnpData", getBuyVnpData(ActivityWebviewPayment.this));
-                                            } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUS")) {
-                                                new BusResponseData();
-                                                String ticketCode;
-                                                // The parse is wrapped in a catch so that bad ticket
-                                                // data never blocks the booking result screen.
+                                        // success
+                                        Log.e("PAYDEBUG", "====paymentType: " + getPaymentType(ActivityWebviewPayment.this));
+                                        // The payment type must be non-null once the error code is "00".
+                                        // It is compared case-insensitively, and the first matching branch
+                                        // wins.
+                                        if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUYCARD")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                // A failure while cancelling the timer or parsing the
+                                                // cards is ignored, so the status is still posted and the
+                                                // result screen still opens.
                                                 try {
-                                                    if (result.getResponseData() != null) {
-                                                        // The response holds an options field that is itself
-                                                        // JSON, so it is parsed twice to reach the ticket
-                                                        // code. A missing response or any parsing error
-                                                        // gives an empty code.
-                                                        ResponseData responseData = new Gson().fromJson(result.getResponseData(), ResponseData.class);
-                                                        ticketCode = new Gson().fromJson(responseData.getOPTIONS(), OptionData.class)
-                                                                .getData().getTicketCode();
-                                                    } else {
-                                                        ticketCode = "";
+                                                    // Here, unlike the other payment types, cancel() sits
+                                                    // inside the same try as the card parsing. If cancel()
+                                                    // throws, the parsing is skipped and the card list
+                                                    // keeps its earlier value, which is empty on the first
+                                                    // success. The result screen still opens after the
+                                                    // catch.
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                    // parse card
+                                                    if (!TextUtils.isEmpty(result.getResponseData())) {
+                                                        Type type = new TypeToken<List<CardDetail>>() {
+                                                        }.getType();
+                                                        if (type != null) {
+                                                            // Gson builds the list from the response text, using
+                                                            // the element type captured by the TypeToken. A JSON
+                                                            // "null" body yields null here. An empty array
+                                                            // leaves the transaction id unchanged.
+                                                            listCardDetails = new Gson().fromJson(result.getResponseData(), type);
+                                                            if (listCardDetails != null && listCardDetails.size() > 0) {
+                                                                // Only the first card in the list is folded into the
+                                                                // transaction id, using "#" before each part. For
+                                                                // example, serial "S1", PIN "P2" and expiry "E3"
+                                                                // give "#S1#P2#E3". The full list is still passed to
+                                                                // the result screen in the bundle below.
+                                                                String pin = "#" + listCardDetails.get(0).getSerial() + "#"
+                                                                        + listCardDetails.get(0).getPinCode() + "#" + listCardDetails.get(0).getExpiredDate();
+                                                                setTransactionId(ActivityWebviewPayment.this, pin);
+                                                            }
+                                                        }
                                                     }
                                                 } catch (Exception e) {
-                                                    ticketCode = "";
                                                 }
-                                                // getTicketCode() can still return null after a
-                                                // successful parse. A null code leaves the booking
-                                                // unchanged, while an empty code is stored as it is.
-                                                if (ticketCode != null) {
-                                                    getBookingBusSuccess(ActivityWebviewPayment.this).setBusTicketCode(ticketCode);
-                                                }
-                                                intent.putExtra("bookingBusSuccess", getBookingBusSuccess(ActivityWebviewPayment.this));
-                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                // Status codes used across this class: 0 after status "2",
+                                                // -2 after status "98" or a timed-out "1", and 2 on any
+                                                // failure.
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                // The cast applies to amount before the subtraction, so
+                                                // amount must fit in an int. For example, amount 100000
+                                                // with discount 5000 gives 95000. The same pattern is used
+                                                // by the other branches that take amount minus discount.
+                                                int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                // This success path formats the time with formatDate,
+                                                // while every other branch uses formatDateTime.
+                                                String dateTime = DateTimeUtils.formatDate(DateTimeUtils.currentTimestamp());
+                                                String serviceCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String carrier = DeviceUtils.getProviderName(getPhoneNumber(ActivityWebviewPayment.this));
+                                                TopupSuccess topupSuccess = new TopupSuccess(amountAfterDiscount, customerName, "Miễn phí",
+                                                        discountNum, transactionId,
+                                                        dateTime, serviceCode,
+                                                        carrier, (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "BUYCARD");
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                Bundle bundle = new Bundle();
+                                                // The cast holds because the list is either the initial
+                                                // ArrayList or one built by Gson, which produces an
+                                                // ArrayList for a List type. The cards are nested under
+                                                // the key "BUNDLE" inside the extras, not stored as a
+                                                // top-level extra.
+                                                bundle.putSerializable("listCards", (Serializable) listCardDetails);
+                                                intent.putExtra("BUNDLE", bundle);
+                                                // NEW_TASK together with CLEAR_TASK clears the current
+                                                // task before the result screen starts. The result screen
+                                                // becomes the root, and Back does not return to this web
+                                                // view. Every success branch uses the same flags.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                // The gateway transaction id is stored before the timer is
+                                                // cancelled and the status is written. Later code
+                                                // therefore sees the id even though no result screen with
+                                                // it is built here.
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                // This return ends only the current tick, not the wait.
+                                                // The timer is still running, so the next tick polls
+                                                // again. If no later poll settles the status, onFinish
+                                                // decides the outcome when the 30 seconds run out.
+                                                return;
                                             }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("TOPUP")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String serviceCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String carrier = DeviceUtils.getProviderName(getPhoneNumber(ActivityWebviewPayment.this));
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        amountAfterDiscount,
+                                                        customerName,
+                                                        "Miễn phí",
+                                                        discountNum,
+                                                        transactionId,
+                                                        dateTime,
+                                                        serviceCode,
+                                                        carrier,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                // The result screen receives a fixed upper-case type,
+                                                // whatever case the stored type had, because the match
+                                                // above ignores case.
+                                                intent.putExtra("paymentType", "TOPUP");
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("KPLUS")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                String serviceFeeStr;
+                                                // A positive fee is formatted with the fee format plus
+                                                // "đ". Zero, a negative fee, or a formatting error all
+                                                // fall back to the same fixed label.
+                                                if (getServiceFee(ActivityWebviewPayment.this) > 0) {
+                                                    try {
+                                                        serviceFeeStr = getFeeFormat(ActivityWebviewPayment.this)
+                                                                .format(getServiceFee(ActivityWebviewPayment.this)) + "đ";
+                                                    } catch (Exception e) {
+                                                        serviceFeeStr = "Miễn phí";
+                                                    }
+                                                } else {
+                                                    serviceFeeStr = "Miễn phí";
+                                                }
+                                                int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
+                                                // The fee is added on top of the discounted amount. For
+                                                // example, 100000 - 5000 + 2000 gives 97000. There is no
+                                                // clamp here, so a discount larger than amount plus fee
+                                                // gives a negative total.
+                                                int sumFinal = getServiceFee(ActivityWebviewPayment.this) + amountAfterDiscount;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                // Same precondition: the partner response must be set
+                                                // before a success in this branch, because its payment
+                                                // code is read without a null check.
+                                                String paymentCode = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
+                                                String fallbackText = getFallbackText(ActivityWebviewPayment.this);
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        sumFinal,
+                                                        customerName,
+                                                        serviceFeeStr,
+                                                        discountNum,
+                                                        transactionId,
+                                                        dateTime,
+                                                        paymentCode,
+                                                        fallbackText,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(ActivityWebviewPayment.this));
+                                                // The payment type is passed through as stored, so its
+                                                // case is preserved. Most other branches pass an
+                                                // upper-case constant instead.
+                                                intent.putExtra("paymentType", getPaymentType(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                BaseDialog pendingDialog = getBaseDialog(ActivityWebviewPayment.this);
+                                                // For status "98" this type shows a dialog in place,
+                                                // instead of opening the result screen. The status has
+                                                // already been written and posted as -2 before the dialog
+                                                // appears.
+                                                pendingDialog.setMessage("Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 6) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.");
+                                                pendingDialog.show();
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                MessageDialog failDialog = getMessageDialog(ActivityWebviewPayment.this);
+                                                failDialog.setMessage("Giao dịch không thành công");
+                                                // When the callback's onAction() is invoked, this activity
+                                                // finishes. The failure has already been written as status
+                                                // 2 and posted before the dialog is built.
+                                                failDialog.setOnButtonClick(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        ActivityWebviewPayment.this.finish();
+                                                    }
+                                                });
+                                                failDialog.show();
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("GALMEVIK")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                // The total is clamped at zero and then narrowed to int
+                                                // for the result object. For example, amount 10000,
+                                                // discount 15000 and fee 0 give -5000, which becomes 0.
+                                                // Amount 100000, discount 5000 and fee 2000 give 97000.
+                                                // The getters are called twice, once for the test and once
+                                                // for the value.
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                // The fee goes into the result as plain digits, with no
+                                                // grouping or currency suffix. For example, 2000 becomes
+                                                // "2000", not the formatted label used in the fee-aware
+                                                // branches.
+                                                String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                String invoiceDate = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String serviceCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String serviceDescription = "GALMEVIK";
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        serviceFee,
+                                                        discountNum,
+                                                        transactionId,
+                                                        invoiceDate,
+                                                        serviceCode,
+                                                        serviceDescription,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "GALMEVIK");
+                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("GREENHOUSE")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                int amountAfterDiscount = (int) amount - getDiscount(ActivityWebviewPayment.this);
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                // In this branch the fee text comes from the shared number
+                                                // formatter with a " đ" suffix. A zero fee therefore still
+                                                // goes through the formatter rather than being replaced
+                                                // with a fixed label.
+                                                String feeText = PaymentHelper.formatNumberToString(
+                                                        getFeeFormat(ActivityWebviewPayment.this),
+                                                        getServiceFee(ActivityWebviewPayment.this),
+                                                        new StringBuilder(),
+                                                        " đ"
+                                                );
+                                                int discountAmount = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                String transactionDateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String serviceCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String carrierName = "GREENHOUSE";
+                                                TopupSuccess successInfo = new TopupSuccess(
+                                                        amountAfterDiscount,
+                                                        customerName,
+                                                        feeText,
+                                                        discountAmount,
+                                                        transactionId,
+                                                        transactionDateTime,
+                                                        serviceCode,
+                                                        carrierName,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", successInfo);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "GREENHOUSE");
+                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                // The discount passed to the result object is fixed at 0,
+                                                // even though sumFinal above already subtracts the
+                                                // discount.
+                                                int discountAmount = 0;
+                                                String transactionId = result.getTransactionId();
+                                                String processDate = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                // The partner response must be non-null for this type, or
+                                                // the success path throws after the result has already
+                                                // been posted.
+                                                String paymentCode = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
+                                                String carrierName = getFallbackText(ActivityWebviewPayment.this);
+                                                // The last constructor argument is 0 here, while every
+                                                // other success branch passes 1.
+                                                TopupSuccess topupInfo = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        serviceFee,
+                                                        discountAmount,
+                                                        transactionId,
+                                                        processDate,
+                                                        paymentCode,
+                                                        carrierName,
+                                                        (int) amount, 0);
+                                                Intent resultIntent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                resultIntent.putExtra("topupSuccess", topupInfo);
+                                                resultIntent.putExtra("paymentResult", true);
+                                                resultIntent.putExtra("paymentType", "MYTV");
+                                                resultIntent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                resultIntent.putExtra("provinceId", getProvinceId(ActivityWebviewPayment.this));
+                                                resultIntent.putExtra("serviceType", getServiceType(ActivityWebviewPayment.this));
+                                                resultIntent.putExtra("mytvnetIntent", getMytvNetIntent(ActivityWebviewPayment.this));
+                                                resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(resultIntent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("CYLAZO")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                String invoiceDate = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String serviceCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String serviceDescription = "CYLAZO";
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        serviceFee,
+                                                        discountNum,
+                                                        transactionId,
+                                                        invoiceDate,
+                                                        serviceCode,
+                                                        serviceDescription,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "CYLAZO");
+                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.putExtra("studentVina", getStudentVina(ActivityWebviewPayment.this));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if ((getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VBI"))) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                String feeDescription = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String idOrder = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                // Despite its name, this variable holds the service code
+                                                // and goes into the seventh constructor slot. The gateway
+                                                // transaction id is in idOrder, which goes into the fifth
+                                                // slot, as in the other branches.
+                                                String transactionId = getServiceCode(ActivityWebviewPayment.this);
+
+
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        feeDescription,
+                                                        discountNum,
+                                                        idOrder,
+                                                        dateTime,
+                                                        transactionId,
+                                                        "VBI",
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "VBI");
+                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.putExtra("vbiData", getVbiData(ActivityWebviewPayment.this));
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("HTVC")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNSHOP")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                String feeInfo = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                int discount = getDiscount(ActivityWebviewPayment.this);
+                                                String id = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String serviceCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String carrier;
+                                                // The carrier label is the upper-case constant, whatever
+                                                // the case of the stored payment type. It is reused as the
+                                                // "paymentType" extra, so a stored "htvc" reaches the
+                                                // result screen as "HTVC".
+                                                carrier = getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("HTVC") ? "HTVC" : "VNSHOP";
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        feeInfo,
+                                                        discount,
+                                                        id,
+                                                        dateTime,
+                                                        serviceCode,
+                                                        carrier,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", carrier);
+                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VSMT")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                int discount = getDiscount(ActivityWebviewPayment.this);
+                                                String idGd = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String billCode = getServiceCode(ActivityWebviewPayment.this);
+                                                String carrier = "VSMT";
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        serviceFee,
+                                                        discount,
+                                                        idGd,
+                                                        dateTime,
+                                                        billCode,
+                                                        carrier,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", "VSMT");
+                                                intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.putExtra("waterCompany", getWaterCompany(ActivityWebviewPayment.this));
+                                                intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                // The plate value is the payment code of the
+                                                // electric-style partner response. That response must be
+                                                // non-null when this type succeeds.
+                                                String vehiclePlate = getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC") ? getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode() : "";
+                                                long sumFinal = amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) >= 0 ?
+                                                        amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this) : 0;
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                String serviceFee = getServiceFee(ActivityWebviewPayment.this) + "";
+                                                int discount = getDiscount(ActivityWebviewPayment.this);
+                                                String idGd = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String carrier = getFallbackText(ActivityWebviewPayment.this);
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        (int) sumFinal,
+                                                        customerName,
+                                                        serviceFee,
+                                                        discount,
+                                                        idGd,
+                                                        dateTime,
+                                                        vehiclePlate,
+                                                        carrier,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", getPaymentType(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                intent.putExtra("sumAmount", amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this));
+                                                if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                    intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                }
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                BaseDialog pendingDialog = getBaseDialog(ActivityWebviewPayment.this);
+                                                // As in the other dialog branch, a "98" status keeps this
+                                                // activity open and shows a dialog. The result has already
+                                                // been posted with status -2.
+                                                pendingDialog.setMessage("D\u1ecbch v\u1ee5 \u0111ang \u0111\u01b0\u1ee3c x\u1eed l\u00fd. B\u1ea1n vui l\u00f2ng \u0111\u1ee3i c\u1eadp nh\u1eadt. B\u1ea1n c\u00f3 th\u1ec3 g\u1ecdi ngay cho Hotline: 18000000 (nh\u00e1nh 6) \u0111\u1ec3 \u0111\u01b0\u1ee3c t\u01b0 v\u1ea5n. (Ph\u00ed d\u1ecbch v\u1ee5: 1.000\u0111/ph)");
+                                                pendingDialog.show();
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                MessageDialog failDialog = getMessageDialog(ActivityWebviewPayment.this);
+                                                failDialog.setMessage("Giao dịch không thành công");
+                                                // Same pattern as the other failure dialog: status 2 is
+                                                // posted first, and the callback's onAction() finishes the
+                                                // activity.
+                                                failDialog.setOnButtonClick(new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        ActivityWebviewPayment.this.finish();
+                                                    }
+                                                });
+                                                failDialog.show();
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("WATER")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLVNPT")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("DALLENOR")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VIMO")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNA")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTVSELTCARE")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC_V2")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLORDER")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("QRCODE_TYPE1")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("FINANCE_CREDIT")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNTT")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MAFC")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUS")
+                                                || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNP_DATA")) {
+
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                StringBuilder transactionStatus = PaymentHelper.buildTransactionIdBuilder(result, ActivityWebviewPayment.this, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(result, transactionStatus, "PAYDEBUG");
+                                                handled = true;
+                                                //success
+                                                try {
+                                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                } catch (Exception e) {
+                                                }
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "0", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                String serviceFeeStr;
+                                                if (getServiceFee(ActivityWebviewPayment.this) > 0) {
+                                                    try {
+                                                        serviceFeeStr = getFeeFormat(ActivityWebviewPayment.this).format(getServiceFee(ActivityWebviewPayment.this)) + "đ";
+                                                    } catch (Exception e) {
+                                                        serviceFeeStr = "Miễn phí";
+                                                    }
+                                                } else {
+                                                    serviceFeeStr = "Miễn phí";
+                                                }
+                                                String customerId;
+                                                if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC")
+                                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC_V2")
+                                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLORDER")
+                                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("WATER")) {
+                                                    // These types read the customer id from the
+                                                    // electric-style partner response, which must be
+                                                    // non-null by this point.
+                                                    customerId = getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode();
+                                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLVNPT")) {
+                                                    // The customer id comes from the data-config detail
+                                                    // when one is present. Otherwise it comes from the
+                                                    // partner response's payment code. If both are absent,
+                                                    // it is the empty string.
+                                                    customerId = getVnpDataConfigDetail(ActivityWebviewPayment.this) != null ? getVnpDataConfigDetail(ActivityWebviewPayment.this).getCustomerId()
+                                                            : getInquirePartnerResponse(ActivityWebviewPayment.this) == null ? "" : getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
+                                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
+                                                    customerId = getInquirePartnerResponse(ActivityWebviewPayment.this).getPaymentCode();
+                                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTVSELTCARE")) {
+                                                    customerId = getQrContent(ActivityWebviewPayment.this).getCustomerId();
+                                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("TOPUP") || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUYCARD")) {
+                                                    customerId = getServiceCode(ActivityWebviewPayment.this);
+                                                    // Besides choosing the customer id, this stores the
+                                                    // carrier derived from the phone number as a side
+                                                    // effect.
+                                                    setPhoneCarrier(ActivityWebviewPayment.this, DeviceUtils.getProviderName(getPhoneNumber(ActivityWebviewPayment.this)));
+                                                } else {
+                                                    if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("FINANCE_CREDIT") ||
+                                                            getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNTT") ||
+                                                            getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MAFC") ||
+                                                            getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC") ||
+                                                            getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("KPLUS")) {
+                                                        customerId = getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode();
+                                                    } else {
+                                                        customerId = "";
+                                                    }
+                                                }
+                                                // Unlike the clamped totals used in the single-type
+                                                // branches, this sum is not floored at zero. It also
+                                                // narrows amount to int before the arithmetic.
+                                                int sumFinal = (int) amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this);
+                                                String customerName = getCustomerName(ActivityWebviewPayment.this);
+                                                int discountNum = getDiscount(ActivityWebviewPayment.this);
+                                                String transactionId = result.getTransactionId();
+                                                String dateTime = DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp());
+                                                String carrier = getFallbackText(ActivityWebviewPayment.this);
+                                                TopupSuccess topupSuccess = new TopupSuccess(
+                                                        sumFinal,
+                                                        customerName,
+                                                        serviceFeeStr,
+                                                        discountNum,
+                                                        transactionId,
+                                                        dateTime,
+                                                        customerId,
+                                                        carrier,
+                                                        (int) amount, 1);
+                                                Intent intent = new Intent(ActivityWebviewPayment.this, ActivityPaymentResult.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentResult", true);
+                                                intent.putExtra("paymentType", getPaymentType(ActivityWebviewPayment.this));
+                                                intent.putExtra("bankCode", getBankCode(ActivityWebviewPayment.this));
+                                                // amount is a long, so this expression is a long and is
+                                                // stored as a long extra. For example, 100000 - 5000 +
+                                                // 2000 gives 97000L. Readers of "sumAmount" must read it
+                                                // as a long.
+                                                intent.putExtra("sumAmount", amount - getDiscount(ActivityWebviewPayment.this) + getServiceFee(ActivityWebviewPayment.this));
+                                                if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC")
+                                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("ELECTRIC_V2")
+                                                        || getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLORDER")) {
+                                                    intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                    intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("WATER")) {
+                                                    // The value stored under the water key comes from the
+                                                    // same accessor that the electric branches use.
+                                                    intent.putExtra("inquirePartnerWaterResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                    intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                    // The water company extra is added only when one is
+                                                    // set. Readers must allow for it being absent.
+                                                    if (getWaterCompany(ActivityWebviewPayment.this) != null) {
+                                                        intent.putExtra("waterCompany", getWaterCompany(ActivityWebviewPayment.this));
+                                                    }
+                                                    intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                    intent.putExtra("billingInquireResponse", getBillingInquireResponse(ActivityWebviewPayment.this));
+                                                    intent.putExtra("lstMonth", getMonthList(ActivityWebviewPayment.this));
+                                                } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BILLVNPT") ||
+                                                        getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MYTV")) {
+                                                    intent.putExtra("provinceId", getProvinceId(ActivityWebviewPayment.this));
+                                                    intent.putExtra("serviceType", getServiceType(ActivityWebviewPayment.this));
+                                                    intent.putExtra("inquireResponse", getVnpDataConfigDetail(ActivityWebviewPayment.this));
+                                                    intent.putExtra("inquirePartnerResponse", getInquirePartnerResponse(ActivityWebviewPayment.this));
+                                                } else {
+                                                    if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("DALLENOR")) {
+                                                        // The response data is parsed straight into the
+                                                        // success object without a null check. The result
+                                                        // object and the parsed success object both travel
+                                                        // to the result screen.
+                                                        DallenorPaymentSuccess dallenorPaymentSuccess = new Gson().fromJson(
+                                                                result.getResponseData(), DallenorPaymentSuccess.class
+                                                        );
+                                                        intent.putExtra("dallenor", getDallenor(ActivityWebviewPayment.this));
+                                                        intent.putExtra("dallenorSuccess", dallenorPaymentSuccess);
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this)
+                                                            .equalsIgnoreCase("MYTVSELTCARE")) {
+                                                        intent.putExtra("inquirePartnerElectricResponse",
+                                                                getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                        intent.putExtra("qrContent", getQrContent(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VIMO")) {
+                                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                        intent.putExtra("dataSeachTrain", getDataSearchTrain(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNA")) {
+                                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                        intent.putExtra("vietNamAirlineData", getVietNamAirlineData(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("QRCODE_TYPE1")) {
+                                                        intent.putExtra("checkQrCodeResponse", getCheckQrCodeResponse(ActivityWebviewPayment.this));
+                                                        intent.putExtra("qrContent", getQrContent(ActivityWebviewPayment.this));
+                                                        intent.putExtra("checkQrRequest", getCheckQrRequest(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("FINANCE_CREDIT") ||
+                                                            getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNTT")) {
+                                                        intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                        intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                        intent.putExtra("homeItem", getHomeItem(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("MAFC")) {
+                                                        intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                        intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                        intent.putExtra("homeItem", getHomeItem(ActivityWebviewPayment.this));
+                                                        intent.putExtra("billDetailMafc", getBillDetailMafc(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VETC")) {
+                                                        intent.putExtra("inquirePartnerElectricResponse", getInquirePartnerElectricResponse(ActivityWebviewPayment.this));
+                                                        intent.putExtra("customerId", getInquirePartnerElectricResponse(ActivityWebviewPayment.this).getPaymentCode());
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("VNP_DATA")) {
+                                                        intent.putExtra("buyVnpData", getBuyVnpData(ActivityWebviewPayment.this));
+                                                    } else if (getPaymentType(ActivityWebviewPayment.this).equalsIgnoreCase("BUS")) {
+                                                        new BusResponseData();
+                                                        String ticketCode;
+                                                        // The parse is wrapped in a catch so that bad ticket
+                                                        // data never blocks the booking result screen.
+                                                        try {
+                                                            if (result.getResponseData() != null) {
+                                                                // The response holds an options field that is itself
+                                                                // JSON, so it is parsed twice to reach the ticket
+                                                                // code. A missing response or any parsing error
+                                                                // gives an empty code.
+                                                                ResponseData responseData = new Gson().fromJson(result.getResponseData(), ResponseData.class);
+                                                                ticketCode = new Gson().fromJson(responseData.getOPTIONS(), OptionData.class)
+                                                                        .getData().getTicketCode();
+                                                            } else {
+                                                                ticketCode = "";
+                                                            }
+                                                        } catch (Exception e) {
+                                                            ticketCode = "";
+                                                        }
+                                                        // getTicketCode() can still return null after a
+                                                        // successful parse. A null code leaves the booking
+                                                        // unchanged, while an empty code is stored as it is.
+                                                        if (ticketCode != null) {
+                                                            getBookingBusSuccess(ActivityWebviewPayment.this).setBusTicketCode(ticketCode);
+                                                        }
+                                                        intent.putExtra("bookingBusSuccess", getBookingBusSuccess(ActivityWebviewPayment.this));
+                                                        intent.putExtra("historyDetail", getHistoryDetail(ActivityWebviewPayment.this));
+                                                    }
+                                                }
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                                return;
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = getString(R.string.text_alert_cskh_error);
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                                PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                                resultMsg = "Giao dịch không thành công!";
+                                                openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                                                return;
+                                            } else {
+                                                return;
+                                            }
+                                        } else {
+                                            // unsupported payment type
+                                            setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
+                                            getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                            if (getLoadingIndicator(ActivityWebviewPayment.this) != null) {
+                                                getLoadingIndicator(ActivityWebviewPayment.this).hideLoading();
+                                            }
+                                            try {
+                                                // The placeholder is swapped by a plain replace on the
+                                                // stored result URL, not through the helper used by the
+                                                // known types. A failure here is swallowed, so the message
+                                                // is still shown.
+                                                setResultUrl(ActivityWebviewPayment.this, getResultUrl(ActivityWebviewPayment.this).replace("STATUS", "2"));
+                                                postResult(getResultUrl(ActivityWebviewPayment.this));
+                                            } catch (Exception e) {
+                                            }
+                                            resultMsg = "Loại thanh toán không có!";
                                         }
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        return;
-                                    } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "-2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = getString(R.string.text_alert_cskh_error);
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
-                                    } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                        setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                        PaymentHelper.replaceWebField(ActivityWebviewPayment.this, "STATUS", "2", ActivityWebviewPayment.this);
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                        resultMsg = "Giao dịch không thành công!";
-                                        openPaymentResult(ActivityWebviewPayment.this, resultMsg);
-                                        return;
                                     } else {
-                                        return;
+                                        // Reached when the result is null or its error code is not "00".
+                                        // The timer is cancelled before anything else, so no later tick
+                                        // can overwrite this outcome. The result URL then gets status 2
+                                        // and is posted. A failure while doing that is swallowed, so the
+                                        // message below is still shown.
+                                        getCountDownTimer(ActivityWebviewPayment.this).cancel();
+                                        try {
+                                            setResultUrl(ActivityWebviewPayment.this, getResultUrl(ActivityWebviewPayment.this).replace("STATUS", "2"));
+                                            postResult(getResultUrl(ActivityWebviewPayment.this));
+                                        } catch (Exception e) {
+                                        }
+                                        if (getLoadingIndicator(ActivityWebviewPayment.this) != null) {
+                                            getLoadingIndicator(ActivityWebviewPayment.this).hideLoading();
+                                        }
+                                        if (handled) {
+                                            return;
+                                        }
+                                        resultMsg = "Giao dịch không thành công!";
                                     }
-                                } else {
-                                    // unsupported payment type
-                                    setTransactionId(ActivityWebviewPayment.this, result.getTransactionId());
-                                    getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                    if (getLoadingIndicator(ActivityWebviewPayment.this) != null) {
-                                        getLoadingIndicator(ActivityWebviewPayment.this).hideLoading();
-                                    }
-                                    try {
-                                        // The placeholder is swapped by a plain replace on the
-                                        // stored result URL, not through the helper used by the
-                                        // known types. A failure here is swallowed, so the message
-                                        // is still shown.
-                                        setResultUrl(ActivityWebviewPayment.this, getResultUrl(ActivityWebviewPayment.this).replace("STATUS", "2"));
-                                        postResult(getResultUrl(ActivityWebviewPayment.this));
-                                    } catch (Exception e) {
-                                    }
-                                    resultMsg = "Loại thanh toán không có!";
+                                    // Shared tail for the unsupported-type branch and the bad-error-code
+                                    // branch. Every other branch has already returned before this point.
+                                    openPaymentResult(ActivityWebviewPayment.this, resultMsg);
                                 }
-                            } else {
-                                // Reached when the result is null or its error code is not "00".
-                                // The timer is cancelled before anything else, so no later tick
-                                // can overwrite this outcome. The result URL then gets status 2
-                                // and is posted. A failure while doing that is swallowed, so the
-                                // message below is still shown.
-                                getCountDownTimer(ActivityWebviewPayment.this).cancel();
-                                try {
-                                    setResultUrl(ActivityWebviewPayment.this, getResultUrl(ActivityWebviewPayment.this).replace("STATUS", "2"));
-                                    postResult(getResultUrl(ActivityWebviewPayment.this));
-                                } catch (Exception e) {
-                                }
-                                if (getLoadingIndicator(ActivityWebviewPayment.this) != null) {
-                                    getLoadingIndicator(ActivityWebviewPayment.this).hideLoading();
-                                }
-                                if (handled) {
-                                    return;
-                                }
-                                resultMsg = "Giao dịch không thành công!";
-                            }
-                            // Shared tail for the unsupported-type branch and the bad-error-code
-                            // branch. Every other branch has already returned before this point.
-                            openPaymentResult(ActivityWebviewPayment.this, resultMsg);
+                            });
+                            getCheckTask(ActivityWebviewPayment.this).execute(new String[0]);
                         }
                     }
 
@@ -3438,11 +3439,13 @@ public class ActivityWebviewPayment extends BaseActivity implements View.OnTouch
                             progressDialog.dismiss();
                         }
                         String message;
-                        // onFinish runs only if no tick cancelled the timer. That means every poll
-                        // had error code "00" and status "0", "1" or null, so result was assigned
-                        // by the last tick. A status of "1" at timeout is reported as pending with
-                        // -2. Status "0" or null is reported as a failure with 2.
-                        if (result.getStatus() != null && result.getStatus().equals("1")) {
+                        // onFinish runs only if no answer cancelled the timer. That means every
+                        // answer had error code "00" and status "0", "1" or null, and result holds
+                        // the last one, or no check has answered and result is null; a check still
+                        // out then is handled when it comes. A status of "1" at timeout is reported
+                        // as pending with -2. Status "0", null or no answer is reported as a
+                        // failure with 2.
+                        if (result != null && result.getStatus() != null && result.getStatus().equals("1")) {
                             // String.replace swaps every occurrence of the literal text "STATUS"
                             // and returns a new string, which is stored back in the field. For
                             // example, "a=STATUS" becomes "a=-2". Once the placeholder is gone,

@@ -1,8 +1,12 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,10 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The result step of the checkout: the result screen as the cash-in confirm screen opens it after a
- * successful debit (creating the transaction itself needs HidingUtil).
+ * successful debit (creating the transaction itself needs HidingUtil); the gateway page checks the
+ * payment's status without holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPaymentResultTest {
@@ -68,5 +79,40 @@ public class ActivityPaymentResultTest {
         ActivityPaymentResult generic = Robolectric.buildActivity(ActivityPaymentResult.class, untyped).setup().get();
         assertEquals("Thanh Toán Thất Bại", generic.confirmOkView.successText.getText().toString());
         assertEquals(View.GONE, generic.iconButton.getVisibility());
+    }
+
+    @Test
+    public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityWebviewPayment.class)
+                .putExtra("urlRedirect", "https://gateway.example/pay").putExtra("merchantOrderId", "TOPUP1")
+                .putExtra("paymentType", "TOPUP").putExtra("sumAmount", 100000);
+        ActivityWebviewPayment activity = Robolectric.buildActivity(ActivityWebviewPayment.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A slow status server: a check is answered once the latch is counted down, or after 3 s. (The answer is an
+        // error here: signing the check needs the native HidingUtil, which isn't loaded.)
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+
+        activity.webView.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
