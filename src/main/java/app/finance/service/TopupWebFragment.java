@@ -10,6 +10,7 @@ import app.dialog.callback.ActionCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -40,7 +41,6 @@ import app.util2.AppUtils;
 
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 import com.google.gson.Gson;
@@ -261,6 +261,9 @@ public class TopupWebFragment extends Fragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (statusTask != null) {
+            statusTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -288,162 +291,161 @@ public class TopupWebFragment extends Fragment {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Blocks a tick that may already be queued after cancel() from acting a
-                        // second time.
-                        if (finished) {
+                        // second time. One check at a time: a tick that comes while the last
+                        // check is still out is skipped.
+                        if (finished || (statusTask != null && statusTask.getStatus() != AsyncTask.Status.FINISHED)) {
                             return;
                         }
-                        try {
-                            CheckTransactionStatusRequestV2 accountRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
-                            statusTask = new CheckTransactionTask(accountRequest);
-                            String resultJson = statusTask.execute().get();
-                            // Exceptions are only printed. The field then keeps the previous
-                            // tick's result, or null on the first tick, which leads to the failure
-                            // branch.
-                            transactionResult = new Gson().fromJson(resultJson, CheckTransactionStatusResponseV2.class);
-                            Log.e("PAYLOG", "====result: " + transactionResult);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        }
+                        CheckTransactionStatusRequestV2 accountRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
+                        // The check runs in the background and its result is handled when it
+                        // comes, so the screen is not held while the status server answers.
+                        statusTask = new CheckTransactionTask(accountRequest) {
+                            @Override
+                            public void onPostExecute(String resultJson) {
+                                transactionResult = new Gson().fromJson(resultJson, CheckTransactionStatusResponseV2.class);
+                                Log.e("PAYLOG", "====result: " + transactionResult);
 
-                        // An error code other than "00" means the status query itself failed, so
-                        // polling stops and the payment is recorded as failed.
-                        if (transactionResult != null && transactionResult.getErrorCode() != null && transactionResult.getErrorCode().equalsIgnoreCase("00")) {
-                            PaymentHelper.appendAndLog(PaymentHelper.newBuilder("====paymentType: "), paymentType, "PAYLOG");
-                            // Status "2" is success, "98" is pending review, "0" or "1" means keep
-                            // polling, and any other status is failure.
-                            if (transactionResult.getStatus() != null && transactionResult.getStatus().equals("2")) {
-                                // The transaction id is appended to the record before the outcome
-                                // code is substituted.
-                                content = PaymentHelper.appendObject(new StringBuilder(), content, transactionResult.getTransactionId());
-                                StringBuilder statusLog = new StringBuilder().append("====TransactionStatus==== ");
-                                PaymentHelper.appendResultAndLog(transactionResult, statusLog, "PAYLOG");
-                                // Set before cancel() so any tick already queued returns at the
-                                // top.
-                                finished = true;
-                                try {
+                                // An error code other than "00" means the status query itself failed, so
+                                // polling stops and the payment is recorded as failed.
+                                if (transactionResult != null && transactionResult.getErrorCode() != null && transactionResult.getErrorCode().equalsIgnoreCase("00")) {
+                                    PaymentHelper.appendAndLog(PaymentHelper.newBuilder("====paymentType: "), paymentType, "PAYLOG");
+                                    // Status "2" is success, "98" is pending review, "0" or "1" means keep
+                                    // polling, and any other status is failure.
+                                    if (transactionResult.getStatus() != null && transactionResult.getStatus().equals("2")) {
+                                        // The transaction id is appended to the record before the outcome
+                                        // code is substituted.
+                                        content = PaymentHelper.appendObject(new StringBuilder(), content, transactionResult.getTransactionId());
+                                        StringBuilder statusLog = new StringBuilder().append("====TransactionStatus==== ");
+                                        PaymentHelper.appendResultAndLog(transactionResult, statusLog, "PAYLOG");
+                                        // Set before cancel() so any tick already queued returns at the
+                                        // top.
+                                        finished = true;
+                                        try {
+                                            countDownTimer.cancel();
+                                        } catch (Exception ex) {
+
+                                        }
+
+                                        // String.replace swaps every occurrence of "STATUS". Once
+                                        // replaced, later replacements on this record have no effect.
+                                        content = content.replace("STATUS", "0");
+                                        logTransaction(content);
+
+                                        String feeText = "Miễn phí";
+                                        // A fee of zero or less is shown as free.
+                                        if (fee > 0) {
+                                            try {
+                                                feeText = decimalFormat.format(fee) + "đ";
+                                            } catch (Exception ex) {
+                                                feeText = "Miễn phí";
+                                            }
+                                        }
+
+                                        // The total is the amount minus the discount plus the fee, e.g.
+                                        // 100000 - 5000 + 2000 = 97000. The cast applies to sumAmount
+                                        // before the arithmetic.
+                                        TopupSuccess success = new TopupSuccess(
+                                                (int) sumAmount - discountAmount + fee,
+                                                paymentMethodName,
+                                                feeText,
+                                                discountAmount,
+                                                transactionResult.getTransactionId(),
+                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                customerId,
+                                                customerName,
+                                                (int) sumAmount,
+                                                1
+                                        );
+
+
+                                        Intent intent = new Intent(TopupWebFragment.this.getActivity(), PaymentSuccessActivity.class);
+                                        intent.putExtra("topupSuccess", success);
+                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                        intent.putExtra("paymentType", paymentType);
+                                        intent.putExtra("bankCode", bankCode);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+                                        TopupWebFragment.this.startActivity(intent);
+                                    } else if (transactionResult.getStatus() != null && transactionResult.getStatus().equals("98")) {
+                                        content = PaymentHelper.appendObject(new StringBuilder(), content, transactionResult.getTransactionId());
+                                        // Pending is final for this screen. The user is pointed to the
+                                        // hotline via the confirm dialog.
+                                        countDownTimer.cancel();
+
+                                        content = content.replace("STATUS", "-2");
+                                        logTransaction(content);
+                                        confirmDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                        confirmDialog.show();
+                                    } else if (transactionResult.getStatus() != null && (transactionResult.getStatus().equals("0") || transactionResult.getStatus().equals("1"))) {
+                                        // Still pending: keep polling
+                                    } else if (transactionResult.getStatus() != null) {
+                                        content = PaymentHelper.appendObject(new StringBuilder(), content, transactionResult.getTransactionId());
+                                        countDownTimer.cancel();
+                                        content = content.replace("STATUS", "2");
+                                        logTransaction(content);
+
+                                        resultDialog.setMessage("Giao dịch không thành công");
+
+                                        MessageDialog alert = resultDialog;
+                                        ActionCallback onDone = new ActionCallback() {
+                                            @Override
+                                            public void onAction() {
+                                                getActivity().finish();
+                                            }
+                                        };
+                                        alert.okButton.setOnClickListener(new DialogButtonListener(alert, onDone));
+                                        resultDialog = alert;
+
+                                        resultDialog.show();
+                                    }
+
+                                } else {
+
+                                    // A null result also lands here, so a query that could not be made or
+                                    // parsed counts as failure.
                                     countDownTimer.cancel();
-                                } catch (Exception ex) {
 
-                                }
-
-                                // String.replace swaps every occurrence of "STATUS". Once
-                                // replaced, later replacements on this record have no effect.
-                                content = content.replace("STATUS", "0");
-                                logTransaction(content);
-
-                                String feeText = "Miễn phí";
-                                // A fee of zero or less is shown as free.
-                                if (fee > 0) {
                                     try {
-                                        feeText = decimalFormat.format(fee) + "đ";
+                                        content = content.replace("STATUS", "2");
+                                        logTransaction(content);
                                     } catch (Exception ex) {
-                                        feeText = "Miễn phí";
+
                                     }
-                                }
-
-                                // The total is the amount minus the discount plus the fee, e.g.
-                                // 100000 - 5000 + 2000 = 97000. The cast applies to sumAmount
-                                // before the arithmetic.
-                                TopupSuccess success = new TopupSuccess(
-                                        (int) sumAmount - discountAmount + fee,
-                                        paymentMethodName,
-                                        feeText,
-                                        discountAmount,
-                                        transactionResult.getTransactionId(),
-                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                        customerId,
-                                        customerName,
-                                        (int) sumAmount,
-                                        1
-                                );
 
 
-                                Intent intent = new Intent(TopupWebFragment.this.getActivity(), PaymentSuccessActivity.class);
-                                intent.putExtra("topupSuccess", success);
-                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                intent.putExtra("paymentType", paymentType);
-                                intent.putExtra("bankCode", bankCode);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
-                                TopupWebFragment.this.startActivity(intent);
-                            } else if (transactionResult.getStatus() != null && transactionResult.getStatus().equals("98")) {
-                                content = PaymentHelper.appendObject(new StringBuilder(), content, transactionResult.getTransactionId());
-                                // Pending is final for this screen. The user is pointed to the
-                                // hotline via the confirm dialog.
-                                countDownTimer.cancel();
-
-                                content = content.replace("STATUS", "-2");
-                                logTransaction(content);
-                                confirmDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                confirmDialog.show();
-                            } else if (transactionResult.getStatus() != null && (transactionResult.getStatus().equals("0") || transactionResult.getStatus().equals("1"))) {
-                                // Still pending: keep polling
-                            } else if (transactionResult.getStatus() != null) {
-                                content = PaymentHelper.appendObject(new StringBuilder(), content, transactionResult.getTransactionId());
-                                countDownTimer.cancel();
-                                content = content.replace("STATUS", "2");
-                                logTransaction(content);
-
-                                resultDialog.setMessage("Giao dịch không thành công");
-
-                                MessageDialog alert = resultDialog;
-                                ActionCallback onDone = new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        getActivity().finish();
+                                    if (loadingDialog != null) {
+                                        loadingDialog.dismiss();
                                     }
-                                };
-                                alert.okButton.setOnClickListener(new DialogButtonListener(alert, onDone));
-                                resultDialog = alert;
+                                    // Keeps a late tick after success from showing a failure dialog.
+                                    if (finished) {
+                                        return;
+                                    }
 
-                                resultDialog.show();
-                            }
+                                    resultDialog.setMessage("Giao dịch không thành công");
 
-                        } else {
+                                    MessageDialog alert = resultDialog;
+                                    ActionCallback onDone = new ActionCallback() {
+                                        @Override
+                                        public void onAction() {
+                                            getActivity().finish();
+                                        }
+                                    };
+                                    alert.okButton.setOnClickListener(new DialogButtonListener(alert, onDone));
+                                    resultDialog = alert;
 
-                            // A null result also lands here, so a query that could not be made or
-                            // parsed counts as failure.
-                            countDownTimer.cancel();
+                                    resultDialog.show();
 
-                            try {
-                                content = content.replace("STATUS", "2");
-                                logTransaction(content);
-                            } catch (Exception ex) {
-
-                            }
-
-
-                            if (loadingDialog != null) {
-                                loadingDialog.dismiss();
-                            }
-                            // Keeps a late tick after success from showing a failure dialog.
-                            if (finished) {
-                                return;
-                            }
-
-                            resultDialog.setMessage("Giao dịch không thành công");
-
-                            MessageDialog alert = resultDialog;
-                            ActionCallback onDone = new ActionCallback() {
-                                @Override
-                                public void onAction() {
-                                    getActivity().finish();
                                 }
-                            };
-                            alert.okButton.setOnClickListener(new DialogButtonListener(alert, onDone));
-                            resultDialog = alert;
-
-                            resultDialog.show();
-
-                        }
+                            }
+                        };
+                        statusTask.execute();
                     }
 
                     @Override
                     public void onFinish() {
                         // Reached only when 30 seconds pass without a final status, since cancel()
-                        // suppresses onFinish. Nothing is logged to the database on this path.
+                        // suppresses onFinish. Nothing is logged to the database on this path. A
+                        // check still out then is handled when it comes.
                         loadingDialog.dismiss();
                         MessageDialog alert = new MessageDialog(getActivity());
                         if (alert.okButton != null) {
