@@ -104,7 +104,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 import com.google.gson.Gson;
@@ -393,6 +392,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (statusTask != null) {
+            statusTask.cancel(true);
         }
         super.onDestroy();
     }
@@ -1024,10 +1026,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     // Polls the transaction status every 5 seconds for up to 30 seconds.
                     // CountDownTimer ticks right after start and then once per interval, so this
-                    // makes about six status requests before onFinish runs. Each tick waits on the
-                    // status task's result with get(), so the branches below always see the answer
-                    // from that same tick. Cancelling the timer on a final answer stops both the
-                    // later ticks and onFinish.
+                    // makes up to six status requests before onFinish runs. Each answer is handled
+                    // by the branches below when it comes. Cancelling the timer on a final answer
+                    // stops both the later ticks and onFinish.
                     countDownTimer = new CountDownTimer(30 * 1000, 5 * 1000) {
                         public CheckTransactionStatusResponseV2 statusResponseV2;
                         // Set only after status 2 has been seen. Later ticks then skip polling,
@@ -1037,93 +1038,96 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                         @Override
                         public void onTick(long l) {
-                            if (!flag) {
-                                try {
-                                    statusTask = new CheckTransactionTask(new CheckTransactionStatusRequestV2(merchantOrderId));
-                                    String jsonRespose = statusTask.execute().get();
-                                    statusResponseV2 = new Gson().fromJson(jsonRespose, CheckTransactionStatusResponseV2.class);
-                                    Log.e("PAYDEBUG"
-                                            , "====result: " + (statusResponseV2.getErrorCode() == null ? "" : statusResponseV2.getErrorCode()));
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                }
-                                // Only errorCode 00 means the status query itself answered. Inside
-                                // it, status 2 leads to the success screen, and 98 or any status
-                                // other than 0 and 1 ends polling. Status 0 or 1 leaves the timer
-                                // running for the next tick.
-                                if (statusResponseV2.getErrorCode().equalsIgnoreCase("00")) {
-                                    PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYDEBUG");
-                                    if (statusResponseV2.getStatus() != null && statusResponseV2.getStatus().equals("2")) {
-                                        StringBuilder build = PaymentHelper.createBuilderAfterBlank(loadingHelper, "====TransactionStatus==== ");
-                                        PaymentHelper.logTransactionStatus(statusResponseV2, build, "PAYDEBUG");
-                                        flag = true;
-                                        try {
-                                            countDownTimer.cancel();
-                                        } catch (Exception ignored) {
+                            // One check at a time: a tick that comes while the last check is
+                            // still out is skipped.
+                            if (!flag && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                                // The check runs in the background and its result is handled when
+                                // it comes, so the screen is not held while the status server
+                                // answers.
+                                statusTask = new CheckTransactionTask(new CheckTransactionStatusRequestV2(merchantOrderId)) {
+                                    @Override
+                                    public void onPostExecute(String jsonRespose) {
+                                        statusResponseV2 = new Gson().fromJson(jsonRespose, CheckTransactionStatusResponseV2.class);
+                                        Log.e("PAYDEBUG"
+                                                , "====result: " + (statusResponseV2 == null || statusResponseV2.getErrorCode() == null ? "" : statusResponseV2.getErrorCode()));
+                                        // Only errorCode 00 means the status query itself answered. Inside
+                                        // it, status 2 leads to the success screen, and 98 or any status
+                                        // other than 0 and 1 ends polling. Status 0 or 1 leaves the timer
+                                        // running for the next tick.
+                                        if (statusResponseV2 != null && statusResponseV2.getErrorCode() != null && statusResponseV2.getErrorCode().equalsIgnoreCase("00")) {
+                                            PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYDEBUG");
+                                            if (statusResponseV2.getStatus() != null && statusResponseV2.getStatus().equals("2")) {
+                                                StringBuilder build = PaymentHelper.createBuilderAfterBlank(loadingHelper, "====TransactionStatus==== ");
+                                                PaymentHelper.logTransactionStatus(statusResponseV2, build, "PAYDEBUG");
+                                                flag = true;
+                                                try {
+                                                    countDownTimer.cancel();
+                                                } catch (Exception ignored) {
 
-                                        }
-                                        // Every outcome replaces the STATUS placeholder before the
-                                        // row is stored: 0 here, -2 for status 98 or a status
-                                        // still 1 at timeout, and 2 for failures. After the first
-                                        // replace the placeholder is gone, so any later replace on
-                                        // the same string leaves the stored value unchanged.
-                                        transactionLog = transactionLog.replace("STATUS", "0");
-                                        checkTransactionStatus(transactionLog);
-                                        TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount, "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionId, AppUtils.formatDateTime(AppUtils.currentTimestamp()), accessToken, supplierName, (int) sumAmount, 1);
-                                        Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentType", paymentType);
-                                        intent.putExtra("bankCode", selectedBank.getCode());
-                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                        intent.putExtra("customerId", inquirePartnerResponse.getPaymentCode());
-                                        intent.putExtra("sumAmountGiftCard", giftCardAmount);
-                                        intent.putExtra("sumAmount", sumAmount);
-                                        // NEW_TASK with CLEAR_TASK drops this activity and
-                                        // everything under it, so Back from the success screen
-                                        // cannot return to a completed payment.
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                    } else if (statusResponseV2.getStatus() != null && statusResponseV2.getStatus().equals("98")) {
-                                        loadingHelper.hide();
-                                        countDownTimer.cancel();
-                                        transactionLog = transactionLog.replace("STATUS", "-2");
-                                        checkTransactionStatus(transactionLog);
-                                    } else {
-                                        // Status 0 and 1 fall through with no action, so the next
-                                        // tick polls again.
-                                        if (statusResponseV2.getStatus() != null && !statusResponseV2.getStatus().equals("0") && !statusResponseV2.getStatus().equals("1")) {
-                                            loadingHelper.hide();
+                                                }
+                                                // Every outcome replaces the STATUS placeholder before the
+                                                // row is stored: 0 here, -2 for status 98 or a status
+                                                // still 1 at timeout, and 2 for failures. After the first
+                                                // replace the placeholder is gone, so any later replace on
+                                                // the same string leaves the stored value unchanged.
+                                                transactionLog = transactionLog.replace("STATUS", "0");
+                                                checkTransactionStatus(transactionLog);
+                                                TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount, "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionId, AppUtils.formatDateTime(AppUtils.currentTimestamp()), accessToken, supplierName, (int) sumAmount, 1);
+                                                Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentType", paymentType);
+                                                intent.putExtra("bankCode", selectedBank.getCode());
+                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                                intent.putExtra("customerId", inquirePartnerResponse.getPaymentCode());
+                                                intent.putExtra("sumAmountGiftCard", giftCardAmount);
+                                                intent.putExtra("sumAmount", sumAmount);
+                                                // NEW_TASK with CLEAR_TASK drops this activity and
+                                                // everything under it, so Back from the success screen
+                                                // cannot return to a completed payment.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                            } else if (statusResponseV2.getStatus() != null && statusResponseV2.getStatus().equals("98")) {
+                                                loadingHelper.hide();
+                                                countDownTimer.cancel();
+                                                transactionLog = transactionLog.replace("STATUS", "-2");
+                                                checkTransactionStatus(transactionLog);
+                                            } else {
+                                                // Status 0 and 1 fall through with no action, so the next
+                                                // tick polls again.
+                                                if (statusResponseV2.getStatus() != null && !statusResponseV2.getStatus().equals("0") && !statusResponseV2.getStatus().equals("1")) {
+                                                    loadingHelper.hide();
+                                                    countDownTimer.cancel();
+                                                    transactionLog = transactionLog.replace("STATUS", "2");
+                                                    checkTransactionStatus(transactionLog);
+                                                    errorDialog.setMessage("Giao dịch không thành công");
+                                                    errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
+                                                        getActivity().finish();
+                                                    }));
+                                                    errorDialog.show();
+                                                }
+                                            }
+                                        } else {
+                                            // A status query that answers with any code other than 00, or
+                                            // does not answer, ends polling at once and is recorded as 2.
                                             countDownTimer.cancel();
-                                            transactionLog = transactionLog.replace("STATUS", "2");
-                                            checkTransactionStatus(transactionLog);
-                                            errorDialog.setMessage("Giao dịch không thành công");
-                                            errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
-                                                getActivity().finish();
-                                            }));
-                                            errorDialog.show();
+                                            try {
+                                                transactionLog = transactionLog.replace("STATUS", "2");
+                                                checkTransactionStatus(transactionLog);
+                                            } catch (Exception e) {
+                                                // ignore
+                                            }
+                                            loadingHelper.hide();
+                                            if (!flag) {
+                                                errorDialog.setMessage("Giao dịch không thành công");
+                                                errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
+                                                    getActivity().finish();
+                                                }));
+                                                errorDialog.show();
+                                            }
                                         }
                                     }
-                                } else {
-                                    // A status query that answers with any code other than 00 ends
-                                    // polling at once and is recorded as 2.
-                                    countDownTimer.cancel();
-                                    try {
-                                        transactionLog = transactionLog.replace("STATUS", "2");
-                                        checkTransactionStatus(transactionLog);
-                                    } catch (Exception e) {
-                                        // ignore
-                                    }
-                                    loadingHelper.hide();
-                                    if (!flag) {
-                                        errorDialog.setMessage("Giao dịch không thành công");
-                                        errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
-                                            getActivity().finish();
-                                        }));
-                                        errorDialog.show();
-                                    }
-                                }
+                                };
+                                statusTask.execute();
                             }
                         }
 
@@ -1135,9 +1139,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             BaseDialog resultDialog;
                             // Reached only when 30 seconds pass without a final status. A last
                             // status of 1 is shown as pending in the contact dialog. Anything
-                            // else, including 0, is shown as a failure, and the activity finishes
-                            // when it is confirmed.
-                            if (statusResponseV2.getStatus() != null && statusResponseV2.getStatus().equals("1")) {
+                            // else, including 0 or no answer yet, is shown as a failure, and the
+                            // activity finishes when it is confirmed. A check still out then is
+                            // handled when it comes.
+                            if (statusResponseV2 != null && statusResponseV2.getStatus() != null && statusResponseV2.getStatus().equals("1")) {
                                 transactionLog = transactionLog.replace("STATUS", "-2");
                                 resultDialog = statusDialog;
                                 resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
