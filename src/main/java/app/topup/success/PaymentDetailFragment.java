@@ -87,7 +87,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import com.bumptech.glide.Glide;
@@ -356,12 +355,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
 
                 // This runs only when no tick cancelled the timer, and the last polled status
-                // decides the outcome. Any status other than "1" is recorded as failure "2" and
-                // its dialog button finishes the activity. Status "1" means the order is still
-                // pending after 30 seconds, so it is recorded as "-2" and messageDialog gets the
-                // pending text.
-                if (statusResponse.getStatus() == null || !statusResponse.getStatus()
-                    .equals("1")) {
+                // decides the outcome. Any status other than "1", or no reply yet, is recorded as
+                // failure "2" and its dialog button finishes the activity. Status "1" means the
+                // order is still pending after 30 seconds, so it is recorded as "-2" and
+                // messageDialog gets the pending text. A check still out then is handled when it
+                // comes.
+                if (statusResponse == null || statusResponse.getStatus() == null
+                    || !statusResponse.getStatus().equals("1")) {
                   transactionStatus = transactionStatus.replace(
                       "STATUS",
                       "2");
@@ -410,107 +410,153 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
               @Override public void onTick(long millisUntilFinished) {
 
                 // This flag is set only by the success branch. It keeps any tick still delivered
-                // after cancel() from querying again or starting a second success screen.
-                if (isStopCheck) {
+                // after cancel() from querying again or starting a second success screen. One
+                // check at a time: a tick that comes while the last check is still out is skipped.
+                if (isStopCheck || (statusCheckTask != null
+                    && statusCheckTask.getStatus() != AsyncTask.Status.FINISHED)) {
                   return;
                 }
 
-                try {
+                CheckTransactionStatusRequestV2 request =
+                    new CheckTransactionStatusRequestV2(merchantOrderId);
 
-                  CheckTransactionStatusRequestV2 request =
-                      new CheckTransactionStatusRequestV2(merchantOrderId);
+                // The check runs in the background and its result is handled when it comes, so
+                // the screen is not held while the status server answers.
+                statusCheckTask = new CheckTransactionTask(request) {
+                  @Override public void onPostExecute(String result) {
+                    statusResponse =
+                        new Gson().fromJson(result,
+                            CheckTransactionStatusResponseV2.class);
+                    Log.e("DEVLOG",
+                        "====result: " + (statusResponse == null
+                            || statusResponse.getErrorCode() == null ? ""
+                            : statusResponse.getErrorCode()));
 
-                  statusCheckTask = new CheckTransactionTask(request);
-                  // get() waits for the task's result, so the response is parsed inside this tick
-                  // before its status is examined. Interrupt and execution failures are only
-                  // printed, and statusResponse keeps the value from the previous tick.
-                  String result = statusCheckTask.execute(new String[0]).get();
-                  statusResponse =
-                      new Gson().fromJson(result,
-                          CheckTransactionStatusResponseV2.class);
-                  Log.e("DEVLOG",
-                      "====result: " + (statusResponse == null
-                          || statusResponse.getErrorCode() == null ? ""
-                          : statusResponse.getErrorCode()));
-                } catch (InterruptedException e) {
-                  e.printStackTrace();
-                } catch (ExecutionException e) {
-                  e.printStackTrace();
-                }
+                    // "00" means the status query itself succeeded, and the transaction outcome is in
+                    // getStatus(). Any other error code, or no reply, stops polling and is recorded as
+                    // failure "2".
+                    if (statusResponse != null && statusResponse.getErrorCode() != null
+                        && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                      Log.e("DEVLOG", "====paymentType: " + paymentType);
+                      if (paymentType.equalsIgnoreCase("TOPUP")) {
+                        // Status "2" is the success outcome for this query. Polling stops, the record
+                        // is saved with "0", and PaymentSuccessActivity starts with the connected bank
+                        // code.
+                        if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
+                          progressDialog.dismiss();
+                          Log.e("DEVLOG",
+                              "====TransactionStatus==== " + (statusResponse.getStatus() == null ? ""
+                                  : statusResponse.getStatus()));
+                          isStopCheck = true;
+                          try {
+                            statusTimer.cancel();
+                          } catch (Exception e) {
 
-                // "00" means the status query itself succeeded, and the transaction outcome is in
-                // getStatus(). Any other error code, or no reply, stops polling and is recorded as
-                // failure "2".
-                if (statusResponse != null && statusResponse.getErrorCode() != null
-                    && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                  Log.e("DEVLOG", "====paymentType: " + paymentType);
-                  if (paymentType.equalsIgnoreCase("TOPUP")) {
-                    // Status "2" is the success outcome for this query. Polling stops, the record
-                    // is saved with "0", and PaymentSuccessActivity starts with the connected bank
-                    // code.
-                    if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                      progressDialog.dismiss();
-                      Log.e("DEVLOG",
-                          "====TransactionStatus==== " + (statusResponse.getStatus() == null ? ""
-                              : statusResponse.getStatus()));
-                      isStopCheck = true;
-                      try {
+                          }
+                          // String.replace swaps every "STATUS" occurrence, and the template holds the
+                          // token once. After the first replacement the token is gone, so a later
+                          // replace on the same field leaves the first outcome code in place.
+                          transactionStatus = transactionStatus.replace(
+                              "STATUS",
+                              "0");
+                          saveTransaction(transactionStatus);
+
+                          // The paid amount is sumAmount minus discountAmount, e.g. 100000 - 5000 =
+                          // 95000. sumAmount is also passed unchanged as the original value.
+                          TopupSuccess success =
+                              new TopupSuccess((int) sumAmount - discountAmount,
+                                  "T\u00e0i kho\u1ea3n/Th\u1ebb li\u00ean k\u1ebft", "Mi\u1ec5n ph\u00ed",
+                                  discountAmount, transactionId,
+                                  AppUtils.formatDateTime(AppUtils.currentTimestamp()), receivePhone,
+                                  DeviceUtils.getProviderName(supplierValue), (int) sumAmount,
+                                  1);
+                          Intent intent =
+                              new Intent(getActivity(), PaymentSuccessActivity.class);
+                          intent.putExtra("topupSuccess", success);
+                          intent.putExtra("paymentType", "TOPUP");
+                          intent.putExtra("bankCode", walletBank.getCode());
+                          // NEW_TASK | CLEAR_TASK clears the back stack, so back cannot return into
+                          // the payment screens.
+                          intent.setFlags(
+                              Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                          startActivity(intent);
+                        } else if (statusResponse.getStatus() != null && statusResponse.getStatus()
+                            .equals("98")) {
+                          // Status "98" stops polling and is recorded as pending "-2". No dialog is
+                          // set up for it.
+                          progressDialog.dismiss();
+                          statusTimer.cancel();
+                          transactionStatus = transactionStatus.replace(
+                              "STATUS",
+                              "-2");
+                          saveTransaction(transactionStatus);
+
+                          return;
+                        } else if (statusResponse.getStatus() == null || statusResponse.getStatus()
+                            .equals("0") || statusResponse.getStatus().equals("1")) {
+                          // Still pending: keep polling
+                        } else {
+                          // Any status other than "0", "1", "2" and "98" ends polling as failure "2",
+                          // and the dialog button finishes the activity.
+                          progressDialog.dismiss();
+                          statusTimer.cancel();
+                          transactionStatus = transactionStatus.replace(
+                              "STATUS",
+                              "2");
+
+                          saveTransaction(transactionStatus);
+
+                          alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
+
+                          alertDialog.button.setOnClickListener(
+                              new MessageDialog.DialogButtonListener(alertDialog,
+                                  new ActionCallback() {
+                                    @Override
+                                    public void onAction() {
+                                      getActivity().finish();
+                                    }
+                                  }));
+
+                          alertDialog.show();
+                        }
+                      } else {
+                        // Only TOPUP is handled by this poller. Any other paymentType is saved as
+                        // failed, and the button is wired to EmptyActionEleven.
                         statusTimer.cancel();
-                      } catch (Exception e) {
+                        progressDialog.dismiss();
 
+                        try {
+                          transactionStatus = transactionStatus.replace(
+                              "STATUS",
+                              "2");
+
+                          saveTransaction(transactionStatus);
+                        } catch (Exception exception) {
+                        }
+                        alertDialog.setMessage("Lo\u1ea1i thanh to\u00e1n kh\u00f4ng c\u00f3!");
+
+                        alertDialog.button.setOnClickListener(
+                            new MessageDialog.DialogButtonListener(alertDialog,
+                                new EmptyActionEleven()));
+
+                        alertDialog.show();
                       }
-                      // String.replace swaps every "STATUS" occurrence, and the template holds the
-                      // token once. After the first replacement the token is gone, so a later
-                      // replace on the same field leaves the first outcome code in place.
-                      transactionStatus = transactionStatus.replace(
-                          "STATUS",
-                          "0");
-                      saveTransaction(transactionStatus);
-
-                      // The paid amount is sumAmount minus discountAmount, e.g. 100000 - 5000 =
-                      // 95000. sumAmount is also passed unchanged as the original value.
-                      TopupSuccess success =
-                          new TopupSuccess((int) sumAmount - discountAmount,
-                              "T\u00e0i kho\u1ea3n/Th\u1ebb li\u00ean k\u1ebft", "Mi\u1ec5n ph\u00ed",
-                              discountAmount, transactionId,
-                              AppUtils.formatDateTime(AppUtils.currentTimestamp()), receivePhone,
-                              DeviceUtils.getProviderName(supplierValue), (int) sumAmount,
-                              1);
-                      Intent intent =
-                          new Intent(getActivity(), PaymentSuccessActivity.class);
-                      intent.putExtra("topupSuccess", success);
-                      intent.putExtra("paymentType", "TOPUP");
-                      intent.putExtra("bankCode", walletBank.getCode());
-                      // NEW_TASK | CLEAR_TASK clears the back stack, so back cannot return into
-                      // the payment screens.
-                      intent.setFlags(
-                          Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                      startActivity(intent);
-                    } else if (statusResponse.getStatus() != null && statusResponse.getStatus()
-                        .equals("98")) {
-                      // Status "98" stops polling and is recorded as pending "-2". No dialog is
-                      // set up for it.
-                      progressDialog.dismiss();
-                      statusTimer.cancel();
-                      transactionStatus = transactionStatus.replace(
-                          "STATUS",
-                          "-2");
-                      saveTransaction(transactionStatus);
-
-                      return;
-                    } else if (statusResponse.getStatus() == null || statusResponse.getStatus()
-                        .equals("0") || statusResponse.getStatus().equals("1")) {
-                      // Still pending: keep polling
                     } else {
-                      // Any status other than "0", "1", "2" and "98" ends polling as failure "2",
-                      // and the dialog button finishes the activity.
-                      progressDialog.dismiss();
                       statusTimer.cancel();
-                      transactionStatus = transactionStatus.replace(
-                          "STATUS",
-                          "2");
+                      try {
+                        transactionStatus = transactionStatus.replace(
+                            "STATUS",
+                            "2");
 
-                      saveTransaction(transactionStatus);
+                        saveTransaction(transactionStatus);
+                      } catch (Exception exception) {
+                      }
+                      progressDialog.dismiss();
+                      // The failure record is saved before this check, so isStopCheck only suppresses
+                      // the dialog, not the save.
+                      if (isStopCheck) {
+                        return;
+                      }
 
                       alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
 
@@ -525,58 +571,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                       alertDialog.show();
                     }
-                  } else {
-                    // Only TOPUP is handled by this poller. Any other paymentType is saved as
-                    // failed, and the button is wired to EmptyActionEleven.
-                    statusTimer.cancel();
-                    progressDialog.dismiss();
-
-                    try {
-                      transactionStatus = transactionStatus.replace(
-                          "STATUS",
-                          "2");
-
-                      saveTransaction(transactionStatus);
-                    } catch (Exception exception) {
-                    }
-                    alertDialog.setMessage("Lo\u1ea1i thanh to\u00e1n kh\u00f4ng c\u00f3!");
-
-                    alertDialog.button.setOnClickListener(
-                        new MessageDialog.DialogButtonListener(alertDialog,
-                            new EmptyActionEleven()));
-
-                    alertDialog.show();
                   }
-                } else {
-                  statusTimer.cancel();
-                  try {
-                    transactionStatus = transactionStatus.replace(
-                        "STATUS",
-                        "2");
-
-                    saveTransaction(transactionStatus);
-                  } catch (Exception exception) {
-                  }
-                  progressDialog.dismiss();
-                  // The failure record is saved before this check, so isStopCheck only suppresses
-                  // the dialog, not the save.
-                  if (isStopCheck) {
-                    return;
-                  }
-
-                  alertDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng");
-
-                  alertDialog.button.setOnClickListener(
-                      new MessageDialog.DialogButtonListener(alertDialog,
-                          new ActionCallback() {
-                            @Override
-                            public void onAction() {
-                              getActivity().finish();
-                            }
-                          }));
-
-                  alertDialog.show();
-                }
+                };
+                statusCheckTask.execute(new String[0]);
               }
             }.start();
           } else {
@@ -601,6 +598,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
   public void onDestroy() {
     if (statusTimer != null) {
       statusTimer.cancel();
+    }
+    if (statusCheckTask != null) {
+      statusCheckTask.cancel(true);
     }
     super.onDestroy();
   }
