@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -48,7 +49,6 @@ import com.google.gson.JsonParseException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
@@ -273,7 +273,7 @@ public class TopupWebViewFragment extends Fragment {
                 view.loadUrl("");
                 progressDialog.show();
                 // Checks every 5 s for up to 30 s. CountDownTimer also ticks right at start, so
-                // there are about six status checks before onFinish. After cancel(), onFinish is
+                // there are up to six status checks before onFinish. After cancel(), onFinish is
                 // never called.
                 countDownTimer = new CountDownTimer(30000, 5000) {
                     CheckTransactionStatusResponseV2 statusResponse;
@@ -285,8 +285,9 @@ public class TopupWebViewFragment extends Fragment {
 
                         BaseDialog dialog;
                         // Reached only when polling timed out without a final answer. Status "1"
-                        // is treated as pending and anything else as failed.
-                        if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
+                        // is treated as pending and anything else, or no answer yet, as failed. A
+                        // check still out then is handled when it comes.
+                        if (statusResponse != null && statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                             transactionRecord = transactionRecord.replace("STATUS", "-2");
                             dialog = confirmDialog;
                             dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18001091 (nhánh 6) để biết thêm thông tin.");
@@ -323,156 +324,158 @@ public class TopupWebViewFragment extends Fragment {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Guards against a tick that was already queued when the timer was
-                        // cancelled after success.
-                        if (!completed) {
-                            try {
-                                CheckTransactionStatusRequestV2 check = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                transactionTask = new CheckTransactionTask(check);
-                                // get() blocks the thread running the timer callbacks until the
-                                // request returns. If it throws, statusResponse keeps the previous
-                                // tick's value, or null on the first tick.
-                                String result = transactionTask.execute(new String[0]).get();
-                                statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
-                                Log.e("TIENDDD", "====result: " + statusResponse);
-                                if (statusResponse != null) {
-                                    Log.e("TIENDDD", "====ERRCODE: " + statusResponse.getErrorCode() + "===" + statusResponse.getStatus());
-                                }
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            } catch (JsonParseException e) {
-                                e.printStackTrace();
-                            }
-                            BaseDialog dialog;
-                            // Error code "00" means the query itself succeeded. Only then is the
-                            // status read. A null response or any other code ends polling at once
-                            // as a failure.
-                            if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                        // cancelled after success. One check at a time: a tick that comes while
+                        // the last check is still out is skipped.
+                        if (!completed && (transactionTask == null || transactionTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 check = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            // The check runs in the background and its result is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            transactionTask = new CheckTransactionTask(check) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    // If the answer does not parse, statusResponse keeps the
+                                    // previous check's value, or null if none has answered.
+                                    try {
+                                        statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                        Log.e("TIENDDD", "====result: " + statusResponse);
+                                        if (statusResponse != null) {
+                                            Log.e("TIENDDD", "====ERRCODE: " + statusResponse.getErrorCode() + "===" + statusResponse.getStatus());
+                                        }
+                                    } catch (JsonParseException e) {
+                                        e.printStackTrace();
+                                    }
+                                    BaseDialog dialog;
+                                    // Error code "00" means the query itself succeeded. Only then is the
+                                    // status read. A null response or any other code ends polling at once
+                                    // as a failure.
+                                    if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
 
-                                PaymentHelper.logConcat(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "TIENDDD");
-                                if (paymentType.equalsIgnoreCase("TOPUP")) {
-                                    // Status "2" means success, "98" pending, and anything other
-                                    // than "0" or "1" failed. Null, "0" and "1" keep polling.
-                                    if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
+                                        PaymentHelper.logConcat(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "TIENDDD");
+                                        if (paymentType.equalsIgnoreCase("TOPUP")) {
+                                            // Status "2" means success, "98" pending, and anything other
+                                            // than "0" or "1" failed. Null, "0" and "1" keep polling.
+                                            if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
 
-                                        transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
-                                        PaymentHelper.logTransactionStatus(statusResponse, new StringBuilder().append("====TransactionStatus==== "), "TIENDDD");
-                                        // Set before cancel so that no later tick can run this
-                                        // block again.
-                                        completed = true;
-                                        try {
+                                                transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
+                                                PaymentHelper.logTransactionStatus(statusResponse, new StringBuilder().append("====TransactionStatus==== "), "TIENDDD");
+                                                // Set before cancel so that no later tick can run this
+                                                // block again.
+                                                completed = true;
+                                                try {
+                                                    countDownTimer.cancel();
+                                                } catch (Exception ex) {
+                                                }
+
+
+                                                transactionRecord = transactionRecord.replace("STATUS", "0");
+                                                saveRecord(transactionRecord);
+
+                                                // The amount paid is the total minus the discount, e.g.
+                                                // 100000 - 5000 = 95000. sumAmount was read with getInt,
+                                                // so the int cast loses nothing.
+                                                TopupSuccess success = new TopupSuccess((int) sumAmount - discountAmount,
+                                                        paymentMethodName, "Miễn phí", discountAmount
+                                                        , statusResponse.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), receivePhone, DeviceUtils.getProviderName(supplierValue), (int) sumAmount, 1);
+
+                                                Intent i = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                i.putExtra("topupSuccess", success);
+                                                i.putExtra("paymentType", "TOPUP");
+                                                i.putExtra("bankCode", bankCode);
+                                                // Clears the back stack so Back from the success screen
+                                                // cannot return to this payment page.
+                                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(i);
+                                                // Skips the dialog.show() at the end of this result.
+                                                return;
+                                            } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
+
+                                                transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
+
+                                                countDownTimer.cancel();
+                                                transactionRecord = transactionRecord.replace("STATUS", "-2");
+
+                                                saveRecord(transactionRecord);
+                                                dialog = confirmDialog;
+                                                dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18001091 (nhánh 6) để biết thêm thông tin.");
+                                            } else if (statusResponse.getStatus() != null && !statusResponse.getStatus().equals("0") && !statusResponse.getStatus().equals("1")) {
+
+                                                transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
+
+                                                countDownTimer.cancel();
+                                                transactionRecord = transactionRecord.replace("STATUS", "2");
+
+                                                saveRecord(transactionRecord);
+                                                dialog = messageDialog;
+                                                dialog.setMessage("Giao dịch không thành công");
+                                                ActionCallback onSuccess = new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                };
+                                                messageDialog.button.setOnClickListener(new DialogButtonListener(messageDialog, onSuccess));
+                                            } else {
+                                                // no status yet or still pending: keep polling
+                                                return;
+                                            }
+                                        } else {
+
+                                            // Any paymentType other than "TOPUP" is recorded as failed as
+                                            // soon as the query succeeds.
+                                            transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
+
                                             countDownTimer.cancel();
-                                        } catch (Exception ex) {
+                                            if (progressDialog != null) {
+                                                progressDialog.dismiss();
+                                            }
+
+                                            try {
+                                                transactionRecord = transactionRecord.replace("STATUS", "2");
+                                                saveRecord(transactionRecord);
+                                            } catch (Exception e) {
+                                            }
+
+                                            dialog = messageDialog;
+                                            dialog.setMessage("Loại thanh toán không có!");
+                                            ActionCallback unsupportedPayment = new UnsupportedPaymentCallback();
+                                            messageDialog.button.setOnClickListener(new DialogButtonListener(messageDialog, unsupportedPayment));
                                         }
 
-
-                                        transactionRecord = transactionRecord.replace("STATUS", "0");
-                                        saveRecord(transactionRecord);
-
-                                        // The amount paid is the total minus the discount, e.g.
-                                        // 100000 - 5000 = 95000. sumAmount was read with getInt,
-                                        // so the int cast loses nothing.
-                                        TopupSuccess success = new TopupSuccess((int) sumAmount - discountAmount,
-                                                paymentMethodName, "Miễn phí", discountAmount
-                                                , statusResponse.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), receivePhone, DeviceUtils.getProviderName(supplierValue), (int) sumAmount, 1);
-
-                                        Intent i = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                        i.putExtra("topupSuccess", success);
-                                        i.putExtra("paymentType", "TOPUP");
-                                        i.putExtra("bankCode", bankCode);
-                                        // Clears the back stack so Back from the success screen
-                                        // cannot return to this payment page.
-                                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(i);
-                                        // Skips the dialog.show() at the end of the tick.
-                                        return;
-                                    } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
-
-                                        transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
-
+                                    } else {
                                         countDownTimer.cancel();
-                                        transactionRecord = transactionRecord.replace("STATUS", "-2");
+                                        try {
+                                            transactionRecord = transactionRecord.replace("STATUS", "2");
+                                            saveRecord(transactionRecord);
+                                        } catch (Exception e) {
 
-                                        saveRecord(transactionRecord);
-                                        dialog = confirmDialog;
-                                        dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18001091 (nhánh 6) để biết thêm thông tin.");
-                                    } else if (statusResponse.getStatus() != null && !statusResponse.getStatus().equals("0") && !statusResponse.getStatus().equals("1")) {
+                                        }
 
-                                        transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
 
-                                        countDownTimer.cancel();
-                                        transactionRecord = transactionRecord.replace("STATUS", "2");
+                                        // After a success has been handled, only the record update above
+                                        // still runs and no failure dialog appears. By then the token is
+                                        // already gone, so that update leaves the record unchanged.
+                                        if (completed) {
+                                            return;
+                                        }
 
-                                        saveRecord(transactionRecord);
                                         dialog = messageDialog;
                                         dialog.setMessage("Giao dịch không thành công");
-                                        ActionCallback onSuccess = new ActionCallback() {
+                                        ActionCallback onError = new ActionCallback() {
                                             @Override
                                             public void onAction() {
                                                 getActivity().finish();
                                             }
                                         };
-                                        messageDialog.button.setOnClickListener(new DialogButtonListener(messageDialog, onSuccess));
-                                    } else {
-                                        // no status yet or still pending: keep polling
-                                        return;
+                                        messageDialog.button.setOnClickListener(new DialogButtonListener(messageDialog, onError));
                                     }
-                                } else {
-
-                                    // Any paymentType other than "TOPUP" is recorded as failed as
-                                    // soon as the query succeeds.
-                                    transactionRecord = appendToRecord(TopupWebViewFragment.this, statusResponse.getTransactionId());
-
-                                    countDownTimer.cancel();
-                                    if (progressDialog != null) {
-                                        progressDialog.dismiss();
-                                    }
-
-                                    try {
-                                        transactionRecord = transactionRecord.replace("STATUS", "2");
-                                        saveRecord(transactionRecord);
-                                    } catch (Exception e) {
-                                    }
-
-                                    dialog = messageDialog;
-                                    dialog.setMessage("Loại thanh toán không có!");
-                                    ActionCallback unsupportedPayment = new UnsupportedPaymentCallback();
-                                    messageDialog.button.setOnClickListener(new DialogButtonListener(messageDialog, unsupportedPayment));
+                                    dialog.show();
                                 }
-
-                            } else {
-                                countDownTimer.cancel();
-                                try {
-                                    transactionRecord = transactionRecord.replace("STATUS", "2");
-                                    saveRecord(transactionRecord);
-                                } catch (Exception e) {
-
-                                }
-
-                                if (progressDialog != null) {
-                                    progressDialog.dismiss();
-                                }
-
-                                // After a success has been handled, only the record update above
-                                // still runs and no failure dialog appears. By then the token is
-                                // already gone, so that update leaves the record unchanged.
-                                if (completed) {
-                                    return;
-                                }
-
-                                dialog = messageDialog;
-                                dialog.setMessage("Giao dịch không thành công");
-                                ActionCallback onError = new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        getActivity().finish();
-                                    }
-                                };
-                                messageDialog.button.setOnClickListener(new DialogButtonListener(messageDialog, onError));
-                            }
-                            dialog.show();
+                            };
+                            transactionTask.execute(new String[0]);
                         }
                     }
 
@@ -523,6 +526,9 @@ public class TopupWebViewFragment extends Fragment {
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (transactionTask != null) {
+            transactionTask.cancel(true);
         }
         super.onDestroy();
     }
