@@ -1,16 +1,21 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.finance.FinanceServiceActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
@@ -18,6 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.finance.service.PaymentDetailFragment;
 
 import app.ui.billinquiry.BillInquiryFragment;
 import app.ui.billinquiry.ElectricFinanceStepTwoFragment;
@@ -26,7 +39,8 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TransactionInfoT
 
 /**
  * Consumer-finance repayment. The all-services tile opens the screen for its lender; the contract
- * inquiry is signed with a key from the native HidingUtil, so the test goes on from its answer.
+ * inquiry is signed with a key from the native HidingUtil, so the test goes on from its answer. A
+ * linked card's payment checks its status without holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3FinanceActivityTest {
@@ -53,5 +67,43 @@ public class UIV3FinanceActivityTest {
         assertEquals("FECREDIT", ((HomeItem) due.getArguments().getSerializable("homeItem")).getServiceCode());
         UIV3TransactionInfoText money = due.getView().findViewById(R.id.tvMoney);
         assertEquals("3000000000 đ", money.rightText.getText().toString());
+    }
+
+    @Test
+    public void linkedCardPaymentChecksStatusWithoutHoldingTheScreen() throws Exception {
+        FinanceServiceActivity activity = Robolectric.buildActivity(FinanceServiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = new ArrayList<>();
+        // A slow status server: a check is answered once the latch is counted down, or after 3 s.
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+        Bundle args = new Bundle();
+        args.putString("paymentSelected", "CONNECTED");
+        args.putSerializable("walletBankCustom", new WalletBankCustom());
+        args.putSerializable("inquirePartnerResponse", new InquirePartnerResponse());
+        PaymentDetailFragment payment = new PaymentDetailFragment();
+        payment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, payment).commitNow();
+
+        // Back from the card's OTP screen.
+        payment.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "FEC1"));
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(payment.loadingHelper.isShowing() && !payment.errorDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

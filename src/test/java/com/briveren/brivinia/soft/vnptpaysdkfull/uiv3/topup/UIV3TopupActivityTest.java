@@ -1,20 +1,34 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.payment.mobile.soft.sdkfull.ui.topup.TopupFragment;
 
+import com.brivinia.soft.vn.smartdealer.R;
+
 import app.session.SessionManager;
+import app.topup.success.TopupWebViewFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The top-up page's amount grid follows the TOPUP price list of the cached service config. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The top-up page's amount grid follows the TOPUP price list of the cached service config; the gateway page checks the
+ * payment's status without holding the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3TopupActivityTest {
     static final String CONFIG = "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"TOPUP\",\"config\":"
@@ -32,5 +46,44 @@ public class UIV3TopupActivityTest {
         topup.mCardValueGrid.performItemClick(topup.mCardValueGrid.getChildAt(0), 0, 0);
 
         assertEquals(10000, topup.selectedAmount);
+    }
+
+    @Test
+    public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        SessionManager.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3TopupActivity activity = Robolectric.buildActivity(UIV3TopupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = new ArrayList<>();
+        // A slow status server: a check is answered once the latch is counted down, or after 3 s.
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+        Bundle args = new Bundle();
+        args.putString("urlRedirect", "https://gateway.example/pay");
+        args.putString("merchantOrderId", "TOPUP1");
+        args.putString("paymentType", "TOPUP");
+        TopupWebViewFragment page = new TopupWebViewFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, page).commitNow();
+
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(page.progressDialog.isShowing() && !page.messageDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
