@@ -291,8 +291,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
                     // Polls the transaction status for at most 30 seconds, every 5 seconds.
                     // CountDownTimer fires its first onTick at start(), so that gives about six
-                    // checks before onFinish. Each tick blocks on execute().get(), so the next
-                    // tick cannot start until the current status request returns.
+                    // checks before onFinish. Each check runs in the background, and a tick that
+                    // comes while the last check is still out is skipped.
                     statusTimer = new CountDownTimer(30000L, 5000L) {
                         public CheckTransactionStatusResponseV2 topupResponse;
                         public boolean isDone = false;
@@ -300,93 +300,95 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // A success cancels the timer, but a tick that was already queued can
-                            // still arrive, so isDone stops it from polling again.
-                            if (isDone) return;
-                            try {
-                                CheckTransactionStatusRequestV2 checkTransactionStatusRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                statusCheckTask = new CheckTransactionTask(checkTransactionStatusRequestV2);
-                                topupResponse = new Gson().fromJson(statusCheckTask.execute().get(), CheckTransactionStatusResponseV2.class);
-                                Log.e("DEVLOGG", "====result: " + (topupResponse == null || topupResponse.getErrorCode() == null ? "" : topupResponse.getErrorCode()));
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
+                            // still arrive, so isDone stops it from polling again. One check is out at
+                            // a time: a tick that comes while the last check is still out is skipped.
+                            if (isDone || (statusCheckTask != null && statusCheckTask.getStatus() != AsyncTask.Status.FINISHED)) return;
+                            CheckTransactionStatusRequestV2 checkTransactionStatusRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            // The check runs in the background and its result is handled when it comes,
+                            // so the screen is not held while the status server answers.
+                            statusCheckTask = new CheckTransactionTask(checkTransactionStatusRequestV2) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    topupResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                    Log.e("DEVLOGG", "====result: " + (topupResponse == null || topupResponse.getErrorCode() == null ? "" : topupResponse.getErrorCode()));
 
-                            // The status rules are: "2" means success and "98" is logged as -2
-                            // with no dialog. "0", "1" or a null status keep polling. Any other
-                            // status, or an error code other than "00", stops polling and is
-                            // logged as failure 2.
-                            if (topupResponse != null && topupResponse.getErrorCode() != null && topupResponse.getErrorCode().equalsIgnoreCase("00")) {
-                                Log.e("DEVLOGG", "====paymentType: " + paymentType);
+                                    // The status rules are: "2" means success and "98" is logged as -2
+                                    // with no dialog. "0", "1" or a null status keep polling. Any other
+                                    // status, or an error code other than "00", stops polling and is
+                                    // logged as failure 2.
+                                    if (topupResponse != null && topupResponse.getErrorCode() != null && topupResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                        Log.e("DEVLOGG", "====paymentType: " + paymentType);
 
-                                if (topupResponse.getStatus() != null && topupResponse.getStatus().equals("2")) {
-                                    loadingDialog.dismiss();
-                                    Log.e("DEVLOGG", "====TransactionStatus==== " + topupResponse.toString());
-                                    isDone = true;
-                                    try {
-                                        statusTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionLog = transactionLog.replace("STATUS", "0");
-                                    logTransaction(transactionLog);
-                                    // The cast binds to sumAmount before the subtraction. For
-                                    // example, sumAmount 200000 and discountAmount 10000 give a
-                                    // paid amount of 190000.
-                                    TopupSuccess success = new TopupSuccess((int) sumAmount - discountAmount, "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionId, AppUtils.formatDate(AppUtils.now()), accessToken, supplierName, (int) sumAmount, 1);
-                                    Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                    intent.putExtra("topupSuccess", success);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", walletBankCustom.getCode());
-                                    intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    intent.putExtra("customerId", inquirePartnerResponse.getPaymentCode());
-                                    intent.putExtra("sumAmountGiftCard", giftCardSum);
-                                    intent.putExtra("sumAmount", sumAmount);
-                                    // NEW_TASK with CLEAR_TASK empties the back stack, so Back on
-                                    // the success screen does not return into this payment flow.
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (topupResponse.getStatus() != null && topupResponse.getStatus().equals("98")) {
-                                    loadingDialog.dismiss();
-                                    statusTimer.cancel();
-                                    transactionLog = transactionLog.replace("STATUS", "-2");
-                                    logTransaction(transactionLog);
-                                } else if (topupResponse.getStatus() != null && !topupResponse.getStatus().equals("0") && !topupResponse.getStatus().equals("1")) {
-                                    loadingDialog.dismiss();
-                                    statusTimer.cancel();
-                                    transactionLog = transactionLog.replace("STATUS", "2");
-                                    logTransaction(transactionLog);
-                                    serviceDialogBox.setMessage("Giao dịch không thành công");
-                                    serviceDialogBox.primaryButton.setOnClickListener(new DialogButtonListener(serviceDialogBox, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                        if (topupResponse.getStatus() != null && topupResponse.getStatus().equals("2")) {
+                                            loadingDialog.dismiss();
+                                            Log.e("DEVLOGG", "====TransactionStatus==== " + topupResponse.toString());
+                                            isDone = true;
+                                            try {
+                                                statusTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionLog = transactionLog.replace("STATUS", "0");
+                                            logTransaction(transactionLog);
+                                            // The cast binds to sumAmount before the subtraction. For
+                                            // example, sumAmount 200000 and discountAmount 10000 give a
+                                            // paid amount of 190000.
+                                            TopupSuccess success = new TopupSuccess((int) sumAmount - discountAmount, "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionId, AppUtils.formatDate(AppUtils.now()), accessToken, supplierName, (int) sumAmount, 1);
+                                            Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                            intent.putExtra("topupSuccess", success);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", walletBankCustom.getCode());
+                                            intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            intent.putExtra("customerId", inquirePartnerResponse.getPaymentCode());
+                                            intent.putExtra("sumAmountGiftCard", giftCardSum);
+                                            intent.putExtra("sumAmount", sumAmount);
+                                            // NEW_TASK with CLEAR_TASK empties the back stack, so Back on
+                                            // the success screen does not return into this payment flow.
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (topupResponse.getStatus() != null && topupResponse.getStatus().equals("98")) {
+                                            loadingDialog.dismiss();
+                                            statusTimer.cancel();
+                                            transactionLog = transactionLog.replace("STATUS", "-2");
+                                            logTransaction(transactionLog);
+                                        } else if (topupResponse.getStatus() != null && !topupResponse.getStatus().equals("0") && !topupResponse.getStatus().equals("1")) {
+                                            loadingDialog.dismiss();
+                                            statusTimer.cancel();
+                                            transactionLog = transactionLog.replace("STATUS", "2");
+                                            logTransaction(transactionLog);
+                                            serviceDialogBox.setMessage("Giao dịch không thành công");
+                                            serviceDialogBox.primaryButton.setOnClickListener(new DialogButtonListener(serviceDialogBox, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            }));
+                                            serviceDialogBox.show();
                                         }
-                                    }));
-                                    serviceDialogBox.show();
-                                }
-                            } else {
-                                //khong xac dinh dc giao dich
-                                statusTimer.cancel();
-                                try {
-                                    transactionLog = transactionLog.replace("STATUS", "2");
-                                    logTransaction(transactionLog);
-                                } catch (Exception e) {
-                                }
-                                loadingDialog.dismiss();
+                                    } else {
+                                        //khong xac dinh dc giao dich
+                                        statusTimer.cancel();
+                                        try {
+                                            transactionLog = transactionLog.replace("STATUS", "2");
+                                            logTransaction(transactionLog);
+                                        } catch (Exception e) {
+                                        }
+                                        loadingDialog.dismiss();
 
-                                // The failure dialog is skipped once success has been reached,
-                                // although the log write above has already run.
-                                if (isDone) return;
-                                serviceDialogBox.setMessage("Giao dịch không thành công");
-                                serviceDialogBox.primaryButton.setOnClickListener(new DialogButtonListener(serviceDialogBox, new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        getActivity().finish();
+                                        // The failure dialog is skipped once success has been reached,
+                                        // although the log write above has already run.
+                                        if (isDone) return;
+                                        serviceDialogBox.setMessage("Giao dịch không thành công");
+                                        serviceDialogBox.primaryButton.setOnClickListener(new DialogButtonListener(serviceDialogBox, new ActionCallback() {
+                                            @Override
+                                            public void onAction() {
+                                                getActivity().finish();
+                                            }
+                                        }));
+                                        serviceDialogBox.show();
                                     }
-                                }));
-                                serviceDialogBox.show();
-                            }
+                                }
+                            };
+                            statusCheckTask.execute();
                         }
 
                         @Override
@@ -397,8 +399,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             BaseDialog resultDialog;
                             // onFinish runs only if no tick cancelled the timer. A status still at
                             // "1" after 30 seconds counts as pending, logged as -2, and uses the
-                            // dialog with a contact button. Every other status counts as failure.
-                            if (topupResponse.getStatus() != null && topupResponse.getStatus().equals("1")) {
+                            // dialog with a contact button. Every other status, or no answer yet,
+                            // counts as failure.
+                            if (topupResponse != null && topupResponse.getStatus() != null && topupResponse.getStatus().equals("1")) {
                                 transactionLog = transactionLog.replace("STATUS", "-2");
                                 resultDialog = serviceDialog;
                                 resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 19001234 (nhánh 6) để biết thêm thông tin.");
@@ -694,6 +697,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (statusCheckTask != null) {
+            statusCheckTask.cancel(true);
         }
         super.onDestroy();
     }

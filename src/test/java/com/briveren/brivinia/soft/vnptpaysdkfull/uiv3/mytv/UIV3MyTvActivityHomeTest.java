@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -20,12 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.payment.debit.flow.PaymentDetailFragment;
 import app.payment.debit.flow.TvServiceListFragment;
 
 /**
  * MyTV Net. The member lookup (mytvnet/get_member_info) is signed with a key from the native
- * HidingUtil; before it, the screen accepts only an e-mail or a 10-digit mobile number.
+ * HidingUtil; before it, the screen accepts only an e-mail or a 10-digit mobile number. A TV
+ * service's payment by linked card checks its status without holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3MyTvActivityHomeTest {
@@ -60,5 +72,52 @@ public class UIV3MyTvActivityHomeTest {
 
         assertEquals("Truyền hình MyTV Net", ((TextView) row.findViewById(R.id.tv_service_name)).getText().toString());
         assertEquals(1, row.findViewById(R.id.itemLayout).getTag());
+    }
+
+    @Test
+    public void linkedCardPaymentChecksStatusWithoutHoldingTheScreen() throws Exception {
+        TvServiceActivity activity = Robolectric.buildActivity(TvServiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("paymentType", "KPLUS");
+        args.putString("paymentSelected", "CONNECTED");
+        args.putSerializable("walletBankCustom", new WalletBankCustom());
+        args.putSerializable("inquirePartnerResponse", new InquirePartnerResponse());
+        PaymentDetailFragment payment = new PaymentDetailFragment();
+        payment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, payment).commitNow();
+
+        // Back from the card's OTP screen.
+        payment.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "KP1"));
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(payment.loadingDialog.isShowing() && !payment.serviceDialogBox.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A slow status server: a check is answered once the test counts the latch down, or after 3 s. (The answer is an
+     * error here: signing the check needs the native HidingUtil, which isn't loaded.) Gives the checks' threads.
+     */
+    private static List<Thread> slowStatusServer(CountDownLatch answer) {
+        List<Thread> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+        return checks;
     }
 }
