@@ -75,7 +75,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactio
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import java.io.Serializable;
 import java.lang.reflect.Type;
-import java.util.concurrent.ExecutionException;
 import app.database.TransactionDbHelper;
 import com.brivinia.soft.vn.smartdealer.R;
 import android.content.Context;
@@ -816,195 +815,195 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                 @Override
                                 public void onTick(long millisUntilFinished) {
 
-                                    if (!transactionDone) {
+                                    // One check at a time: a tick that comes while the last check is still out
+                                    // is skipped.
+                                    if (!transactionDone && (checkStatusTask == null || checkStatusTask.getStatus() == AsyncTask.Status.FINISHED)) {
 
-                                        try {
-                                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                            checkStatusTask = new CheckTransactionTask(request);
-                                            // A new task is created on every tick; the response
-                                            // replaces the one from the previous tick.
-                                            statusResponse = new Gson().fromJson(
-                                                    checkStatusTask.execute(new String[0]).get(),
-                                                    CheckTransactionStatusResponseV2.class
-                                            );
-                                            Log.e("PAYMENT_DEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        } catch (ExecutionException e) {
-                                            e.printStackTrace();
-                                        }
+                                        CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                                        // A new task is created on every tick; the response replaces the one from
+                                        // the previous check. The check runs in the background and its result is
+                                        // handled when it comes, so the screen is not held while the status
+                                        // server answers.
+                                        checkStatusTask = new CheckTransactionTask(request) {
+                                            @Override
+                                            public void onPostExecute(String result) {
+                                                statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                                Log.e("PAYMENT_DEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
 
-                                        // Error code "00" only means the status query itself
-                                        // succeeded. Any other code, or no reply, ends polling at
-                                        // once as a failure, with STATUS replaced by "2".
-                                        if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                                // Error code "00" only means the status query itself
+                                                // succeeded. Any other code, or no reply, ends polling at
+                                                // once as a failure, with STATUS replaced by "2".
+                                                if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
 
-                                            PaymentHelper.appendAndLog(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYMENT_DEBUG");
+                                                    PaymentHelper.appendAndLog(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYMENT_DEBUG");
 
-                                            // Status "2" is success. "98" records "-2" and shows
-                                            // no dialog. "0" and "1" fall through every branch, so
-                                            // polling goes on. Any other non-null status ends as a
-                                            // failure recorded with "2".
-                                            if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
+                                                    // Status "2" is success. "98" records "-2" and shows
+                                                    // no dialog. "0" and "1" fall through every branch, so
+                                                    // polling goes on. Any other non-null status ends as a
+                                                    // failure recorded with "2".
+                                                    if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
 
-                                                StringBuilder statusBuilder = PaymentHelper.createBuilderAfterBlank(loadingDialog, "====TransactionStatus==== ");
-                                                PaymentHelper.logTransactionStatus(statusResponse, statusBuilder, "PAYMENT_DEBUG");
+                                                        StringBuilder statusBuilder = PaymentHelper.createBuilderAfterBlank(loadingDialog, "====TransactionStatus==== ");
+                                                        PaymentHelper.logTransactionStatus(statusResponse, statusBuilder, "PAYMENT_DEBUG");
 
-                                                transactionDone = true;
-                                                try {
-                                                    // Cancel before building the intent, so no further
-                                                    // tick runs while the success screen starts.
-                                                    countDownTimer.cancel();
-                                                    if (paymentType.equalsIgnoreCase("BUYCARD")) {
-                                                        if (!TextUtils.isEmpty(statusResponse.getResponseData())) {
-                                                            Type listType = new TypeToken<List<CardDetail>>() {
-                                                            }.getType();
-                                                            if (listType != null) {
-                                                                cards = new Gson().fromJson(statusResponse.getResponseData(), listType);
-                                                                if (cards != null && cards.size() > 0) {
-                                                                    // Only the first card is written into the record as
-                                                                    // serial#pin#expiry. A parse error is swallowed,
-                                                                    // leaving the record without card fields, while the
-                                                                    // cards list still goes to the success screen.
-                                                                    transactionRecord += "#" + cards.get(0).getSerial() + "#" + cards.get(0).getPinCode() + "#" + cards.get(0).getExpiredDate();
+                                                        transactionDone = true;
+                                                        try {
+                                                            // Cancel before building the intent, so no further
+                                                            // tick runs while the success screen starts.
+                                                            countDownTimer.cancel();
+                                                            if (paymentType.equalsIgnoreCase("BUYCARD")) {
+                                                                if (!TextUtils.isEmpty(statusResponse.getResponseData())) {
+                                                                    Type listType = new TypeToken<List<CardDetail>>() {
+                                                                    }.getType();
+                                                                    if (listType != null) {
+                                                                        cards = new Gson().fromJson(statusResponse.getResponseData(), listType);
+                                                                        if (cards != null && cards.size() > 0) {
+                                                                            // Only the first card is written into the record as
+                                                                            // serial#pin#expiry. A parse error is swallowed,
+                                                                            // leaving the record without card fields, while the
+                                                                            // cards list still goes to the success screen.
+                                                                            transactionRecord += "#" + cards.get(0).getSerial() + "#" + cards.get(0).getPinCode() + "#" + cards.get(0).getExpiredDate();
+                                                                        }
+                                                                    }
                                                                 }
                                                             }
-                                                        }
-                                                    }
-                                                } catch (Exception e) {
+                                                        } catch (Exception e) {
 
+                                                        }
+                                                        // String.replace swaps every occurrence of "STATUS",
+                                                        // not only the marker, so a description, name or
+                                                        // history text that contains that word is changed
+                                                        // too.
+                                                        transactionRecord = transactionRecord.replace("STATUS", "0");
+                                                        parseResultValue(transactionRecord);
+
+                                                        // The first amountFormat is the net paid and the last is
+                                                        // the gross, e.g. sumAmount 100000 with
+                                                        // discountAmount 5000 gives 95000 and 100000. Both
+                                                        // are narrowed to int.
+                                                        TopupSuccess topupSuccess = new TopupSuccess(
+                                                                (int) sumAmount - discountAmount,
+                                                                "Tài khoản/Thẻ liên kết",
+                                                                "Miễn phí",
+                                                                discountAmount,
+                                                                transactionId,
+                                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                                receivePhone,
+                                                                DeviceUtils.getProviderName(supplierValue),
+                                                                (int) sumAmount,
+                                                                1
+                                                        );
+                                                        Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                        intent.putExtra("topupSuccess", topupSuccess);
+                                                        intent.putExtra("paymentType", paymentType);
+                                                        intent.putExtra("bankCode", bankCustom.getCode());
+                                                        try {
+                                                            if (paymentType.equalsIgnoreCase("WATER")) {
+                                                                // Each payment type sends the success screen only
+                                                                // the extras it needs; a failure while adding them
+                                                                // is swallowed and the screen still starts.
+                                                                intent.putExtra("inquirePartnerWaterResponse", electricResponse);
+                                                                intent.putExtra("customerId", electricResponse.getPaymentCode());
+                                                                if (waterCompany != null) {
+                                                                    intent.putExtra("waterCompany", waterCompany);
+                                                                }
+                                                            } else if (paymentType.equalsIgnoreCase("BILLVNPT") || paymentType.equalsIgnoreCase("GALMEVIK")) {
+                                                                if (paymentType.equalsIgnoreCase("GALMEVIK")) {
+                                                                    intent.putExtra("historyDetail", historyDetail);
+                                                                }
+                                                                intent.putExtra("serviceType", serviceType);
+                                                                intent.putExtra("provinceId", provinceId);
+                                                                intent.putExtra("inquireResponse", inquireResponse);
+                                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                                            } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                                                                intent.putExtra("inquirePartnerElectricResponse", electricResponse);
+                                                                intent.putExtra("qrContent", qrContent);
+                                                            } else if (paymentType.equalsIgnoreCase("ELECTRIC")) {
+                                                                intent.putExtra("inquirePartnerElectricResponse", electricResponse);
+                                                                intent.putExtra("customerId", electricResponse.getPaymentCode());
+                                                            } else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                                                                intent.putExtra("inquirePartnerElectricResponse", electricResponse);
+                                                                intent.putExtra("customerId", electricResponse.getPaymentCode());
+                                                            } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
+                                                                // The DALLENOR success data is parsed from the same
+                                                                // responseData field that BUYCARD reads as a card
+                                                                // list.
+                                                                DallenorPaymentSuccess dallenorSuccess = new Gson().fromJson(statusResponse.getResponseData(), DallenorPaymentSuccess.class);
+                                                                intent.putExtra("dallenor", dallenorData);
+                                                                intent.putExtra("dallenorSuccess", dallenorSuccess);
+                                                            } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
+                                                                Bundle bundle = new Bundle();
+                                                                bundle.putSerializable("listCards", (Serializable) cards);
+                                                                intent.putExtra("BUNDLE", bundle);
+                                                            } else if (paymentType.equalsIgnoreCase("VIMO")) {
+                                                                intent.putExtra("historyDetail", historyDetail);
+                                                                intent.putExtra("dataSeachTrain", trainSearchData);
+                                                            } else if (paymentType.equalsIgnoreCase("MYTV")) {
+                                                                intent.putExtra("provinceId", provinceId);
+                                                                intent.putExtra("serviceType", serviceType);
+                                                                intent.putExtra("inquireResponse", inquireResponse);
+                                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                                                intent.putExtra("mytvnetIntent", myTvNetIntent);
+                                                            }
+
+                                                        } catch (Exception e) {
+
+                                                        }
+                                                        // NEW_TASK together with CLEAR_TASK clears the
+                                                        // existing task, so pressing back from the success
+                                                        // screen does not return to this payment flow.
+                                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                        startActivity(intent);
+                                                    } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
+                                                        loadingDialog.hideLoading();
+                                                        countDownTimer.cancel();
+                                                        // This is the same "-2" value that onFinish records
+                                                        // for a status of "1".
+                                                        transactionRecord = transactionRecord.replace("STATUS", "-2");
+                                                        parseResultValue(transactionRecord);
+                                                    } else if (statusResponse.getStatus() != null && !statusResponse.getStatus().equals("0") && !statusResponse.getStatus().equals("1")) {
+                                                        loadingDialog.hideLoading();
+                                                        countDownTimer.cancel();
+                                                        transactionRecord = transactionRecord.replace("STATUS", "2");
+                                                        parseResultValue(transactionRecord);
+                                                        alertDialog.setMessage("Giao dịch không thành công");
+                                                        alertDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new ActionCallback() {
+                                                            @Override
+                                                            public void onAction() {
+                                                                getActivity().finish();
+                                                            }
+                                                        }));
+                                                        alertDialog.show();
+                                                    }
+                                                } else {
+                                                    // Cancelling here means onFinish is not called,
+                                                    // because CountDownTimer skips onFinish after
+                                                    // cancel(). The failure dialog below is the only
+                                                    // outcome shown.
+                                                    countDownTimer.cancel();
+                                                    try {
+                                                        transactionRecord = transactionRecord.replace("STATUS", "2");
+                                                        parseResultValue(transactionRecord);
+                                                    } catch (Exception e) {
+
+                                                    }
+                                                    loadingDialog.hideLoading();
+                                                    // This dialog finishes the host activity when its
+                                                    // button is pressed.
+                                                    if (!transactionDone) {
+                                                        alertDialog.setMessage("Giao dịch không thành công");
+                                                        alertDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new ActionCallback() {
+                                                            @Override
+                                                            public void onAction() {
+                                                                getActivity().finish();
+                                                            }
+                                                        }));
+                                                        alertDialog.show();
+                                                    }
                                                 }
-                                                // String.replace swaps every occurrence of "STATUS",
-                                                // not only the marker, so a description, name or
-                                                // history text that contains that word is changed
-                                                // too.
-                                                transactionRecord = transactionRecord.replace("STATUS", "0");
-                                                parseResultValue(transactionRecord);
-
-                                                // The first amountFormat is the net paid and the last is
-                                                // the gross, e.g. sumAmount 100000 with
-                                                // discountAmount 5000 gives 95000 and 100000. Both
-                                                // are narrowed to int.
-                                                TopupSuccess topupSuccess = new TopupSuccess(
-                                                        (int) sumAmount - discountAmount,
-                                                        "Tài khoản/Thẻ liên kết",
-                                                        "Miễn phí",
-                                                        discountAmount,
-                                                        transactionId,
-                                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                        receivePhone,
-                                                        DeviceUtils.getProviderName(supplierValue),
-                                                        (int) sumAmount,
-                                                        1
-                                                );
-                                                Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                                intent.putExtra("topupSuccess", topupSuccess);
-                                                intent.putExtra("paymentType", paymentType);
-                                                intent.putExtra("bankCode", bankCustom.getCode());
-                                                try {
-                                                    if (paymentType.equalsIgnoreCase("WATER")) {
-                                                        // Each payment type sends the success screen only
-                                                        // the extras it needs; a failure while adding them
-                                                        // is swallowed and the screen still starts.
-                                                        intent.putExtra("inquirePartnerWaterResponse", electricResponse);
-                                                        intent.putExtra("customerId", electricResponse.getPaymentCode());
-                                                        if (waterCompany != null) {
-                                                            intent.putExtra("waterCompany", waterCompany);
-                                                        }
-                                                    } else if (paymentType.equalsIgnoreCase("BILLVNPT") || paymentType.equalsIgnoreCase("GALMEVIK")) {
-                                                        if (paymentType.equalsIgnoreCase("GALMEVIK")) {
-                                                            intent.putExtra("historyDetail", historyDetail);
-                                                        }
-                                                        intent.putExtra("serviceType", serviceType);
-                                                        intent.putExtra("provinceId", provinceId);
-                                                        intent.putExtra("inquireResponse", inquireResponse);
-                                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                                    } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                                                        intent.putExtra("inquirePartnerElectricResponse", electricResponse);
-                                                        intent.putExtra("qrContent", qrContent);
-                                                    } else if (paymentType.equalsIgnoreCase("ELECTRIC")) {
-                                                        intent.putExtra("inquirePartnerElectricResponse", electricResponse);
-                                                        intent.putExtra("customerId", electricResponse.getPaymentCode());
-                                                    } else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                                                        intent.putExtra("inquirePartnerElectricResponse", electricResponse);
-                                                        intent.putExtra("customerId", electricResponse.getPaymentCode());
-                                                    } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
-                                                        // The DALLENOR success data is parsed from the same
-                                                        // responseData field that BUYCARD reads as a card
-                                                        // list.
-                                                        DallenorPaymentSuccess dallenorSuccess = new Gson().fromJson(statusResponse.getResponseData(), DallenorPaymentSuccess.class);
-                                                        intent.putExtra("dallenor", dallenorData);
-                                                        intent.putExtra("dallenorSuccess", dallenorSuccess);
-                                                    } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
-                                                        Bundle bundle = new Bundle();
-                                                        bundle.putSerializable("listCards", (Serializable) cards);
-                                                        intent.putExtra("BUNDLE", bundle);
-                                                    } else if (paymentType.equalsIgnoreCase("VIMO")) {
-                                                        intent.putExtra("historyDetail", historyDetail);
-                                                        intent.putExtra("dataSeachTrain", trainSearchData);
-                                                    } else if (paymentType.equalsIgnoreCase("MYTV")) {
-                                                        intent.putExtra("provinceId", provinceId);
-                                                        intent.putExtra("serviceType", serviceType);
-                                                        intent.putExtra("inquireResponse", inquireResponse);
-                                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                                        intent.putExtra("mytvnetIntent", myTvNetIntent);
-                                                    }
-
-                                                } catch (Exception e) {
-
-                                                }
-                                                // NEW_TASK together with CLEAR_TASK clears the
-                                                // existing task, so pressing back from the success
-                                                // screen does not return to this payment flow.
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                startActivity(intent);
-                                            } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
-                                                loadingDialog.hideLoading();
-                                                countDownTimer.cancel();
-                                                // This is the same "-2" value that onFinish records
-                                                // for a status of "1".
-                                                transactionRecord = transactionRecord.replace("STATUS", "-2");
-                                                parseResultValue(transactionRecord);
-                                            } else if (statusResponse.getStatus() != null && !statusResponse.getStatus().equals("0") && !statusResponse.getStatus().equals("1")) {
-                                                loadingDialog.hideLoading();
-                                                countDownTimer.cancel();
-                                                transactionRecord = transactionRecord.replace("STATUS", "2");
-                                                parseResultValue(transactionRecord);
-                                                alertDialog.setMessage("Giao dịch không thành công");
-                                                alertDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new ActionCallback() {
-                                                    @Override
-                                                    public void onAction() {
-                                                        getActivity().finish();
-                                                    }
-                                                }));
-                                                alertDialog.show();
                                             }
-                                        } else {
-                                            // Cancelling here means onFinish is not called,
-                                            // because CountDownTimer skips onFinish after
-                                            // cancel(). The failure dialog below is the only
-                                            // outcome shown.
-                                            countDownTimer.cancel();
-                                            try {
-                                                transactionRecord = transactionRecord.replace("STATUS", "2");
-                                                parseResultValue(transactionRecord);
-                                            } catch (Exception e) {
-
-                                            }
-                                            loadingDialog.hideLoading();
-                                            // This dialog finishes the host activity when its
-                                            // button is pressed.
-                                            if (!transactionDone) {
-                                                alertDialog.setMessage("Giao dịch không thành công");
-                                                alertDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(alertDialog, new ActionCallback() {
-                                                    @Override
-                                                    public void onAction() {
-                                                        getActivity().finish();
-                                                    }
-                                                }));
-                                                alertDialog.show();
-                                            }
-                                        }
+                                        };
+                                        checkStatusTask.execute(new String[0]);
                                     }
                                 }
 
@@ -1014,9 +1013,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
                                         loadingDialog.hideLoading();
                                     }
                                     BaseDialog baseDialog;
-                                    // This reads statusResponse from the last tick, so it relies
-                                    // on at least one tick having stored a response.
-                                    if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
+                                    // This reads statusResponse from the last check that answered;
+                                    // no answer yet counts as failed.
+                                    if (statusResponse != null && statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                         //Giao dich dang duoc cho xu ly
                                         transactionRecord = transactionRecord.replace("STATUS", "-2");
                                         baseDialog = contactDialog;
@@ -3187,6 +3186,9 @@ public class PaymentFragment extends Fragment implements BaseController.Response
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (checkStatusTask != null) {
+            checkStatusTask.cancel(true);
         }
         super.onDestroy();
     }
