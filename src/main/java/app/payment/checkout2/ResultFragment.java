@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -60,7 +61,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Hosts the payment gateway page in a WebView. Before loading it, this fragment builds a
@@ -901,15 +901,15 @@ public class ResultFragment extends Fragment {
                 // The indicator stays up while the timer below polls. Timer callbacks run on the
                 // Looper of the thread that creates the timer, which is this callback's thread.
                 // The first tick follows right after this callback returns, then roughly every 5
-                // s, giving up to six polls. A slow reply pushes later ticks back while the 30 s
-                // end stays fixed, so fewer polls can run.
+                // s, giving up to six polls. A tick that comes while a reply is still out is
+                // skipped, so a slow reply means fewer polls.
                 loadingDialog.showLoading();
 
                 // polls the transaction status every 5 seconds for up to 30 seconds
                 countDownTimer = new CountDownTimer(30000L, 5000L) {
-                    // Kept across ticks so onFinish can judge the last reply received. If get()
-                    // throws, the assignment is skipped and the previous tick's reply is evaluated
-                    // again. A null result string parses to null, which ends polling as a failure.
+                    // Kept across ticks so onFinish can judge the last reply received, or null
+                    // while none has come. A null result string parses to null, which ends polling
+                    // as a failure.
                     public CheckTransactionStatusResponseV2 response;
                     // Set only on the success path. Every later tick of this timer returns at
                     // once, before any request is made.
@@ -917,451 +917,742 @@ public class ResultFragment extends Fragment {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (cancelled) {
+                        // One check at a time: a tick that comes while the last check is still out is
+                        // skipped.
+                        if (cancelled || (checkStatusTask != null && checkStatusTask.getStatus() != AsyncTask.Status.FINISHED)) {
                             return;
                         }
-                        try {
-                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                            checkStatusTask = new CheckTransactionTask(request);
-                            // get() waits on the timer's thread until the task yields its result.
-                            // An InterruptedException or ExecutionException only prints a stack
-                            // trace and leaves response as it was.
-                            String result = checkStatusTask.execute().get();
-                            Gson gson = new Gson();
-                            response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
-                            Log.e("TXLOG", "====result: " + response);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        }
+                        CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                        // The check runs in the background and its result is handled when it comes,
+                        // so the screen is not held while the status server answers.
+                        checkStatusTask = new CheckTransactionTask(request) {
+                            @Override
+                            public void onPostExecute(String result) {
+                                Gson gson = new Gson();
+                                response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
+                                Log.e("TXLOG", "====result: " + response);
 
-                        // Polling stops at once if the reply is null or its error code is not "00"
-                        // (compared ignoring case). The record is then saved with "2" and without
-                        // a transaction id. Only replies with "00" go on to the per-type status
-                        // checks.
-                        if (response != null && response.getErrorCode() != null &&
-                                response.getErrorCode().equalsIgnoreCase("00")) {
+                                // Polling stops at once if the reply is null or its error code is not "00"
+                                // (compared ignoring case). The record is then saved with "2" and without
+                                // a transaction id. Only replies with "00" go on to the per-type status
+                                // checks.
+                                if (response != null && response.getErrorCode() != null &&
+                                        response.getErrorCode().equalsIgnoreCase("00")) {
 
-                            Log.e("TXLOG", "====paymentType: " + paymentType);
+                                    Log.e("TXLOG", "====paymentType: " + paymentType);
 
-                            if (paymentType.equalsIgnoreCase("GALMEVIK")) {
+                                    if (paymentType.equalsIgnoreCase("GALMEVIK")) {
 
-                                // Status "2" opens the result screen. Statuses "0" and "1" hit the
-                                // empty branch below and the timer keeps polling. "98" and any
-                                // other non-null status end polling. A null status matches no
-                                // branch, so the next tick polls again.
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                        // Status "2" opens the result screen. Statuses "0" and "1" hit the
+                                        // empty branch below and the timer keeps polling. "98" and any
+                                        // other non-null status end polling. A null status matches no
+                                        // branch, so the next tick polls again.
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
 
-                                    // Appends the transaction id right after the record's trailing
-                                    // '#', making it the last field. For example,
-                                    // "H#STATUS#B#1100#5000#100000#" becomes
-                                    // "H#STATUS#B#1100#5000#100000#T9". A null id appends the text
-                                    // "null".
-                                    transactionData += response.getTransactionId();
+                                            // Appends the transaction id right after the record's trailing
+                                            // '#', making it the last field. For example,
+                                            // "H#STATUS#B#1100#5000#100000#" becomes
+                                            // "H#STATUS#B#1100#5000#100000#T9". A null id appends the text
+                                            // "null".
+                                            transactionData += response.getTransactionId();
 
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    // Cancelling stops all further ticks and also prevents
-                                    // onFinish, so the end-of-count dialog never follows an
-                                    // outcome handled here. cancel() acts on the timer the field
-                                    // holds now. Another success detection may have put a newer
-                                    // timer there.
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    // The placeholder is swapped before saving. Once it is
-                                    // replaced, later replace() calls find nothing, so the record
-                                    // keeps the first status written into it. With the example
-                                    // above, the saved text is "H#0#B#1100#5000#100000#T9".
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            // Cancelling stops all further ticks and also prevents
+                                            // onFinish, so the end-of-count dialog never follows an
+                                            // outcome handled here. cancel() acts on the timer the field
+                                            // holds now. Another success detection may have put a newer
+                                            // timer there.
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            // The placeholder is swapped before saving. Once it is
+                                            // replaced, later replace() calls find nothing, so the record
+                                            // keeps the first status written into it. With the example
+                                            // above, the saved text is "H#0#B#1100#5000#100000#T9".
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
 
 
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    // The first argument is sum minus discount plus fee, floored
-                                    // at 0 and cast to int. For example, 100000 − 5000 + 1100 =
-                                    // 96100, and 3000 − 5000 + 0 = −2000, which becomes 0. The fee
-                                    // is passed as plain digits ("1100"), not as the formatted
-                                    // label the shared branch builds.
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "GALMEVIK", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "GALMEVIK");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            // The first argument is sum minus discount plus fee, floored
+                                            // at 0 and cast to int. For example, 100000 − 5000 + 1100 =
+                                            // 96100, and 3000 − 5000 + 0 = −2000, which becomes 0. The fee
+                                            // is passed as plain digits ("1100"), not as the formatted
+                                            // label the shared branch builds.
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "GALMEVIK", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "GALMEVIK");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
 
-                                    // NEW_TASK with CLEAR_TASK makes the result screen the root of
-                                    // a fresh task and finishes the activities that were in it, so
-                                    // Back from the result screen cannot return to the gateway
-                                    // page.
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
+                                            // NEW_TASK with CLEAR_TASK makes the result screen the root of
+                                            // a fresh task and finishes the activities that were in it, so
+                                            // Back from the result screen cannot return to the gateway
+                                            // page.
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
 
-                                } else if (response.getStatus() != null && (response.getStatus().equals("0")
-                                        || response.getStatus().equals("1"))) {
+                                        } else if (response.getStatus() != null && (response.getStatus().equals("0")
+                                                || response.getStatus().equals("1"))) {
 
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
 
-                                    transactionData += response.getTransactionId();
+                                            transactionData += response.getTransactionId();
 
-                                    countDownTimer.cancel();
-                                    // Status "98" is saved as "-2". The loading indicator stays up
-                                    // here; both buttons of alertDialog hide it before leaving the
-                                    // screen.
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
+                                            countDownTimer.cancel();
+                                            // Status "98" is saved as "-2". The loading indicator stays up
+                                            // here; both buttons of alertDialog hide it before leaving the
+                                            // screen.
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
 
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 3) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 3) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
 
-                                    transactionData += response.getTransactionId();
+                                            transactionData += response.getTransactionId();
 
-                                    countDownTimer.cancel();
-                                    // Any status other than "0", "1", "2" and "98" is saved as
-                                    // "2", and the dialog's button finishes the host activity.
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
+                                            countDownTimer.cancel();
+                                            // Any status other than "0", "1", "2" and "98" is saved as
+                                            // "2", and the dialog's button finishes the host activity.
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
 
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
                                         }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("KPLUS")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
+                                    } else if (paymentType.equalsIgnoreCase("KPLUS")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
 
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
 
-                                    // This local shadows the feeText field. A fee of 0 or less
-                                    // shows the fixed label; otherwise the fee is grouped and
-                                    // suffixed with "đ", so 1100 gives "1,100đ" (the separator
-                                    // follows the default locale).
-                                    String feeText = "Miễn phí";
-                                    if (fee > 0) {
-                                        try {
-                                            feeText = formatter.format(fee) + "đ";
-                                        } catch (Exception e) {
+                                            // This local shadows the feeText field. A fee of 0 or less
+                                            // shows the fixed label; otherwise the fee is grouped and
+                                            // suffixed with "đ", so 1100 gives "1,100đ" (the separator
+                                            // follows the default locale).
+                                            String feeText = "Miễn phí";
+                                            if (fee > 0) {
+                                                try {
+                                                    feeText = formatter.format(fee) + "đ";
+                                                } catch (Exception e) {
+                                                }
+                                            }
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            // Here the amount is not floored: sum 3000, discount 5000 and
+                                            // fee 0 give −2000. customerName is still "" at this point,
+                                            // because only the TOPUP/BUYCARD success branch ever assigns
+                                            // it.
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    ((int) sumAmount - discountAmount) + fee, paymentMethodName,
+                                                    feeText, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()), inquirePartnerResponse.getPaymentCode(),
+                                                    customerName, (int) sumAmount, 1);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 3) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
                                         }
-                                    }
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    // Here the amount is not floored: sum 3000, discount 5000 and
-                                    // fee 0 give −2000. customerName is still "" at this point,
-                                    // because only the TOPUP/BUYCARD success branch ever assigns
-                                    // it.
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            ((int) sumAmount - discountAmount) + fee, paymentMethodName,
-                                            feeText, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()), inquirePartnerResponse.getPaymentCode(),
-                                            customerName, (int) sumAmount, 1);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 3) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("ELECTRIC")
-                                    || paymentType.equalsIgnoreCase("WATER")
-                                    || paymentType.equalsIgnoreCase("TOPUP")
-                                    || paymentType.equalsIgnoreCase("BUYCARD")
-                                    || paymentType.equalsIgnoreCase("MYTV")
-                                    || paymentType.equalsIgnoreCase("BILLVNPT")
-                                    || paymentType.equalsIgnoreCase("DALLENOR")
-                                    || paymentType.equalsIgnoreCase("VIMO")
-                                    || paymentType.equalsIgnoreCase("VNA")
-                                    || paymentType.equalsIgnoreCase("MYTVSELTCARE")
-                                    || paymentType.equalsIgnoreCase("ELECTRIC_V2")
-                                    || paymentType.equalsIgnoreCase("BILLORDER")
-                                    || paymentType.equalsIgnoreCase("QRCODE_TYPE1")
-                                    || paymentType.equalsIgnoreCase("FINANCE_CREDIT")
-                                    || paymentType.equalsIgnoreCase("VNTT")
-                                    || paymentType.equalsIgnoreCase("MAFC")
-                                    || paymentType.equalsIgnoreCase("VNP_DATA")) {
-
-                                // These types share one success path, with per-type data added to
-                                // the intent below. VETC, HTVC, VSMT, CYLAZO and VBI have their
-                                // own branches after this one. Statuses "0", "1" and null match
-                                // none of the branches here, so polling continues.
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-                                    // customerId depends on the type, as set below. QRCODE_TYPE1
-                                    // leaves it "", and for BILLVNPT inquireResponse takes
-                                    // precedence over inquirePartnerResponse.
-                                    String customerId = "";
-                                    String feeText = "Miễn phí";
-                                    if (fee > 0) {
-                                        try {
-                                            feeText = formatter.format(fee) + "đ";
-                                        } catch (Exception e) {
-                                        }
-                                    }
-
-                                    if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                    } else if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                            || paymentType.equalsIgnoreCase("WATER")
+                                            || paymentType.equalsIgnoreCase("TOPUP")
+                                            || paymentType.equalsIgnoreCase("BUYCARD")
+                                            || paymentType.equalsIgnoreCase("MYTV")
+                                            || paymentType.equalsIgnoreCase("BILLVNPT")
+                                            || paymentType.equalsIgnoreCase("DALLENOR")
+                                            || paymentType.equalsIgnoreCase("VIMO")
+                                            || paymentType.equalsIgnoreCase("VNA")
+                                            || paymentType.equalsIgnoreCase("MYTVSELTCARE")
                                             || paymentType.equalsIgnoreCase("ELECTRIC_V2")
                                             || paymentType.equalsIgnoreCase("BILLORDER")
-                                            || paymentType.equalsIgnoreCase("WATER")) {
-                                        customerId = inquirePartnerElectricResponse.getPaymentCode();
-                                    } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
-                                        if (inquireResponse != null) {
-                                            customerId = inquireResponse.getCustomerId();
-                                        } else if (inquirePartnerResponse == null) {
-                                            customerId = "";
-                                        } else {
-                                            customerId = inquirePartnerResponse.getPaymentCode();
-                                        }
-
-                                    } else if (paymentType.equalsIgnoreCase("MYTV")) {
-                                        customerId = inquirePartnerResponse.getPaymentCode();
-                                    } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                                        customerId = qrContent.getQrData();
-                                    } else if (paymentType.equalsIgnoreCase("TOPUP") || paymentType.equalsIgnoreCase("BUYCARD")) {
-
-                                        customerId = receivePhone;
-                                        // The name is assigned only after the record was saved, so
-                                        // the saved record does not contain it.
-                                        customerName = DeviceUtils.getProviderName(supplierValue);
-                                    } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-
-                                    } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
+                                            || paymentType.equalsIgnoreCase("QRCODE_TYPE1")
+                                            || paymentType.equalsIgnoreCase("FINANCE_CREDIT")
                                             || paymentType.equalsIgnoreCase("VNTT")
                                             || paymentType.equalsIgnoreCase("MAFC")
-                                            || paymentType.equalsIgnoreCase("VETC")) {
-                                        customerId = inquirePartnerElectricResponse.getPaymentCode();
-                                    }
+                                            || paymentType.equalsIgnoreCase("VNP_DATA")) {
 
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    // Not floored, unlike the GALMEVIK, VETC, HTVC, VSMT, CYLAZO and
-                                    // VBI branches: a discount above sum plus fee makes the first
-                                    // argument negative.
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            ((int) sumAmount - discountAmount) + fee,
-                                            paymentMethodName, feeText, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, customerName,
-                                            (int) sumAmount, 1);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    // This extra is a long, because sumAmount is a long, so the
-                                    // receiver must read it with getLongExtra. It is not floored:
-                                    // for example 96100L, or −2000L when the discount exceeds the
-                                    // sum.
-                                    intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+                                        // These types share one success path, with per-type data added to
+                                        // the intent below. VETC, HTVC, VSMT, CYLAZO and VBI have their
+                                        // own branches after this one. Statuses "0", "1" and null match
+                                        // none of the branches here, so polling continues.
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
 
-                                    if (paymentType.equalsIgnoreCase("ELECTRIC")
-                                            || paymentType.equalsIgnoreCase("ELECTRIC_V2")
-                                            || paymentType.equalsIgnoreCase("BILLORDER")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
 
-                                    } else if (paymentType.equalsIgnoreCase("WATER")) {
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        intent.putExtra("billingInquireResponse", billingInquireResponse);
-                                        intent.putExtra("lstMonth", lstMonth);
-                                        // Written back under the same key it was read from for
-                                        // WATER in onCreateView.
-                                        intent.putExtra("inquirePartnerWaterResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            // customerId depends on the type, as set below. QRCODE_TYPE1
+                                            // leaves it "", and for BILLVNPT inquireResponse takes
+                                            // precedence over inquirePartnerResponse.
+                                            String customerId = "";
+                                            String feeText = "Miễn phí";
+                                            if (fee > 0) {
+                                                try {
+                                                    feeText = formatter.format(fee) + "đ";
+                                                } catch (Exception e) {
+                                                }
+                                            }
 
-                                        if (waterCompany != null) {
-                                            intent.putExtra("waterCompany", waterCompany);
+                                            if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                                    || paymentType.equalsIgnoreCase("ELECTRIC_V2")
+                                                    || paymentType.equalsIgnoreCase("BILLORDER")
+                                                    || paymentType.equalsIgnoreCase("WATER")) {
+                                                customerId = inquirePartnerElectricResponse.getPaymentCode();
+                                            } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
+                                                if (inquireResponse != null) {
+                                                    customerId = inquireResponse.getCustomerId();
+                                                } else if (inquirePartnerResponse == null) {
+                                                    customerId = "";
+                                                } else {
+                                                    customerId = inquirePartnerResponse.getPaymentCode();
+                                                }
+
+                                            } else if (paymentType.equalsIgnoreCase("MYTV")) {
+                                                customerId = inquirePartnerResponse.getPaymentCode();
+                                            } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                                                customerId = qrContent.getQrData();
+                                            } else if (paymentType.equalsIgnoreCase("TOPUP") || paymentType.equalsIgnoreCase("BUYCARD")) {
+
+                                                customerId = receivePhone;
+                                                // The name is assigned only after the record was saved, so
+                                                // the saved record does not contain it.
+                                                customerName = DeviceUtils.getProviderName(supplierValue);
+                                            } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+
+                                            } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
+                                                    || paymentType.equalsIgnoreCase("VNTT")
+                                                    || paymentType.equalsIgnoreCase("MAFC")
+                                                    || paymentType.equalsIgnoreCase("VETC")) {
+                                                customerId = inquirePartnerElectricResponse.getPaymentCode();
+                                            }
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            // Not floored, unlike the GALMEVIK, VETC, HTVC, VSMT, CYLAZO and
+                                            // VBI branches: a discount above sum plus fee makes the first
+                                            // argument negative.
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    ((int) sumAmount - discountAmount) + fee,
+                                                    paymentMethodName, feeText, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, customerName,
+                                                    (int) sumAmount, 1);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", bankCode);
+                                            // This extra is a long, because sumAmount is a long, so the
+                                            // receiver must read it with getLongExtra. It is not floored:
+                                            // for example 96100L, or −2000L when the discount exceeds the
+                                            // sum.
+                                            intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+
+                                            if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                                    || paymentType.equalsIgnoreCase("ELECTRIC_V2")
+                                                    || paymentType.equalsIgnoreCase("BILLORDER")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+
+                                            } else if (paymentType.equalsIgnoreCase("WATER")) {
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                intent.putExtra("billingInquireResponse", billingInquireResponse);
+                                                intent.putExtra("lstMonth", lstMonth);
+                                                // Written back under the same key it was read from for
+                                                // WATER in onCreateView.
+                                                intent.putExtra("inquirePartnerWaterResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+
+                                                if (waterCompany != null) {
+                                                    intent.putExtra("waterCompany", waterCompany);
+                                                }
+
+                                            } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
+                                                intent.putExtra("provinceId", provinceId);
+                                                intent.putExtra("serviceType", serviceType);
+                                                intent.putExtra("inquireResponse", inquireResponse);
+                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            } else if (paymentType.equalsIgnoreCase("MYTV")) {
+                                                intent.putExtra("provinceId", provinceId);
+                                                intent.putExtra("serviceType", serviceType);
+                                                intent.putExtra("mytvnetIntent", mytvNetIntent);
+                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
+
+                                                // responseData is parsed only here. When it is null, Gson
+                                                // returns null and the extra is null.
+                                                DallenorPaymentSuccess dallenorSuccess = new Gson()
+                                                        .fromJson(response.getResponseData(), DallenorPaymentSuccess.class);
+                                                intent.putExtra("dallenor", dallenorData);
+                                                intent.putExtra("dallenorSuccess", dallenorSuccess);
+                                            } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("qrContent", qrContent);
+                                            } else if (paymentType.equalsIgnoreCase("VIMO")) {
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                // The key is spelled "dataSeachTrain", the same spelling
+                                                // the argument was read with.
+                                                intent.putExtra("dataSeachTrain", dataSearchTrain);
+                                            } else if (paymentType.equalsIgnoreCase("VNA")) {
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                intent.putExtra("vietNamAirlineData", vietNamAirlineData);
+                                            } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+                                                intent.putExtra("checkQrCodeResponse", checkQrCodeResponse);
+                                                intent.putExtra("checkQrRequest", checkQrRequest);
+                                                intent.putExtra("qrContent", qrContent);
+                                            } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
+                                                    || paymentType.equalsIgnoreCase("VNTT")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                                intent.putExtra("homeItem", homeItem);
+                                            } else if (paymentType.equalsIgnoreCase("MAFC")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                                intent.putExtra("homeItem", homeItem);
+                                                intent.putExtra("billDetailMafc", billDetailMafc);
+                                            } else if (paymentType.equalsIgnoreCase("VETC")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            } else if (paymentType.equalsIgnoreCase("VNP_DATA")) {
+                                                intent.putExtra("buyVnpData", buyVnpData);
+                                            }
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
                                         }
-
-                                    } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
-                                        intent.putExtra("provinceId", provinceId);
-                                        intent.putExtra("serviceType", serviceType);
-                                        intent.putExtra("inquireResponse", inquireResponse);
-                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    } else if (paymentType.equalsIgnoreCase("MYTV")) {
-                                        intent.putExtra("provinceId", provinceId);
-                                        intent.putExtra("serviceType", serviceType);
-                                        intent.putExtra("mytvnetIntent", mytvNetIntent);
-                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
-
-                                        // responseData is parsed only here. When it is null, Gson
-                                        // returns null and the extra is null.
-                                        DallenorPaymentSuccess dallenorSuccess = new Gson()
-                                                .fromJson(response.getResponseData(), DallenorPaymentSuccess.class);
-                                        intent.putExtra("dallenor", dallenorData);
-                                        intent.putExtra("dallenorSuccess", dallenorSuccess);
-                                    } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("qrContent", qrContent);
-                                    } else if (paymentType.equalsIgnoreCase("VIMO")) {
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        // The key is spelled "dataSeachTrain", the same spelling
-                                        // the argument was read with.
-                                        intent.putExtra("dataSeachTrain", dataSearchTrain);
-                                    } else if (paymentType.equalsIgnoreCase("VNA")) {
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        intent.putExtra("vietNamAirlineData", vietNamAirlineData);
-                                    } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-                                        intent.putExtra("checkQrCodeResponse", checkQrCodeResponse);
-                                        intent.putExtra("checkQrRequest", checkQrRequest);
-                                        intent.putExtra("qrContent", qrContent);
-                                    } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
-                                            || paymentType.equalsIgnoreCase("VNTT")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                        intent.putExtra("homeItem", homeItem);
-                                    } else if (paymentType.equalsIgnoreCase("MAFC")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                        intent.putExtra("homeItem", homeItem);
-                                        intent.putExtra("billDetailMafc", billDetailMafc);
                                     } else if (paymentType.equalsIgnoreCase("VETC")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    } else if (paymentType.equalsIgnoreCase("VNP_DATA")) {
-                                        intent.putExtra("buyVnpData", buyVnpData);
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+                                            String serviceFeeCode = "";
+                                            if (paymentType.equalsIgnoreCase("VETC")) {
+                                                serviceFeeCode = inquirePartnerElectricResponse.getPaymentCode();
+                                            }
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()), serviceFeeCode, customerName,
+                                                    (int) sumAmount, 1);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+
+                                            if (paymentType.equalsIgnoreCase("VETC")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            }
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("HTVC")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "HTVC", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "HTVC");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                            intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("VSMT")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "VSMT", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "VSMT");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                            intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            intent.putExtra("waterCompany", waterCompany);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("CYLAZO")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "CYLAZO", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "CYLAZO");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                            intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            intent.putExtra("studentVina", studentVina);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("VBI")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "VBI", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "VBI");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("vbiData", vbiData);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else {
+                                        // Reached for any payment type not named above, on the first "00"
+                                        // reply whatever its status. Polling therefore ends at once and
+                                        // the record is saved with "2". The dialog's callback does
+                                        // nothing, so the host activity stays open on the gateway page.
+                                        transactionData += response.getTransactionId();
+
+                                        countDownTimer.cancel();
+                                        if (loadingDialog != null) {
+                                            loadingDialog.hideLoading();
+                                        }
+                                        try {
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+                                        } catch (Exception e) {
+                                        }
+
+                                        resultDialog.setMessageText("Loại thanh toán không có!");
+
+                                        resultDialog.setOnButtonClick(new ActionCallback() {
+                                            @Override
+                                            public void onAction() {
+
+                                            }
+                                        });
+                                        resultDialog.showDialog();
                                     }
 
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
+                                } else {
+                                    // A null reply or a non-"00" error code cancels the timer and saves
+                                    // "2". The transaction id is not appended, because there may be no
+                                    // reply to take it from.
                                     countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("VETC")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
                                     try {
-                                        countDownTimer.cancel();
+                                        transactionData = transactionData.replace("STATUS", "2");
+                                        saveTransaction(transactionData);
                                     } catch (Exception e) {
                                     }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
 
-                                    String serviceFeeCode = "";
-                                    if (paymentType.equalsIgnoreCase("VETC")) {
-                                        serviceFeeCode = inquirePartnerElectricResponse.getPaymentCode();
+                                    if (loadingDialog != null) {
+                                        loadingDialog.hideLoading();
                                     }
 
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()), serviceFeeCode, customerName,
-                                            (int) sumAmount, 1);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
-
-                                    if (paymentType.equalsIgnoreCase("VETC")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                    if (cancelled) {
+                                        return;
                                     }
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
 
                                     resultDialog.setMessageText("Giao dịch không thành công");
                                     resultDialog.setOnButtonClick(new ActionCallback() {
@@ -1371,310 +1662,18 @@ public class ResultFragment extends Fragment {
                                         }
                                     });
                                     resultDialog.showDialog();
+
                                 }
-                            } else if (paymentType.equalsIgnoreCase("HTVC")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "HTVC", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "HTVC");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                    intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("VSMT")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "VSMT", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "VSMT");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                    intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    intent.putExtra("waterCompany", waterCompany);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("CYLAZO")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "CYLAZO", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "CYLAZO");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                    intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    intent.putExtra("studentVina", studentVina);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("VBI")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "VBI", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "VBI");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("vbiData", vbiData);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else {
-                                // Reached for any payment type not named above, on the first "00"
-                                // reply whatever its status. Polling therefore ends at once and
-                                // the record is saved with "2". The dialog's callback does
-                                // nothing, so the host activity stays open on the gateway page.
-                                transactionData += response.getTransactionId();
-
-                                countDownTimer.cancel();
-                                if (loadingDialog != null) {
-                                    loadingDialog.hideLoading();
-                                }
-                                try {
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-                                } catch (Exception e) {
-                                }
-
-                                resultDialog.setMessageText("Loại thanh toán không có!");
-
-                                resultDialog.setOnButtonClick(new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-
-                                    }
-                                });
-                                resultDialog.showDialog();
                             }
-
-                        } else {
-                            // A null reply or a non-"00" error code cancels the timer and saves
-                            // "2". The transaction id is not appended, because there may be no
-                            // reply to take it from.
-                            countDownTimer.cancel();
-                            try {
-                                transactionData = transactionData.replace("STATUS", "2");
-                                saveTransaction(transactionData);
-                            } catch (Exception e) {
-                            }
-
-                            if (loadingDialog != null) {
-                                loadingDialog.hideLoading();
-                            }
-
-                            if (cancelled) {
-                                return;
-                            }
-
-                            resultDialog.setMessageText("Giao dịch không thành công");
-                            resultDialog.setOnButtonClick(new ActionCallback() {
-                                @Override
-                                public void onAction() {
-                                    getActivity().finish();
-                                }
-                            });
-                            resultDialog.showDialog();
-
-                        }
+                        };
+                        checkStatusTask.execute();
                     }
 
-                    // Runs only if no tick cancelled the timer. That means every reply had error
-                    // code "00" and status "0", "1" or null for one of the named types. The last
-                    // reply decides the outcome: status "1" saves "-2" and shows alertDialog,
-                    // anything else saves "2" and shows resultDialog. No transaction id is
-                    // appended on this path.
+                    // Runs only if no tick cancelled the timer. That means every reply that came
+                    // had error code "00" and status "0", "1" or null for one of the named types.
+                    // The last reply decides the outcome: status "1" saves "-2" and shows
+                    // alertDialog, anything else, or no reply yet, saves "2" and shows
+                    // resultDialog. No transaction id is appended on this path.
                     @Override
                     public void onFinish() {
                         if (loadingDialog != null) {
@@ -1776,445 +1775,739 @@ public class ResultFragment extends Fragment {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (cancelled) {
+                        // One check at a time: a tick that comes while the last check is still out is
+                        // skipped.
+                        if (cancelled || (checkStatusTask != null && checkStatusTask.getStatus() != AsyncTask.Status.FINISHED)) {
                             return;
                         }
-                        try {
-                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                            checkStatusTask = new CheckTransactionTask(request);
-                            // Same wait as in onPageFinished: get() blocks the timer's thread
-                            // until the reply arrives.
-                            String result = checkStatusTask.execute().get();
-                            Gson gson = new Gson();
-                            response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
-                            Log.e("TXLOG", "====result: " + response);
+                        CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                        // As in onPageFinished, the check runs in the background and its result is
+                        // handled when it comes.
+                        checkStatusTask = new CheckTransactionTask(request) {
+                            @Override
+                            public void onPostExecute(String result) {
+                                Gson gson = new Gson();
+                                response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
+                                Log.e("TXLOG", "====result: " + response);
 
-                            if (response != null) {
-                                Log.e("TXLOG", "====ERRCODE: " + response.getErrorCode() + "===" + response.getStatus());
-                            }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        }
-
-                        if (response != null && response.getErrorCode() != null &&
-                                response.getErrorCode().equalsIgnoreCase("00")) {
-
-                            Log.e("TXLOG", "====paymentType: " + paymentType);
-
-                            if (paymentType.equalsIgnoreCase("GALMEVIK")) {
-
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "GALMEVIK", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "GALMEVIK");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-
-                                } else if (response.getStatus() != null && (response.getStatus().equals("0")
-                                        || response.getStatus().equals("1"))) {
-
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
+                                if (response != null) {
+                                    Log.e("TXLOG", "====ERRCODE: " + response.getErrorCode() + "===" + response.getStatus());
                                 }
-                            } else if (paymentType.equalsIgnoreCase("KPLUS")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
 
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
+                                if (response != null && response.getErrorCode() != null &&
+                                        response.getErrorCode().equalsIgnoreCase("00")) {
 
-                                    String feeText = "Miễn phí";
-                                    if (fee > 0) {
-                                        try {
-                                            feeText = formatter.format(fee) + "đ";
-                                        } catch (Exception e) {
+                                    Log.e("TXLOG", "====paymentType: " + paymentType);
+
+                                    if (paymentType.equalsIgnoreCase("GALMEVIK")) {
+
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "GALMEVIK", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "GALMEVIK");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+
+                                        } else if (response.getStatus() != null && (response.getStatus().equals("0")
+                                                || response.getStatus().equals("1"))) {
+
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
                                         }
-                                    }
+                                    } else if (paymentType.equalsIgnoreCase("KPLUS")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
 
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            ((int) sumAmount - discountAmount) + fee, paymentMethodName,
-                                            feeText, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()), inquirePartnerResponse.getPaymentCode(),
-                                            customerName, (int) sumAmount, 1);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
 
-                                    transactionData += response.getTransactionId();
+                                            String feeText = "Miễn phí";
+                                            if (fee > 0) {
+                                                try {
+                                                    feeText = formatter.format(fee) + "đ";
+                                                } catch (Exception e) {
+                                                }
+                                            }
 
-                                    countDownTimer.cancel();
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    ((int) sumAmount - discountAmount) + fee, paymentMethodName,
+                                                    feeText, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()), inquirePartnerResponse.getPaymentCode(),
+                                                    customerName, (int) sumAmount, 1);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
 
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
+                                            transactionData += response.getTransactionId();
 
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+                                            countDownTimer.cancel();
 
-                                    transactionData += response.getTransactionId();
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
 
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
 
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
                                         }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("MYTV")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    // MYTV in this client passes 0 as the discount and 0 as the
-                                    // last argument, and the intent carries no
-                                    // inquirePartnerResponse.
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, 0, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            inquirePartnerResponse.getPaymentCode(), customerName, (int) sumAmount, 0
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "MYTV");
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("provinceId", provinceId);
-                                    intent.putExtra("serviceType", serviceType);
-                                    intent.putExtra("mytvnetIntent", mytvNetIntent);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("ELECTRIC")
-                                    || paymentType.equalsIgnoreCase("WATER")
-                                    || paymentType.equalsIgnoreCase("TOPUP")
-                                    || paymentType.equalsIgnoreCase("BUYCARD")
-                                    || paymentType.equalsIgnoreCase("BILLVNPT")
-                                    || paymentType.equalsIgnoreCase("DALLENOR")
-                                    || paymentType.equalsIgnoreCase("VIMO")
-                                    || paymentType.equalsIgnoreCase("VNA")
-                                    || paymentType.equalsIgnoreCase("MYTVSELTCARE")
-                                    || paymentType.equalsIgnoreCase("ELECTRIC_V2")
-                                    || paymentType.equalsIgnoreCase("QRCODE_TYPE1")
-                                    || paymentType.equalsIgnoreCase("FINANCE_CREDIT")
-                                    || paymentType.equalsIgnoreCase("VNTT")
-                                    || paymentType.equalsIgnoreCase("MAFC")
-                                    || paymentType.equalsIgnoreCase("VNP_DATA")) {
-
-                                // This list differs from the one in onPageFinished. MYTV has its
-                                // own branch above, and BILLORDER is absent, so BILLORDER replies
-                                // in this client reach the catch-all branch at the end.
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-                                    String customerId = "";
-                                    String feeText = "Miễn phí";
-                                    if (fee > 0) {
-                                        try {
-                                            feeText = formatter.format(fee) + "đ";
-                                        } catch (Exception e) {
-                                        }
-                                    }
-
-                                    if (paymentType.equalsIgnoreCase("ELECTRIC")
-                                            || paymentType.equalsIgnoreCase("ELECTRIC_V2")
-                                            || paymentType.equalsIgnoreCase("WATER")) {
-                                        customerId = inquirePartnerElectricResponse.getPaymentCode();
-                                    } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
-                                        if (inquireResponse != null) {
-                                            customerId = inquireResponse.getCustomerId();
-                                        } else if (inquirePartnerResponse == null) {
-                                            customerId = "";
-                                        } else {
-                                            customerId = inquirePartnerResponse.getPaymentCode();
-                                        }
-
                                     } else if (paymentType.equalsIgnoreCase("MYTV")) {
-                                        customerId = inquirePartnerResponse.getPaymentCode();
-                                    } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                                        customerId = qrContent.getQrData();
-                                    } else if (paymentType.equalsIgnoreCase("TOPUP") || paymentType.equalsIgnoreCase("BUYCARD")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
 
-                                        customerId = receivePhone;
-                                        customerName = DeviceUtils.getProviderName(supplierValue);
-                                    } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
 
-                                    } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            // MYTV in this client passes 0 as the discount and 0 as the
+                                            // last argument, and the intent carries no
+                                            // inquirePartnerResponse.
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, 0, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    inquirePartnerResponse.getPaymentCode(), customerName, (int) sumAmount, 0
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "MYTV");
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("provinceId", provinceId);
+                                            intent.putExtra("serviceType", serviceType);
+                                            intent.putExtra("mytvnetIntent", mytvNetIntent);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                            || paymentType.equalsIgnoreCase("WATER")
+                                            || paymentType.equalsIgnoreCase("TOPUP")
+                                            || paymentType.equalsIgnoreCase("BUYCARD")
+                                            || paymentType.equalsIgnoreCase("BILLVNPT")
+                                            || paymentType.equalsIgnoreCase("DALLENOR")
+                                            || paymentType.equalsIgnoreCase("VIMO")
+                                            || paymentType.equalsIgnoreCase("VNA")
+                                            || paymentType.equalsIgnoreCase("MYTVSELTCARE")
+                                            || paymentType.equalsIgnoreCase("ELECTRIC_V2")
+                                            || paymentType.equalsIgnoreCase("QRCODE_TYPE1")
+                                            || paymentType.equalsIgnoreCase("FINANCE_CREDIT")
                                             || paymentType.equalsIgnoreCase("VNTT")
                                             || paymentType.equalsIgnoreCase("MAFC")
-                                            || paymentType.equalsIgnoreCase("VETC")) {
-                                        customerId = inquirePartnerElectricResponse.getPaymentCode();
-                                    }
+                                            || paymentType.equalsIgnoreCase("VNP_DATA")) {
 
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            ((int) sumAmount - discountAmount) + fee,
-                                            paymentMethodName, feeText, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, customerName,
-                                            (int) sumAmount, 1);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+                                        // This list differs from the one in onPageFinished. MYTV has its
+                                        // own branch above, and BILLORDER is absent, so BILLORDER replies
+                                        // in this client reach the catch-all branch at the end.
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
 
-                                    if (paymentType.equalsIgnoreCase("ELECTRIC")
-                                            || paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
 
-                                    } else if (paymentType.equalsIgnoreCase("WATER")) {
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        intent.putExtra("billingInquireResponse", billingInquireResponse);
-                                        intent.putExtra("lstMonth", lstMonth);
-                                        intent.putExtra("inquirePartnerWaterResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            String customerId = "";
+                                            String feeText = "Miễn phí";
+                                            if (fee > 0) {
+                                                try {
+                                                    feeText = formatter.format(fee) + "đ";
+                                                } catch (Exception e) {
+                                                }
+                                            }
 
-                                        if (waterCompany != null) {
-                                            intent.putExtra("waterCompany", waterCompany);
+                                            if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                                    || paymentType.equalsIgnoreCase("ELECTRIC_V2")
+                                                    || paymentType.equalsIgnoreCase("WATER")) {
+                                                customerId = inquirePartnerElectricResponse.getPaymentCode();
+                                            } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
+                                                if (inquireResponse != null) {
+                                                    customerId = inquireResponse.getCustomerId();
+                                                } else if (inquirePartnerResponse == null) {
+                                                    customerId = "";
+                                                } else {
+                                                    customerId = inquirePartnerResponse.getPaymentCode();
+                                                }
+
+                                            } else if (paymentType.equalsIgnoreCase("MYTV")) {
+                                                customerId = inquirePartnerResponse.getPaymentCode();
+                                            } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                                                customerId = qrContent.getQrData();
+                                            } else if (paymentType.equalsIgnoreCase("TOPUP") || paymentType.equalsIgnoreCase("BUYCARD")) {
+
+                                                customerId = receivePhone;
+                                                customerName = DeviceUtils.getProviderName(supplierValue);
+                                            } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+
+                                            } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
+                                                    || paymentType.equalsIgnoreCase("VNTT")
+                                                    || paymentType.equalsIgnoreCase("MAFC")
+                                                    || paymentType.equalsIgnoreCase("VETC")) {
+                                                customerId = inquirePartnerElectricResponse.getPaymentCode();
+                                            }
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    ((int) sumAmount - discountAmount) + fee,
+                                                    paymentMethodName, feeText, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, customerName,
+                                                    (int) sumAmount, 1);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+
+                                            if (paymentType.equalsIgnoreCase("ELECTRIC")
+                                                    || paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+
+                                            } else if (paymentType.equalsIgnoreCase("WATER")) {
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                intent.putExtra("billingInquireResponse", billingInquireResponse);
+                                                intent.putExtra("lstMonth", lstMonth);
+                                                intent.putExtra("inquirePartnerWaterResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+
+                                                if (waterCompany != null) {
+                                                    intent.putExtra("waterCompany", waterCompany);
+                                                }
+
+                                            } else if (paymentType.equalsIgnoreCase("BILLVNPT") || paymentType.equalsIgnoreCase("MYTV")) {
+                                                intent.putExtra("provinceId", provinceId);
+                                                intent.putExtra("serviceType", serviceType);
+                                                intent.putExtra("inquireResponse", inquireResponse);
+                                                intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
+
+                                                DallenorPaymentSuccess dallenorSuccess = new Gson()
+                                                        .fromJson(response.getResponseData(), DallenorPaymentSuccess.class);
+                                                intent.putExtra("dallenor", dallenorData);
+                                                intent.putExtra("dallenorSuccess", dallenorSuccess);
+                                            } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("qrContent", qrContent);
+                                            } else if (paymentType.equalsIgnoreCase("VIMO")) {
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                intent.putExtra("dataSeachTrain", dataSearchTrain);
+                                            } else if (paymentType.equalsIgnoreCase("VNA")) {
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                intent.putExtra("vietNamAirlineData", vietNamAirlineData);
+                                            } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+                                                intent.putExtra("checkQrCodeResponse", checkQrCodeResponse);
+                                                // Only checkQrCodeResponse and qrContent are sent here;
+                                                // the onPageFinished path also sends checkQrRequest.
+                                                intent.putExtra("qrContent", qrContent);
+                                            } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
+                                                    || paymentType.equalsIgnoreCase("VNTT")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                                intent.putExtra("homeItem", homeItem);
+                                            } else if (paymentType.equalsIgnoreCase("MAFC")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                                intent.putExtra("homeItem", homeItem);
+                                                intent.putExtra("billDetailMafc", billDetailMafc);
+                                            } else if (paymentType.equalsIgnoreCase("VETC")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            } else if (paymentType.equalsIgnoreCase("VNP_DATA")) {
+                                                intent.putExtra("buyVnpData", buyVnpData);
+                                            }
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
                                         }
-
-                                    } else if (paymentType.equalsIgnoreCase("BILLVNPT") || paymentType.equalsIgnoreCase("MYTV")) {
-                                        intent.putExtra("provinceId", provinceId);
-                                        intent.putExtra("serviceType", serviceType);
-                                        intent.putExtra("inquireResponse", inquireResponse);
-                                        intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
-
-                                        DallenorPaymentSuccess dallenorSuccess = new Gson()
-                                                .fromJson(response.getResponseData(), DallenorPaymentSuccess.class);
-                                        intent.putExtra("dallenor", dallenorData);
-                                        intent.putExtra("dallenorSuccess", dallenorSuccess);
-                                    } else if (paymentType.equalsIgnoreCase("MYTVSELTCARE")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("qrContent", qrContent);
-                                    } else if (paymentType.equalsIgnoreCase("VIMO")) {
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        intent.putExtra("dataSeachTrain", dataSearchTrain);
-                                    } else if (paymentType.equalsIgnoreCase("VNA")) {
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        intent.putExtra("vietNamAirlineData", vietNamAirlineData);
-                                    } else if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-                                        intent.putExtra("checkQrCodeResponse", checkQrCodeResponse);
-                                        // Only checkQrCodeResponse and qrContent are sent here;
-                                        // the onPageFinished path also sends checkQrRequest.
-                                        intent.putExtra("qrContent", qrContent);
-                                    } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")
-                                            || paymentType.equalsIgnoreCase("VNTT")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                        intent.putExtra("homeItem", homeItem);
-                                    } else if (paymentType.equalsIgnoreCase("MAFC")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                        intent.putExtra("homeItem", homeItem);
-                                        intent.putExtra("billDetailMafc", billDetailMafc);
                                     } else if (paymentType.equalsIgnoreCase("VETC")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    } else if (paymentType.equalsIgnoreCase("VNP_DATA")) {
-                                        intent.putExtra("buyVnpData", buyVnpData);
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+                                            String serviceFeeCode = "";
+                                            if (paymentType.equalsIgnoreCase("VETC")) {
+                                                serviceFeeCode = inquirePartnerElectricResponse.getPaymentCode();
+                                            }
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()), serviceFeeCode, customerName,
+                                                    (int) sumAmount, 1);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", paymentType);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+
+                                            if (paymentType.equalsIgnoreCase("VETC")) {
+                                                intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                                intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            }
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("HTVC")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "HTVC", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "HTVC");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                            intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            intent.putExtra("historyDetail", historyDetail);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("VSMT")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "VSMT", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "VSMT");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                            intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("waterCompany", waterCompany);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("CYLAZO")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "CYLAZO", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "CYLAZO");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
+                                            intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("studentVina", studentVina);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else if (paymentType.equalsIgnoreCase("VBI")) {
+                                        if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                            transactionData += response.getTransactionId();
+
+                                            Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
+                                            cancelled = true;
+                                            try {
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+                                            transactionData = transactionData.replace("STATUS", "0");
+                                            saveTransaction(transactionData);
+
+
+                                            Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
+                                            TopupSuccess topupSuccess = new TopupSuccess(
+                                                    (sumAmount - discountAmount + fee < 0
+                                                            ? 0 : (int) (sumAmount - discountAmount + fee)),
+                                                    paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
+                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                    receivePhone, "VBI", (int) sumAmount, 1
+                                            );
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentResult", true);
+                                            intent.putExtra("paymentType", "VBI");
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("bankCode", bankCode);
+                                            intent.putExtra("historyDetail", historyDetail);
+                                            intent.putExtra("vbiData", vbiData);
+
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
+                                        } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+
+                                            transactionData = transactionData.replace("STATUS", "-2");
+                                            saveTransaction(transactionData);
+
+                                            alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            alertDialog.showDialog();
+                                        } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+
+                                            transactionData += response.getTransactionId();
+
+                                            countDownTimer.cancel();
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.setOnButtonClick(new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            });
+                                            resultDialog.showDialog();
+                                        }
+                                    } else {
+                                        // Same catch-all as in onPageFinished: an unknown type ends
+                                        // polling on the first "00" reply, saves "2" and leaves the
+                                        // activity open.
+                                        transactionData += response.getTransactionId();
+
+                                        countDownTimer.cancel();
+                                        if (loadingDialog != null) {
+                                            loadingDialog.hideLoading();
+                                        }
+                                        try {
+                                            transactionData = transactionData.replace("STATUS", "2");
+                                            saveTransaction(transactionData);
+                                        } catch (Exception e) {
+                                        }
+
+                                        resultDialog.setMessageText("Loại thanh toán không có!");
+
+                                        resultDialog.setOnButtonClick(new ActionCallback() {
+                                            @Override
+                                            public void onAction() {
+
+                                            }
+                                        });
+                                        resultDialog.showDialog();
                                     }
 
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
+                                } else {
+                                    // Same as in onPageFinished: a null reply or a non-"00" code saves "2"
+                                    // without the transaction id.
                                     countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("VETC")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
                                     try {
-                                        countDownTimer.cancel();
+                                        transactionData = transactionData.replace("STATUS", "2");
+                                        saveTransaction(transactionData);
                                     } catch (Exception e) {
                                     }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
 
-                                    String serviceFeeCode = "";
-                                    if (paymentType.equalsIgnoreCase("VETC")) {
-                                        serviceFeeCode = inquirePartnerElectricResponse.getPaymentCode();
+                                    if (loadingDialog != null) {
+                                        loadingDialog.hideLoading();
                                     }
 
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()), serviceFeeCode, customerName,
-                                            (int) sumAmount, 1);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
-
-                                    if (paymentType.equalsIgnoreCase("VETC")) {
-                                        intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                        intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
+                                    if (cancelled) {
+                                        return;
                                     }
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
 
                                     resultDialog.setMessageText("Giao dịch không thành công");
                                     resultDialog.setOnButtonClick(new ActionCallback() {
@@ -2224,305 +2517,11 @@ public class ResultFragment extends Fragment {
                                         }
                                     });
                                     resultDialog.showDialog();
+
                                 }
-                            } else if (paymentType.equalsIgnoreCase("HTVC")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "HTVC", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "HTVC");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                    intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    intent.putExtra("historyDetail", historyDetail);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("VSMT")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0 ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "VSMT", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "VSMT");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                    intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("waterCompany", waterCompany);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("CYLAZO")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "CYLAZO", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "CYLAZO");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
-                                    intent.putExtra("customerId", inquirePartnerElectricResponse.getPaymentCode());
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("studentVina", studentVina);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else if (paymentType.equalsIgnoreCase("VBI")) {
-                                if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                    transactionData += response.getTransactionId();
-
-                                    Log.e("TXLOG", "====TransactionStatus==== " + response.getStatus());
-                                    cancelled = true;
-                                    try {
-                                        countDownTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-                                    transactionData = transactionData.replace("STATUS", "0");
-                                    saveTransaction(transactionData);
-
-
-                                    Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
-                                    TopupSuccess topupSuccess = new TopupSuccess(
-                                            (sumAmount - discountAmount + fee < 0
-                                                    ? 0 : (int) (sumAmount - discountAmount + fee)),
-                                            paymentMethodName, "" + fee, discountAmount, response.getTransactionId(),
-                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                            receivePhone, "VBI", (int) sumAmount, 1
-                                    );
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentResult", true);
-                                    intent.putExtra("paymentType", "VBI");
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("historyDetail", historyDetail);
-                                    intent.putExtra("vbiData", vbiData);
-
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-
-                                    transactionData = transactionData.replace("STATUS", "-2");
-                                    saveTransaction(transactionData);
-
-                                    alertDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    alertDialog.showDialog();
-                                } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-
-                                    transactionData += response.getTransactionId();
-
-                                    countDownTimer.cancel();
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.setOnButtonClick(new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    });
-                                    resultDialog.showDialog();
-                                }
-                            } else {
-                                // Same catch-all as in onPageFinished: an unknown type ends
-                                // polling on the first "00" reply, saves "2" and leaves the
-                                // activity open.
-                                transactionData += response.getTransactionId();
-
-                                countDownTimer.cancel();
-                                if (loadingDialog != null) {
-                                    loadingDialog.hideLoading();
-                                }
-                                try {
-                                    transactionData = transactionData.replace("STATUS", "2");
-                                    saveTransaction(transactionData);
-                                } catch (Exception e) {
-                                }
-
-                                resultDialog.setMessageText("Loại thanh toán không có!");
-
-                                resultDialog.setOnButtonClick(new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-
-                                    }
-                                });
-                                resultDialog.showDialog();
                             }
-
-                        } else {
-                            // Same as in onPageFinished: a null reply or a non-"00" code saves "2"
-                            // without the transaction id.
-                            countDownTimer.cancel();
-                            try {
-                                transactionData = transactionData.replace("STATUS", "2");
-                                saveTransaction(transactionData);
-                            } catch (Exception e) {
-                            }
-
-                            if (loadingDialog != null) {
-                                loadingDialog.hideLoading();
-                            }
-
-                            if (cancelled) {
-                                return;
-                            }
-
-                            resultDialog.setMessageText("Giao dịch không thành công");
-                            resultDialog.setOnButtonClick(new ActionCallback() {
-                                @Override
-                                public void onAction() {
-                                    getActivity().finish();
-                                }
-                            });
-                            resultDialog.showDialog();
-
-                        }
+                        };
+                        checkStatusTask.execute();
                     }
 
                     @Override
@@ -2647,6 +2646,9 @@ public class ResultFragment extends Fragment {
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (checkStatusTask != null) {
+            checkStatusTask.cancel(true);
         }
         super.onDestroy();
     }

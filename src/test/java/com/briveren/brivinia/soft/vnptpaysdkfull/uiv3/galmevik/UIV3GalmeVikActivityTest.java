@@ -2,8 +2,10 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.galmevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -15,14 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.cylazo.electric.inquiry.CylaZoHistoryFragment;
 import app.galmevik.inquire.GalmeVikStepTwoFragment;
 import app.galmevik.inquire.GalmevikInquireFragment;
+import app.payment.checkout2.ResultFragment;
 
 /**
  * School fees. The student inquiry is signed with a key from the native HidingUtil, so the test
- * starts from its answer: the fee goes to the payment step under the student code that was inquired.
+ * starts from its answer: the fee goes to the payment step under the student code that was inquired. The gateway's
+ * success page checks the payment's status without holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3GalmeVikActivityTest {
@@ -87,5 +97,50 @@ public class UIV3GalmeVikActivityTest {
         history.new FetchHistoryTask(null).onPostExecute("{\"errorCode\":\"00\",\"remindGroupItems\":[]}");
 
         assertNotNull(history.historyList.getAdapter());
+    }
+
+    @Test
+    public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("urlRedirect", "https://gateway.example/pay");
+        args.putString("merchantOrderId", "HP1");
+        args.putString("paymentType", "GALMEVIK");
+        ResultFragment page = new ResultFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, page).commitNow();
+
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(page.loadingDialog.isShowing() && !page.resultDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A slow status server: a check is answered once the test counts the latch down, or after 3 s. (The answer is an
+     * error here: signing the check needs the native HidingUtil, which isn't loaded.) Gives the checks' threads.
+     */
+    private static List<Thread> slowStatusServer(CountDownLatch answer) {
+        List<Thread> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+        return checks;
     }
 }
