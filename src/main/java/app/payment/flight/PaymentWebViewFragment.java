@@ -5,6 +5,7 @@ import app.dialog.ConfirmDialog.ConfirmDialogPositiveListener;
 import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -46,7 +47,6 @@ import app.util.PaymentHelper;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 public class PaymentWebViewFragment extends Fragment {
 
@@ -213,6 +213,9 @@ public class PaymentWebViewFragment extends Fragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (transactionTask != null) {
+            transactionTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -243,125 +246,125 @@ public class PaymentWebViewFragment extends Fragment {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Set after a confirmed success so that a tick still queued does nothing.
-                        if (!timer1Finish) {
+                        // One check at a time: a tick that comes while the last check is still
+                        // out is skipped.
+                        if (!timer1Finish && (transactionTask == null || transactionTask.getStatus() == AsyncTask.Status.FINISHED)) {
 
-                            try {
-                                CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                transactionTask = new CheckTransactionTask(checkTransactionStatusRequest);
-                                // Blocks until the status task finishes. On the two caught
-                                // exceptions the response field keeps the previous tick's value,
-                                // which is null on the first tick.
-                                String result = transactionTask.execute().get();
-                                checkTransactionStatusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
-                                Log.e("PAYLOG", "====result: " + checkTransactionStatusResponse);
-                                try {
-                                    Log.e("PAYLOG", "====response: " + checkTransactionStatusResponse.getResponseData());
-                                } catch (Exception e) {
-
-                                }
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-
-                            // Only error code "00" counts as a valid reply. Any other code, or no
-                            // reply, takes the failure branch below.
-                            if (checkTransactionStatusResponse != null && checkTransactionStatusResponse.getErrorCode() != null && checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                                PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYLOG");
-                                // Status "2" is success, "98" is pending, and any other value
-                                // except "0" and "1" is failure. "0", "1" or a null status match
-                                // no branch, so the next tick polls again.
-                                if (checkTransactionStatusResponse.getStatus() != null && checkTransactionStatusResponse.getStatus().equals("2")) {
-                                    // thanh toan thanh cong
-                                    appendToParams(PaymentWebViewFragment.this, checkTransactionStatusResponse.getTransactionId());
-                                    PaymentHelper.logTransactionStatus(checkTransactionStatusResponse, new StringBuilder().append("====TransactionStatus==== "), "PAYLOG");
-                                    timer1Finish = true;
+                            CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            // The check runs in the background and its result is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            transactionTask = new CheckTransactionTask(checkTransactionStatusRequest) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    checkTransactionStatusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                    Log.e("PAYLOG", "====result: " + checkTransactionStatusResponse);
                                     try {
-                                        // Cancelling here also keeps onFinish from showing the
-                                        // timeout dialog after the success screen.
-                                        countDownTimer.cancel();
+                                        Log.e("PAYLOG", "====response: " + checkTransactionStatusResponse.getResponseData());
                                     } catch (Exception e) {
+
                                     }
 
-                                    paymentParams = paymentParams.replace("STATUS", "0");
-                                    trackScreen();
-                                    Intent activity = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                    // If PaymentSuccessActivity is already on the back stack, the
-                                    // activities above it are finished.
-                                    activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    activity.putExtra("createOrderRequest", createOrderRequest);
-                                    activity.putExtra("sumAmount", sumAmount);
-                                    activity.putExtra("outboundObject", outboundObject);
-                                    activity.putExtra("inboundObject", inboundObject);
-                                    activity.putExtra("departTime", departTime);
-                                    activity.putExtra("returnTime", returnTime);
+                                    // Only error code "00" counts as a valid reply. Any other code, or no
+                                    // reply, takes the failure branch below.
+                                    if (checkTransactionStatusResponse != null && checkTransactionStatusResponse.getErrorCode() != null && checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                        PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYLOG");
+                                        // Status "2" is success, "98" is pending, and any other value
+                                        // except "0" and "1" is failure. "0", "1" or a null status match
+                                        // no branch, so the next tick polls again.
+                                        if (checkTransactionStatusResponse.getStatus() != null && checkTransactionStatusResponse.getStatus().equals("2")) {
+                                            // thanh toan thanh cong
+                                            appendToParams(PaymentWebViewFragment.this, checkTransactionStatusResponse.getTransactionId());
+                                            PaymentHelper.logTransactionStatus(checkTransactionStatusResponse, new StringBuilder().append("====TransactionStatus==== "), "PAYLOG");
+                                            timer1Finish = true;
+                                            try {
+                                                // Cancelling here also keeps onFinish from showing the
+                                                // timeout dialog after the success screen.
+                                                countDownTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
 
-                                    // Same key as the long put above. This int replaces it, so the
-                                    // receiver gets an int.
-                                    activity.putExtra("sumAmount", (int) sumAmount);
-                                    activity.putExtra("paymentType", paymentType);
-                                    activity.putExtra("inquirePartnerResponse", inquirePartnerResponse);
-                                    activity.putExtra("searchFlyRequest", searchFlyRequest);
-                                    activity.putExtra("provinceId", "FLYNOW");
-                                    activity.putExtra("serviceType", "38");
-                                    activity.putExtra("bankCode", bankCode);
-                                    activity.putExtra("merchantOrderId", merchantOrderId);
-                                    startActivity(activity);
+                                            paymentParams = paymentParams.replace("STATUS", "0");
+                                            trackScreen();
+                                            Intent activity = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                            // If PaymentSuccessActivity is already on the back stack, the
+                                            // activities above it are finished.
+                                            activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            activity.putExtra("createOrderRequest", createOrderRequest);
+                                            activity.putExtra("sumAmount", sumAmount);
+                                            activity.putExtra("outboundObject", outboundObject);
+                                            activity.putExtra("inboundObject", inboundObject);
+                                            activity.putExtra("departTime", departTime);
+                                            activity.putExtra("returnTime", returnTime);
+
+                                            // Same key as the long put above. This int replaces it, so the
+                                            // receiver gets an int.
+                                            activity.putExtra("sumAmount", (int) sumAmount);
+                                            activity.putExtra("paymentType", paymentType);
+                                            activity.putExtra("inquirePartnerResponse", inquirePartnerResponse);
+                                            activity.putExtra("searchFlyRequest", searchFlyRequest);
+                                            activity.putExtra("provinceId", "FLYNOW");
+                                            activity.putExtra("serviceType", "38");
+                                            activity.putExtra("bankCode", bankCode);
+                                            activity.putExtra("merchantOrderId", merchantOrderId);
+                                            startActivity(activity);
 
 
-                                } else if (checkTransactionStatusResponse.getStatus() != null && checkTransactionStatusResponse.getStatus().equals("98")) {
-                                    appendToParams(PaymentWebViewFragment.this, checkTransactionStatusResponse.getTransactionId());
-                                    // Stops polling so the timeout dialog does not follow the
-                                    // pending dialog.
-                                    countDownTimer.cancel();
-                                    paymentParams = paymentParams.replace("STATUS", "-2");
-                                    trackScreen();
-                                    statusDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 0123456789 (nhánh 6) để biết thêm thông tin.");
-                                    statusDialog.showDialog();
-                                } else if (checkTransactionStatusResponse.getStatus() != null && !checkTransactionStatusResponse.getStatus().equals("0") && !checkTransactionStatusResponse.getStatus().equals("1")) {
-                                    appendToParams(PaymentWebViewFragment.this, checkTransactionStatusResponse.getTransactionId());
-                                    countDownTimer.cancel();
-                                    paymentParams = paymentParams.replace("STATUS", "2");
-                                    trackScreen();
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.positiveButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                        } else if (checkTransactionStatusResponse.getStatus() != null && checkTransactionStatusResponse.getStatus().equals("98")) {
+                                            appendToParams(PaymentWebViewFragment.this, checkTransactionStatusResponse.getTransactionId());
+                                            // Stops polling so the timeout dialog does not follow the
+                                            // pending dialog.
+                                            countDownTimer.cancel();
+                                            paymentParams = paymentParams.replace("STATUS", "-2");
+                                            trackScreen();
+                                            statusDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 0123456789 (nhánh 6) để biết thêm thông tin.");
+                                            statusDialog.showDialog();
+                                        } else if (checkTransactionStatusResponse.getStatus() != null && !checkTransactionStatusResponse.getStatus().equals("0") && !checkTransactionStatusResponse.getStatus().equals("1")) {
+                                            appendToParams(PaymentWebViewFragment.this, checkTransactionStatusResponse.getTransactionId());
+                                            countDownTimer.cancel();
+                                            paymentParams = paymentParams.replace("STATUS", "2");
+                                            trackScreen();
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.positiveButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            }));
+                                            resultDialog.showDialog();
                                         }
-                                    }));
-                                    resultDialog.showDialog();
-                                }
-                            } else {
-                                // An invalid or missing reply ends polling at the first tick.
-                                countDownTimer.cancel();
-                                try {
-                                    paymentParams = paymentParams.replace("STATUS", "2");
-                                    trackScreen();
-                                } catch (Exception e) {
-                                }
-                                if (loadingDialog != null) {
-                                    loadingDialog.hideLoading();
-                                }
-                                if (timer1Finish) {
-                                    return;
-                                }
+                                    } else {
+                                        // An invalid or missing reply ends polling at once.
+                                        countDownTimer.cancel();
+                                        try {
+                                            paymentParams = paymentParams.replace("STATUS", "2");
+                                            trackScreen();
+                                        } catch (Exception e) {
+                                        }
+                                        if (loadingDialog != null) {
+                                            loadingDialog.hideLoading();
+                                        }
+                                        if (timer1Finish) {
+                                            return;
+                                        }
 
-                                resultDialog.setMessageText("Giao dịch không thành công");
-                                resultDialog.positiveButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        getActivity().finish();
+                                        resultDialog.setMessageText("Giao dịch không thành công");
+                                        resultDialog.positiveButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                            @Override
+                                            public void onAction() {
+                                                getActivity().finish();
+                                            }
+                                        }));
+                                        resultDialog.showDialog();
                                     }
-                                }));
-                                resultDialog.showDialog();
-                            }
+                                }
+                            };
+                            transactionTask.execute();
                         }
                     }
 
-                    // Runs only when 30 s pass with no cancel, meaning every reply was still "0",
-                    // "1" or had no status.
+                    // Runs only when 30 s pass with no cancel, meaning every reply that came was
+                    // still "0", "1" or had no status. A check still out then is handled when it
+                    // comes.
                     @Override
                     public void onFinish() {
                         loadingDialog.hideLoading();

@@ -6,6 +6,7 @@ import app.dialog.MessageDialog.DialogButtonListener;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -44,7 +45,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
@@ -273,157 +273,157 @@ public class PaymentWebViewFragment extends Fragment {
 
                 // Poll the transaction status every 5 seconds for up to 30 seconds
                 statusTimer = new CountDownTimer(30000, 5000) {
-                    // Kept across ticks so onFinish can read the last status seen.
+                    // Kept across ticks so onFinish can read the last status seen, or null while
+                    // no check has answered, which onFinish takes as failed.
                     CheckTransactionStatusResponseV2 response;
                     // Set on success so any tick after it does nothing.
                     boolean completed = false;
 
                     public void onTick(long millisUntilFinished) {
-                        if ((!completed)) {
-                            try {
-                                CheckTransactionStatusRequestV2 statusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                statusTask = new CheckTransactionTask(statusRequest);
+                        // One check at a time: a tick that comes while the last check is still
+                        // out is skipped.
+                        if ((!completed) && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 statusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
 
-                                // get() waits for the check to finish, so each tick decides on a
-                                // complete answer.
-                                String result = statusTask.execute().get();
-                                Gson parser = new Gson();
-                                response = parser.fromJson(result, CheckTransactionStatusResponseV2.class);
+                            // The check runs in the background and its result is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            statusTask = new CheckTransactionTask(statusRequest) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    Gson parser = new Gson();
+                                    response = parser.fromJson(result, CheckTransactionStatusResponseV2.class);
 
-                                Log.e("PAYMENT_LOG", "====result: " + response);
+                                    Log.e("PAYMENT_LOG", "====result: " + response);
 
-                                if (response != null) {
-                                    Log.e("PAYMENT_LOG", "====ERRCODE: " + response.getErrorCode() + "===" + response.getStatus());
-                                }
+                                    if (response != null) {
+                                        Log.e("PAYMENT_LOG", "====ERRCODE: " + response.getErrorCode() + "===" + response.getStatus());
+                                    }
 
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
+                                    // "00" only means the status call itself worked. getStatus() then
+                                    // gives the transaction outcome.
+                                    if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {
+                                        PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYMENT_LOG");
 
-                            // "00" only means the status call itself worked. getStatus() then
-                            // gives the transaction outcome.
-                            if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {
-                                PaymentHelper.logAppended(PaymentHelper.newBuilderFrom("====paymentType: "), paymentType, "PAYMENT_LOG");
+                                        // Only GALMEVIK payments are handled. Any other type is recorded as
+                                        // failed and reported as unsupported.
+                                        if (paymentType.equalsIgnoreCase("GALMEVIK")) {
+                                            // Status "2" is a completed payment, recorded as "0".
+                                            if (response.getStatus() != null && response.getStatus().equals("2")) {
+                                                logData += response.getTransactionId();
+                                                PaymentHelper.logTransactionStatus(response, new StringBuilder().append("====TransactionStatus==== "), "PAYMENT_LOG");
+                                                // Set before cancel so a tick already queued can't act
+                                                // again.
+                                                completed = true;
 
-                                // Only GALMEVIK payments are handled. Any other type is recorded as
-                                // failed and reported as unsupported.
-                                if (paymentType.equalsIgnoreCase("GALMEVIK")) {
-                                    // Status "2" is a completed payment, recorded as "0".
-                                    if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        logData += response.getTransactionId();
-                                        PaymentHelper.logTransactionStatus(response, new StringBuilder().append("====TransactionStatus==== "), "PAYMENT_LOG");
-                                        // Set before cancel so a tick already queued can't act
-                                        // again.
-                                        completed = true;
+                                                try {
+                                                    statusTimer.cancel();
+                                                } catch (Exception e) {
 
-                                        try {
+                                                }
+                                                // String.replace removes the placeholder, so later replace
+                                                // calls on logData change nothing.
+                                                logData = logData.replace("STATUS", "0");
+                                                fetchAmount(logData);
+
+                                                // Amount paid is the total less the discount, e.g. 100000
+                                                // - 10000 = 90000. Both values are cast to int.
+                                                TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount,
+                                                        paymentMethodName,
+                                                        "Miễn phí", discountAmount,
+                                                        response.getTransactionId(),
+                                                        AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                        PaymentWebViewFragment.this.receivePhone,
+                                                        "GALMEVIK", (int) sumAmount, 1);
+
+                                                Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                intent.putExtra("topupSuccess", topupSuccess);
+                                                intent.putExtra("paymentType", "GALMEVIK");
+                                                intent.putExtra("historyDetail", historyDetail);
+                                                intent.putExtra("bankCode", bankCode);
+                                                // Clears the task so Back doesn't return to the gateway
+                                                // page.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                            } else if (response.getStatus() != null && response.getStatus().equals("98")) {
+                                                logData += response.getTransactionId();
+                                                statusTimer.cancel();
+                                                logData = logData.replace("STATUS", "-2");
+                                                fetchAmount(logData);
+
+                                                supportDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18005550 (nhánh 6) để biết thêm thông tin.");
+                                                supportDialog.show();
+                                            } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
+                                                logData += response.getTransactionId();
+                                                statusTimer.cancel();
+
+                                                logData = logData.replace("STATUS", "2");
+                                                fetchAmount(logData);
+
+                                                resultDialog.setMessage("Giao dịch không thành công");
+                                                final ActionCallback buyCallback = new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                };
+                                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, buyCallback));
+                                                resultDialog.show();
+                                            }
+                                        } else {
+                                            logData += response.getTransactionId();
                                             statusTimer.cancel();
+                                            if (loadingDialog != null) {
+                                                loadingDialog.dismiss();
+                                            }
+                                            try {
+                                                logData = logData.replace("STATUS", "2");
+
+                                                fetchAmount(logData);
+                                            } catch (Exception e) {
+
+                                            }
+                                            resultDialog.setMessage("Loại thanh toán không có!");
+                                            resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new UnsupportedPaymentAction()));
+                                            resultDialog.show();
+                                        }
+                                    } else {
+                                        statusTimer.cancel();
+                                        try {
+                                            logData = logData.replace("STATUS", "2");
+
+                                            fetchAmount(logData);
                                         } catch (Exception e) {
 
                                         }
-                                        // String.replace removes the placeholder, so later replace
-                                        // calls on logData change nothing.
-                                        logData = logData.replace("STATUS", "0");
-                                        fetchAmount(logData);
-
-                                        // Amount paid is the total less the discount, e.g. 100000
-                                        // - 10000 = 90000. Both values are cast to int.
-                                        TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount,
-                                                paymentMethodName,
-                                                "Miễn phí", discountAmount,
-                                                response.getTransactionId(),
-                                                AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                PaymentWebViewFragment.this.receivePhone,
-                                                "GALMEVIK", (int) sumAmount, 1);
-
-                                        Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                        intent.putExtra("topupSuccess", topupSuccess);
-                                        intent.putExtra("paymentType", "GALMEVIK");
-                                        intent.putExtra("historyDetail", historyDetail);
-                                        intent.putExtra("bankCode", bankCode);
-                                        // Clears the task so Back doesn't return to the gateway
-                                        // page.
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                    } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        logData += response.getTransactionId();
-                                        statusTimer.cancel();
-                                        logData = logData.replace("STATUS", "-2");
-                                        fetchAmount(logData);
-
-                                        supportDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18005550 (nhánh 6) để biết thêm thông tin.");
-                                        supportDialog.show();
-                                    } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-                                        logData += response.getTransactionId();
-                                        statusTimer.cancel();
-
-                                        logData = logData.replace("STATUS", "2");
-                                        fetchAmount(logData);
-
+                                        if (loadingDialog != null) {
+                                            loadingDialog.dismiss();
+                                        }
+                                        // After a success the failure dialog must not appear.
+                                        if (completed) return;
                                         resultDialog.setMessage("Giao dịch không thành công");
-                                        final ActionCallback buyCallback = new ActionCallback() {
+                                        resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
                                             @Override
                                             public void onAction() {
                                                 getActivity().finish();
                                             }
-                                        };
-                                        resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, buyCallback));
+                                        }));
                                         resultDialog.show();
                                     }
-                                } else {
-                                    logData += response.getTransactionId();
-                                    statusTimer.cancel();
-                                    if (loadingDialog != null) {
-                                        loadingDialog.dismiss();
-                                    }
-                                    try {
-                                        logData = logData.replace("STATUS", "2");
-
-                                        fetchAmount(logData);
-                                    } catch (Exception e) {
-
-                                    }
-                                    resultDialog.setMessage("Loại thanh toán không có!");
-                                    resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new UnsupportedPaymentAction()));
-                                    resultDialog.show();
                                 }
-                            } else {
-                                statusTimer.cancel();
-                                try {
-                                    logData = logData.replace("STATUS", "2");
-
-                                    fetchAmount(logData);
-                                } catch (Exception e) {
-
-                                }
-                                if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
-                                }
-                                // After a success the failure dialog must not appear.
-                                if (completed) return;
-                                resultDialog.setMessage("Giao dịch không thành công");
-                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        getActivity().finish();
-                                    }
-                                }));
-                                resultDialog.show();
-                            }
+                            };
+                            statusTask.execute();
                         }
                     }
 
                     // Runs only if no tick cancelled the timer, about 30 s after start. It uses
-                    // the last response kept.
+                    // the last response kept. A check still out then is handled when it comes.
                     public void onFinish() {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
                         // Still "1" at timeout counts as pending, recorded as "-2" like status
                         // "98".
-                        if (response.getStatus() != null && response.getStatus().equals("1")) {
+                        if (response != null && response.getStatus() != null && response.getStatus().equals("1")) {
                             logData = logData.replace("STATUS", "-2");
 
                             supportDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18005550 (nhánh 6) để biết thêm thông tin.");
@@ -511,6 +511,9 @@ public class PaymentWebViewFragment extends Fragment {
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (statusTask != null) {
+            statusTask.cancel(true);
         }
         super.onDestroy();
     }

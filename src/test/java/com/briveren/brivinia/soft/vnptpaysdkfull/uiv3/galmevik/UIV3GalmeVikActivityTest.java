@@ -28,11 +28,12 @@ import app.cylazo.electric.inquiry.CylaZoHistoryFragment;
 import app.galmevik.inquire.GalmeVikStepTwoFragment;
 import app.galmevik.inquire.GalmevikInquireFragment;
 import app.payment.checkout2.ResultFragment;
+import galmevik.payment.ui.PaymentWebViewFragment;
 
 /**
  * School fees. The student inquiry is signed with a key from the native HidingUtil, so the test
- * starts from its answer: the fee goes to the payment step under the student code that was inquired. The gateway's
- * success page checks the payment's status without holding the screen.
+ * starts from its answer: the fee goes to the payment step under the student code that was inquired; the gateway pages
+ * (the school fee's own and the checkout's result page) check the payment's status without holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3GalmeVikActivityTest {
@@ -101,6 +102,33 @@ public class UIV3GalmeVikActivityTest {
 
     @Test
     public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("urlRedirect", "https://gateway.example/pay");
+        args.putString("merchantOrderId", "HP1");
+        args.putString("paymentType", "GALMEVIK");
+        args.putInt("sumAmount", 1500000);
+        PaymentWebViewFragment page = new PaymentWebViewFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, page).commitNow();
+
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(page.loadingDialog.isShowing() && !page.resultDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void checkoutResultPageChecksStatusWithoutHoldingTheScreen() throws Exception {
         UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
