@@ -103,7 +103,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**
@@ -389,17 +388,18 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         CheckTransactionStatusResponseV2 response;
                         boolean finished = false;
                         // cancel() suppresses onFinish, so this runs only when no tick cancelled
-                        // the timer. That means every check in the 30 s window came back with
-                        // status null, 0 or 1. response holds the last tick's result. A final
-                        // status of 1 gets the pending dialog with the call option; anything else
-                        // is reported as failed.
+                        // the timer. That means every check that came back in the 30 s window had
+                        // status null, 0 or 1. response holds the last check's result, or null
+                        // while no check has answered. A final status of 1 gets the pending dialog
+                        // with the call option; anything else is reported as failed. A check still
+                        // out then is handled when it comes.
                         @Override
                         public void onFinish() {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }
 
-                            if (response.getStatus() != null && response.getStatus().equals("1"))
+                            if (response != null && response.getStatus() != null && response.getStatus().equals("1"))
                             {
                                 confirmDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                                 confirmDialog.show();
@@ -424,95 +424,132 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                         // Each tick runs one status check. CountDownTimer ticks at start and then
                         // about every 5 s, so the 30 s window gives roughly six checks before
-                        // onFinish. The check is synchronous: get() waits on the calling thread,
-                        // here the main thread, until the task returns, so each tick holds the UI
-                        // for the length of one request.
+                        // onFinish.
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            String paymentCode = "";
                             // finished is set once status 2 has been handled. It stops a tick that
                             // is already queued from running another check after the success
                             // screen has been started.
-                            if(!finished)
+                            // One check at a time: a tick that comes while the last check is
+                            // still out is skipped.
+                            if(!finished && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED))
                             {
-                                try {
-                                    CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                    statusTask = new CheckTransactionTask(request);
-                                    response = new Gson().fromJson(statusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
-                                    Log.e("DEVTAG", "====result: " + (response.getErrorCode() == null ? "" : response.getErrorCode()));
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                }
+                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                                // The check runs in the background and its result is handled when
+                                // it comes, so the screen is not held while the status server
+                                // answers.
+                                statusTask = new CheckTransactionTask(request) {
+                                    @Override
+                                    public void onPostExecute(String result) {
+                                        String paymentCode = "";
+                                        response = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                        Log.e("DEVTAG", "====result: " + (response == null || response.getErrorCode() == null ? "" : response.getErrorCode()));
 
-                                // Only error code 00 means the status query itself succeeded. Any
-                                // other code stops polling at once and shows the failure dialog.
-                                if (response.getErrorCode().equalsIgnoreCase("00"))
-                                {
-                                    Log.e("DEVTAG", "====paymentType: " + paymentType);
-                                    if (paymentType.equalsIgnoreCase("FILM123")) {
-                                        // Status values as routed here: 2 opens the success
-                                        // screen, 98 stops polling without a message, null, 0 and
-                                        // 1 keep polling, and anything else stops with a failure
-                                        // message. Status 1 is also the value onFinish treats as
-                                        // still pending when the window runs out.
-                                        if (response.getStatus() != null && response.getStatus().equals("2"))
+                                        // Only error code 00 means the status query itself succeeded. Any
+                                        // other code, or no reply, stops polling at once and shows the
+                                        // failure dialog.
+                                        if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00"))
                                         {
-                                            loadingDialog.dismiss();
-                                            Log.e("DEVTAG", "====TransactionStatus==== " + response.getStatus());
+                                            Log.e("DEVTAG", "====paymentType: " + paymentType);
+                                            if (paymentType.equalsIgnoreCase("FILM123")) {
+                                                // Status values as routed here: 2 opens the success
+                                                // screen, 98 stops polling without a message, null, 0 and
+                                                // 1 keep polling, and anything else stops with a failure
+                                                // message. Status 1 is also the value onFinish treats as
+                                                // still pending when the window runs out.
+                                                if (response.getStatus() != null && response.getStatus().equals("2"))
+                                                {
+                                                    loadingDialog.dismiss();
+                                                    Log.e("DEVTAG", "====TransactionStatus==== " + response.getStatus());
 
-                                            finished = true;
+                                                    finished = true;
 
-                                            // A missing or unparsable confirm-order payload leaves
-                                            // paymentCode empty instead of stopping the success
-                                            // flow.
-                                            try
+                                                    // A missing or unparsable confirm-order payload leaves
+                                                    // paymentCode empty instead of stopping the success
+                                                    // flow.
+                                                    try
+                                                    {
+                                                        statusTimer.cancel();
+                                                        confirmOrderResponse = new Gson().fromJson(response.getResponseData(), ConfirmOrderFilmInputResponse.class);
+                                                        paymentCode = confirmOrderResponse.getConfirmOrderResponse().getResult().getPayment_code();
+                                                    }
+                                                    catch (Exception ex)
+                                                    {
+
+                                                    }
+
+                                                    // The paid amount is sumAmount minus discountAmount;
+                                                    // the cast binds to sumAmount only. For example,
+                                                    // 200000 − 20000 gives 180000. The undiscounted
+                                                    // sumAmount is passed separately.
+                                                    TopupSuccess mTopupSuccess = new TopupSuccess((int) sumAmount - discountAmount, "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionIdValue, AppUtils.formatDate(AppUtils.currentDate()),
+                                                            paymentCode, supplierName, (int) sumAmount, 1);
+                                                    Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                    intent.putExtra("topupSuccess", mTopupSuccess);
+                                                    intent.putExtra("paymentType", "FILM123");
+                                                    intent.putExtra("bankCode", walletBank.getCode());
+                                                    intent.putExtra("confirmOrderFilmResponse", confirmOrderResponse.getConfirmOrderResponse());
+                                                    intent.putExtra("createOrderFilmRequest", filmOrderRequest);
+                                                    // NEW_TASK with CLEAR_TASK drops the whole current
+                                                    // task, so Back from the success screen cannot return
+                                                    // to this payment form.
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                    startActivity(intent);
+                                                }
+                                                else if (response.getStatus() != null && response.getStatus().equals("98"))
+                                                {
+                                                    loadingDialog.dismiss();
+                                                    statusTimer.cancel();
+                                                }
+                                                else if (response.getStatus() == null || response.getStatus().equals("0"))
+                                                {
+
+                                                }
+                                                else if(response.getStatus().equals("1"))
+                                                {
+
+                                                }
+                                                else
+                                                {
+                                                    loadingDialog.dismiss();
+                                                    statusTimer.cancel();
+                                                    messageDialog.setMessage("Giao dịch không thành công");
+                                                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
+                                                        @Override
+                                                        public void onAction() {
+                                                            getActivity().finish();
+                                                        }
+                                                    }));
+                                                    messageDialog.show();
+                                                }
+                                            }
+                                            else
                                             {
+                                                // Only FILM123 has a success path here. Any other payment
+                                                // type stops polling and shows a message whose button just
+                                                // closes it.
                                                 statusTimer.cancel();
-                                                confirmOrderResponse = new Gson().fromJson(response.getResponseData(), ConfirmOrderFilmInputResponse.class);
-                                                paymentCode = confirmOrderResponse.getConfirmOrderResponse().getResult().getPayment_code();
+                                                loadingDialog.dismiss();
+                                                messageDialog.setMessage("Loại thanh toán không có!");
+                                                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+
+                                                    }
+                                                }));
+                                                messageDialog.show();
                                             }
-                                            catch (Exception ex)
-                                            {
-
-                                            }
-
-                                            // The paid amount is sumAmount minus discountAmount;
-                                            // the cast binds to sumAmount only. For example,
-                                            // 200000 − 20000 gives 180000. The undiscounted
-                                            // sumAmount is passed separately.
-                                            TopupSuccess mTopupSuccess = new TopupSuccess((int) sumAmount - discountAmount, "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionIdValue, AppUtils.formatDate(AppUtils.currentDate()),
-                                                    paymentCode, supplierName, (int) sumAmount, 1);
-                                            Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                            intent.putExtra("topupSuccess", mTopupSuccess);
-                                            intent.putExtra("paymentType", "FILM123");
-                                            intent.putExtra("bankCode", walletBank.getCode());
-                                            intent.putExtra("confirmOrderFilmResponse", confirmOrderResponse.getConfirmOrderResponse());
-                                            intent.putExtra("createOrderFilmRequest", filmOrderRequest);
-                                            // NEW_TASK with CLEAR_TASK drops the whole current
-                                            // task, so Back from the success screen cannot return
-                                            // to this payment form.
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            startActivity(intent);
-                                        }
-                                        else if (response.getStatus() != null && response.getStatus().equals("98"))
-                                        {
-                                            loadingDialog.dismiss();
-                                            statusTimer.cancel();
-                                        }
-                                        else if (response.getStatus() == null || response.getStatus().equals("0"))
-                                        {
-
-                                        }
-                                        else if(response.getStatus().equals("1"))
-                                        {
-
                                         }
                                         else
                                         {
-                                            loadingDialog.dismiss();
                                             statusTimer.cancel();
+                                            loadingDialog.dismiss();
+
+                                            if(finished)
+                                            {
+                                                return;
+                                            }
+
                                             messageDialog.setMessage("Giao dịch không thành công");
                                             messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                                 @Override
@@ -523,42 +560,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             messageDialog.show();
                                         }
                                     }
-                                    else
-                                    {
-                                        // Only FILM123 has a success path here. Any other payment
-                                        // type stops polling and shows a message whose button just
-                                        // closes it.
-                                        statusTimer.cancel();
-                                        loadingDialog.dismiss();
-                                        messageDialog.setMessage("Loại thanh toán không có!");
-                                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-
-                                            }
-                                        }));
-                                        messageDialog.show();
-                                    }
-                                }
-                                else
-                                {
-                                    statusTimer.cancel();
-                                    loadingDialog.dismiss();
-
-                                    if(finished)
-                                    {
-                                        return;
-                                    }
-
-                                    messageDialog.setMessage("Giao dịch không thành công");
-                                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    }));
-                                    messageDialog.show();
-                                }
+                                };
+                                statusTask.execute(new String[0]);
                             }
                         }
                     }.start();
@@ -1474,6 +1477,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (statusTask != null) {
+            statusTask.cancel(true);
         }
         super.onDestroy();
     }

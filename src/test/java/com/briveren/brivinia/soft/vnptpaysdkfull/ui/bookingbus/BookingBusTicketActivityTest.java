@@ -17,7 +17,10 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartne
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bus.DestinationObject;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BookingBusSuccess;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.AddTicketFilmResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmGetSeatMapActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
@@ -41,10 +44,12 @@ import app.booking.payment.RouteItemActionListener;
 import app.booking.payment.RouteResponseCallback;
 import app.booking.payment.RouteSelectionFragment;
 import app.booking.payment.SeatMapResponseCallback;
+import app.film.booking.PaymentDetailFragment;
 
 /**
  * The bus search waits for both places; the seat map of a route adds up the seats picked; the passenger form waits for
- * its fields; the gateway page and a linked card's payment check the payment's status without holding the screen.
+ * its fields; the gateway page and a linked card's payment (a bus or a film ticket's) check the payment's status without
+ * holding the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingBusTicketActivityTest {
@@ -163,6 +168,34 @@ public class BookingBusTicketActivityTest {
         payment.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "BUS1"));
         shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
         assertTrue(payment.progressDialog.isShowing() && !payment.errorDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void filmLinkedCardPaymentChecksStatusWithoutHoldingTheScreen() throws Exception {
+        Intent seats = new Intent().putExtra("addTicketFilmResponse", new AddTicketFilmResponse());
+        FilmGetSeatMapActivity activity = Robolectric.buildActivity(FilmGetSeatMapActivity.class, seats).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("paymentType", "FILM123");
+        args.putString("paymentSelected", "CONNECTED");
+        args.putSerializable("createTransactionResponse", new CreateTransactionResponse());
+        args.putSerializable("walletBankCustom", new WalletBankCustom());
+        PaymentDetailFragment payment = new PaymentDetailFragment();
+        payment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, payment).commitNow();
+
+        // Back from the card's OTP screen.
+        payment.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "FILM1"));
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(payment.loadingDialog.isShowing() && !payment.messageDialog.isShowing());
 
         answer.countDown();
         for (Thread check : checks) {
