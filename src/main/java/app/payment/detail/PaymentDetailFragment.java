@@ -100,7 +100,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import com.google.gson.Gson;
 import org.codehaus.jackson.map.ObjectMapper;
 
@@ -281,6 +280,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (checkStatusTask != null) {
+            checkStatusTask.cancel(true);
         }
         super.onDestroy();
     }
@@ -1702,145 +1704,145 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (!handled) {
-                            try {
-                                CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(PaymentDetailFragment.this.merchantOrderId);
-                                PaymentDetailFragment.this.checkStatusTask = new CheckTransactionTask(checkTransactionStatusRequest);
-                                // get() waits for the check task before parsing, so each tick
-                                // judges exactly one response. If the wait is interrupted or
-                                // fails, statusResponse keeps its earlier value. On the first tick
-                                // that value is null, which leads to the failure branch.
-                                statusResponse = new Gson().fromJson(PaymentDetailFragment.this.checkStatusTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
-                                Log.e("PAYLOG", "====result: " + statusResponse);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
+                        // One check at a time: a tick that comes while the last check is still out
+                        // is skipped.
+                        if (!handled && (PaymentDetailFragment.this.checkStatusTask == null || PaymentDetailFragment.this.checkStatusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(PaymentDetailFragment.this.merchantOrderId);
+                            // The check runs in the background and its response is judged when it
+                            // comes, so the screen is not held while the status server answers. Each
+                            // check judges exactly one response.
+                            PaymentDetailFragment.this.checkStatusTask = new CheckTransactionTask(checkTransactionStatusRequest) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                    Log.e("PAYLOG", "====result: " + statusResponse);
 
-                            // Both errorCode "00" and a status are needed. With "00", status "2"
-                            // opens the success screen and "98" opens the pending dialog. Null,
-                            // "0" or "1" keep polling, and any other status is a failure. Any
-                            // other errorCode, or no response at all, ends polling as a failure.
-                            if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                                PaymentHelper.logConcat(new StringBuilder("====paymentType: "), PaymentDetailFragment.this.paymentType, "PAYLOG");
-                                // Only the paymentType literal checked here goes on to read the
-                                // status. Any other paymentType stops polling, logs the row as "2"
-                                // and shows a message, and OK does not finish the activity.
-                                if (!PaymentDetailFragment.this.paymentType.equalsIgnoreCase("VNTRIP")) {
-                                    PaymentDetailFragment.this.statusTimer.cancel();
-                                    if (PaymentDetailFragment.this.progressDialogController != null)
-                                        PaymentDetailFragment.this.progressDialogController.hide();
+                                    // Both errorCode "00" and a status are needed. With "00", status "2"
+                                    // opens the success screen and "98" opens the pending dialog. Null,
+                                    // "0" or "1" keep polling, and any other status is a failure. Any
+                                    // other errorCode, or no response at all, ends polling as a failure.
+                                    if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                        PaymentHelper.logConcat(new StringBuilder("====paymentType: "), PaymentDetailFragment.this.paymentType, "PAYLOG");
+                                        // Only the paymentType literal checked here goes on to read the
+                                        // status. Any other paymentType stops polling, logs the row as "2"
+                                        // and shows a message, and OK does not finish the activity.
+                                        if (!PaymentDetailFragment.this.paymentType.equalsIgnoreCase("VNTRIP")) {
+                                            PaymentDetailFragment.this.statusTimer.cancel();
+                                            if (PaymentDetailFragment.this.progressDialogController != null)
+                                                PaymentDetailFragment.this.progressDialogController.hide();
 
-                                    try {
-                                        statusLog = statusLog.replace("STATUS", "2");
-                                        loadActiveBalance(statusLog);
-                                    } catch (Exception ex) {
+                                            try {
+                                                statusLog = statusLog.replace("STATUS", "2");
+                                                loadActiveBalance(statusLog);
+                                            } catch (Exception ex) {
 
-                                    }
-
-                                    PaymentDetailFragment.this.messageDialog.setMessage("Loại thanh toán không có!");
-                                    ActionCallback noOpAction = new ActionCallback() {
-                                        @Override
-                                        public void run() {
-                                        }
-                                    };
-                                    PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, noOpAction));
-                                    PaymentDetailFragment.this.messageDialog.show();
-                                } else if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("2")) {
-                                    // "98" is the only outcome logged as "-2". It shows
-                                    // resultDialog, with its skip and contact buttons, instead of
-                                    // the plain message dialog.
-                                    if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
-                                        PaymentDetailFragment.this.progressDialogController.hide();
-                                        PaymentDetailFragment.this.statusTimer.cancel();
-                                        statusLog = statusLog.replace("STATUS", "-2");
-                                        loadActiveBalance(statusLog);
-                                        PaymentDetailFragment.this.resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                        PaymentDetailFragment.this.resultDialog.show();
-                                    } else if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0") || statusResponse.getStatus().equals("1")) {
-                                        // still processing, poll again on the next tick
-                                    } else {
-                                        // This is a terminal failure. Polling stops, the row is
-                                        // logged as "2", and OK finishes the host activity.
-                                        PaymentDetailFragment.this.progressDialogController.hide();
-                                        PaymentDetailFragment.this.statusTimer.cancel();
-                                        statusLog = statusLog.replace("STATUS", "2");
-                                        loadActiveBalance(statusLog);
-                                        PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công");
-                                        ActionCallback finishAction = new ActionCallback() {
-                                            @Override
-                                            public void run() {
-                                                PaymentDetailFragment.this.getActivity().finish();
                                             }
-                                        };
-                                        PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
-                                        PaymentDetailFragment.this.messageDialog.show();
-                                    }
-                                } else {
-                                    // This is the success path. The row is logged with "0" before
-                                    // PaymentSuccessActivity is started.
-                                    StringBuilder sb = PaymentHelper.hideAndBuild(PaymentDetailFragment.this.progressDialogController, "====TransactionStatus==== ");
-                                    PaymentHelper.logStatus(statusResponse, sb, "PAYLOG");
-                                    // handled is set before cancel() so that any later onTick
-                                    // skips the check.
-                                    handled = true;
-                                    try {
-                                        PaymentDetailFragment.this.statusTimer.cancel();
-                                        TextUtils.isEmpty(statusResponse.getResponseData());
-                                    } catch (Exception ex) {
 
-                                    }
-                                    statusLog = statusLog.replace("STATUS", "0");
-                                    loadActiveBalance(statusLog);
+                                            PaymentDetailFragment.this.messageDialog.setMessage("Loại thanh toán không có!");
+                                            ActionCallback noOpAction = new ActionCallback() {
+                                                @Override
+                                                public void run() {
+                                                }
+                                            };
+                                            PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, noOpAction));
+                                            PaymentDetailFragment.this.messageDialog.show();
+                                        } else if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("2")) {
+                                            // "98" is the only outcome logged as "-2". It shows
+                                            // resultDialog, with its skip and contact buttons, instead of
+                                            // the plain message dialog.
+                                            if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
+                                                PaymentDetailFragment.this.progressDialogController.hide();
+                                                PaymentDetailFragment.this.statusTimer.cancel();
+                                                statusLog = statusLog.replace("STATUS", "-2");
+                                                loadActiveBalance(statusLog);
+                                                PaymentDetailFragment.this.resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                                PaymentDetailFragment.this.resultDialog.show();
+                                            } else if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0") || statusResponse.getStatus().equals("1")) {
+                                                // still processing, poll again on the next tick
+                                            } else {
+                                                // This is a terminal failure. Polling stops, the row is
+                                                // logged as "2", and OK finishes the host activity.
+                                                PaymentDetailFragment.this.progressDialogController.hide();
+                                                PaymentDetailFragment.this.statusTimer.cancel();
+                                                statusLog = statusLog.replace("STATUS", "2");
+                                                loadActiveBalance(statusLog);
+                                                PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công");
+                                                ActionCallback finishAction = new ActionCallback() {
+                                                    @Override
+                                                    public void run() {
+                                                        PaymentDetailFragment.this.getActivity().finish();
+                                                    }
+                                                };
+                                                PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
+                                                PaymentDetailFragment.this.messageDialog.show();
+                                            }
+                                        } else {
+                                            // This is the success path. The row is logged with "0" before
+                                            // PaymentSuccessActivity is started.
+                                            StringBuilder sb = PaymentHelper.hideAndBuild(PaymentDetailFragment.this.progressDialogController, "====TransactionStatus==== ");
+                                            PaymentHelper.logStatus(statusResponse, sb, "PAYLOG");
+                                            // handled is set before cancel() so that any later onTick
+                                            // skips the check.
+                                            handled = true;
+                                            try {
+                                                PaymentDetailFragment.this.statusTimer.cancel();
+                                                TextUtils.isEmpty(statusResponse.getResponseData());
+                                            } catch (Exception ex) {
 
-                                    // The amount passed excludes the fee and the voucher. With
-                                    // sumAmount 500000 and discountAmount 20000 the first argument
-                                    // is 480000, and voucherAmount is attached separately below.
-                                    // The (int) cast applies to sumAmount before the subtraction.
-                                    TopupSuccess topupSuccess = new TopupSuccess((int) PaymentDetailFragment.this.sumAmount - PaymentDetailFragment.this.discountAmount, PaymentDetailFragment.this.walletBankCustom.getCode(),
-                                            "Miễn phí", PaymentDetailFragment.this.discountAmount, PaymentDetailFragment.this.transactionId, AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) PaymentDetailFragment.this.sumAmount, 1
-                                    );
-                                    try {
-                                        topupSuccess.setVoucherValue(voucherAmount);
-                                    } catch (Exception ex) {
+                                            }
+                                            statusLog = statusLog.replace("STATUS", "0");
+                                            loadActiveBalance(statusLog);
 
-                                    }
+                                            // The amount passed excludes the fee and the voucher. With
+                                            // sumAmount 500000 and discountAmount 20000 the first argument
+                                            // is 480000, and voucherAmount is attached separately below.
+                                            // The (int) cast applies to sumAmount before the subtraction.
+                                            TopupSuccess topupSuccess = new TopupSuccess((int) PaymentDetailFragment.this.sumAmount - PaymentDetailFragment.this.discountAmount, PaymentDetailFragment.this.walletBankCustom.getCode(),
+                                                    "Miễn phí", PaymentDetailFragment.this.discountAmount, PaymentDetailFragment.this.transactionId, AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) PaymentDetailFragment.this.sumAmount, 1
+                                            );
+                                            try {
+                                                topupSuccess.setVoucherValue(voucherAmount);
+                                            } catch (Exception ex) {
 
-                                    Intent intent = new Intent(PaymentDetailFragment.this.getActivity(), PaymentSuccessActivity.class);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentType", "VNTRIP");
-                                    intent.putExtra("bankCode", PaymentDetailFragment.this.walletBankCustom.getCode());
-                                    intent.putExtra("urlRedirectResponse", PaymentDetailFragment.this.urlRedirectResponse);
-                                    intent.putExtra("BUNDLE", new Bundle());
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    PaymentDetailFragment.this.startActivity(intent);
-                                }
-                            } else {
-                                // This branch is also reached when the check threw before any
-                                // response arrived, because statusResponse is still null then.
-                                PaymentDetailFragment.this.statusTimer.cancel();
-                                try {
-                                    statusLog = statusLog.replace("STATUS", "2");
-                                    loadActiveBalance(statusLog);
-                                } catch (Exception ex) {
+                                            }
 
-                                }
-                                if (PaymentDetailFragment.this.progressDialogController != null)
-                                    PaymentDetailFragment.this.progressDialogController.hide();
-                                if (!handled) {
-                                    PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công");
-
-                                    ActionCallback finishAction = new ActionCallback() {
-                                        @Override
-                                        public void run() {
-                                            PaymentDetailFragment.this.getActivity().finish();
+                                            Intent intent = new Intent(PaymentDetailFragment.this.getActivity(), PaymentSuccessActivity.class);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentType", "VNTRIP");
+                                            intent.putExtra("bankCode", PaymentDetailFragment.this.walletBankCustom.getCode());
+                                            intent.putExtra("urlRedirectResponse", PaymentDetailFragment.this.urlRedirectResponse);
+                                            intent.putExtra("BUNDLE", new Bundle());
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            PaymentDetailFragment.this.startActivity(intent);
                                         }
-                                    };
-                                    PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
-                                    PaymentDetailFragment.this.messageDialog.show();
+                                    } else {
+                                        // This branch is also reached when the check gave no response,
+                                        // because statusResponse is null then.
+                                        PaymentDetailFragment.this.statusTimer.cancel();
+                                        try {
+                                            statusLog = statusLog.replace("STATUS", "2");
+                                            loadActiveBalance(statusLog);
+                                        } catch (Exception ex) {
+
+                                        }
+                                        if (PaymentDetailFragment.this.progressDialogController != null)
+                                            PaymentDetailFragment.this.progressDialogController.hide();
+                                        if (!handled) {
+                                            PaymentDetailFragment.this.messageDialog.setMessage("Giao dịch không thành công");
+
+                                            ActionCallback finishAction = new ActionCallback() {
+                                                @Override
+                                                public void run() {
+                                                    PaymentDetailFragment.this.getActivity().finish();
+                                                }
+                                            };
+                                            PaymentDetailFragment.this.messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(PaymentDetailFragment.this.messageDialog, finishAction));
+                                            PaymentDetailFragment.this.messageDialog.show();
+                                        }
+                                    }
                                 }
-                            }
+                            };
+                            PaymentDetailFragment.this.checkStatusTask.execute(new String[0]);
                         }
                     }
                 }.start();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -38,8 +39,6 @@ import app.payment.bank.CheckTransactionTask;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
 import app.util2.AppUtils;
-
-import java.util.concurrent.ExecutionException;
 
 /**
  * Hosts the bank or wallet gateway page in a WebView, watches for its success or fail page, then
@@ -199,137 +198,135 @@ public class TransferWebFragment extends Fragment {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // handled becomes true only on success, and the timer is cancelled on
-                        // every final outcome, so later ticks do nothing.
-                        if (!handled) {
-                            try {
-                                CheckTransactionStatusRequestV2 request =
-                                        new CheckTransactionStatusRequestV2(merchantOrderId);
-                                checkTransactionTask = new CheckTransactionTask(request);
-                                // If this throws, statusResponse keeps the value from the previous
-                                // tick, which is null on the first tick.
-                                String result = checkTransactionTask.execute().get();
+                        // every final outcome, so later ticks do nothing. One check at a time: a
+                        // tick that comes while the last check is still out is skipped.
+                        if (!handled && (checkTransactionTask == null || checkTransactionTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 request =
+                                    new CheckTransactionStatusRequestV2(merchantOrderId);
+                            // The check runs in the background and its result is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            checkTransactionTask = new CheckTransactionTask(request) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    Gson parser = new Gson();
+                                    statusResponse = parser.fromJson(result, CheckTransactionStatusResponseV2.class);
+                                    Log.e("HOANGVVV", "====result: " + statusResponse);
 
-                                Gson parser = new Gson();
-                                statusResponse = parser.fromJson(result, CheckTransactionStatusResponseV2.class);
-                                Log.e("HOANGVVV", "====result: " + statusResponse);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-
-                            // A null response or an error code other than "00" ends polling at
-                            // once as a failure.
-                            if (statusResponse == null || statusResponse.getErrorCode() == null
-                                    || !statusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                                timeoutTimer.cancel();
-                                try {
-                                    // replace changes every STATUS; once one outcome has written
-                                    // its code, later replace calls leave the string unchanged.
-                                    trackingData = trackingData.replace("STATUS", "2");
-                                    logTracking(trackingData);
-                                } catch (Exception e) {
-                                }
-                                if (progressDialog != null)
-                                    progressDialog.hideLoading();
-                                if (!handled) {
-                                    resultDialog.setDialogMessage("Giao dịch không thành công");
-                                    resultDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    }));
-                                    resultDialog.showDialog();
-                                }
-                                return;
-                            }
-                            PaymentHelper.logConcat(PaymentHelper.newBuilder("====paymentType: "), paymentType, "HOANGVVV");
-                            if (paymentType.equalsIgnoreCase("VNTRIP")) {
-                                // Only status "2" counts as paid here; it opens the success screen
-                                // and returns before the shared dialog below.
-                                if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                                    appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
-                                    PaymentHelper.logTransactionStatus(statusResponse,
-                                            PaymentHelper.createBuilderAfterBlank(progressDialog, "====TransactionStatus==== "), "HOANGVVV");
-
-                                    handled = true;
-                                    try {
+                                    // A null response or an error code other than "00" ends polling at
+                                    // once as a failure.
+                                    if (statusResponse == null || statusResponse.getErrorCode() == null
+                                            || !statusResponse.getErrorCode().equalsIgnoreCase("00")) {
                                         timeoutTimer.cancel();
-                                        TextUtils.isEmpty(statusResponse.getResponseData());
-                                    } catch (Exception ex) {
-
-                                    }
-
-                                    trackingData = trackingData.replace("STATUS", "0");
-                                    logTracking(trackingData);
-
-                                    // Amounts are narrowed to int; e.g. sumAmount 100000 and
-                                    // discountAmount 5000 give a paid amount of 95000.
-                                    TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount, paymentLabel, "Miễn phí", discountAmount, statusResponse.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) sumAmount, 1);
-                                    final Intent i = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                    i.putExtra("topupSuccess", topupSuccess);
-                                    i.putExtra("paymentType", "VNTRIP");
-                                    i.putExtra("bankCode", bankCode);
-                                    i.putExtra("urlRedirectResponse", redirectResponse);
-                                    i.putExtra("BUNDLE", new Bundle());
-                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(i);
-                                    return;
-
-                                } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
-                                    appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
-                                    progressDialog.hideLoading();
-                                    timeoutTimer.cancel();
-                                    trackingData = trackingData.replace("STATUS", "-2");
-                                    logTracking(trackingData);
-                                    errorDialog.setDialogMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    errorDialog.showDialog();
-                                    return;
-                                } else {
-                                    // Null, "0" or "1" leave the timer running so the next tick
-                                    // polls again; onFinish reports failure if none resolves.
-                                    if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0") || statusResponse.getStatus().equals("1")) {
+                                        try {
+                                            // replace changes every STATUS; once one outcome has written
+                                            // its code, later replace calls leave the string unchanged.
+                                            trackingData = trackingData.replace("STATUS", "2");
+                                            logTracking(trackingData);
+                                        } catch (Exception e) {
+                                        }
+                                        if (progressDialog != null)
+                                            progressDialog.hideLoading();
+                                        if (!handled) {
+                                            resultDialog.setDialogMessage("Giao dịch không thành công");
+                                            resultDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            }));
+                                            resultDialog.showDialog();
+                                        }
                                         return;
                                     }
-                                    appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
-                                    progressDialog.hideLoading();
-                                    timeoutTimer.cancel();
-                                    trackingData = trackingData.replace("STATUS", "2");
-                                    logTracking(trackingData);
+                                    PaymentHelper.logConcat(PaymentHelper.newBuilder("====paymentType: "), paymentType, "HOANGVVV");
+                                    if (paymentType.equalsIgnoreCase("VNTRIP")) {
+                                        // Only status "2" counts as paid here; it opens the success screen
+                                        // and returns before the shared dialog below.
+                                        if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
+                                            appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
+                                            PaymentHelper.logTransactionStatus(statusResponse,
+                                                    PaymentHelper.createBuilderAfterBlank(progressDialog, "====TransactionStatus==== "), "HOANGVVV");
 
-                                    // This only prepares the message; the dialog is shown by the
-                                    // shared showDialog after the branches.
-                                    resultDialog.setDialogMessage("Giao dịch không thành công");
-                                    resultDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                            handled = true;
+                                            try {
+                                                timeoutTimer.cancel();
+                                                TextUtils.isEmpty(statusResponse.getResponseData());
+                                            } catch (Exception ex) {
+
+                                            }
+
+                                            trackingData = trackingData.replace("STATUS", "0");
+                                            logTracking(trackingData);
+
+                                            // Amounts are narrowed to int; e.g. sumAmount 100000 and
+                                            // discountAmount 5000 give a paid amount of 95000.
+                                            TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount, paymentLabel, "Miễn phí", discountAmount, statusResponse.getTransactionId(), AppUtils.formatDateTime2(AppUtils.currentTimestamp()), "", "", (int) sumAmount, 1);
+                                            final Intent i = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                            i.putExtra("topupSuccess", topupSuccess);
+                                            i.putExtra("paymentType", "VNTRIP");
+                                            i.putExtra("bankCode", bankCode);
+                                            i.putExtra("urlRedirectResponse", redirectResponse);
+                                            i.putExtra("BUNDLE", new Bundle());
+                                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(i);
+                                            return;
+
+                                        } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
+                                            appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
+                                            progressDialog.hideLoading();
+                                            timeoutTimer.cancel();
+                                            trackingData = trackingData.replace("STATUS", "-2");
+                                            logTracking(trackingData);
+                                            errorDialog.setDialogMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            errorDialog.showDialog();
+                                            return;
+                                        } else {
+                                            // Null, "0" or "1" leave the timer running so the next tick
+                                            // polls again; onFinish reports failure if none resolves.
+                                            if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0") || statusResponse.getStatus().equals("1")) {
+                                                return;
+                                            }
+                                            appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
+                                            progressDialog.hideLoading();
+                                            timeoutTimer.cancel();
+                                            trackingData = trackingData.replace("STATUS", "2");
+                                            logTracking(trackingData);
+
+                                            // This only prepares the message; the dialog is shown by the
+                                            // shared showDialog after the branches.
+                                            resultDialog.setDialogMessage("Giao dịch không thành công");
+                                            resultDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(resultDialog, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            }));
                                         }
-                                    }));
+
+                                    } else {
+                                        appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
+                                        timeoutTimer.cancel();
+
+                                        if (progressDialog != null)
+                                            progressDialog.hideLoading();
+                                        try {
+                                            //update trang thai tracking
+                                            trackingData = trackingData.replace("STATUS", "2");
+                                            logTracking(trackingData);
+                                        } catch (Exception e) {
+                                        }
+
+                                        resultDialog.setDialogMessage("Loại thanh toán không có!");
+                                        resultDialog.positiveButton.setOnClickListener(
+                                                new MessageDialog.DialogButtonListener(resultDialog, new NoOpDismissCallback()));
+                                    }
+
+                                    // Reached only by the non-VNTRIP branch and the VNTRIP failure branch;
+                                    // success and pending return before this.
+                                    resultDialog.showDialog();
                                 }
-
-                            } else {
-                                appendTracking(TransferWebFragment.this, statusResponse.getTransactionId());
-                                timeoutTimer.cancel();
-
-                                if (progressDialog != null)
-                                    progressDialog.hideLoading();
-                                try {
-                                    //update trang thai tracking
-                                    trackingData = trackingData.replace("STATUS", "2");
-                                    logTracking(trackingData);
-                                } catch (Exception e) {
-                                }
-
-                                resultDialog.setDialogMessage("Loại thanh toán không có!");
-                                resultDialog.positiveButton.setOnClickListener(
-                                        new MessageDialog.DialogButtonListener(resultDialog, new NoOpDismissCallback()));
-                            }
-
-                            // Reached only by the non-VNTRIP branch and the VNTRIP failure branch;
-                            // success and pending return before this.
-                            resultDialog.showDialog();
+                            };
+                            checkTransactionTask.execute();
                         }
                     }
 
@@ -420,6 +417,9 @@ public class TransferWebFragment extends Fragment {
     public void onDestroyView() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
+        }
+        if (checkTransactionTask != null) {
+            checkTransactionTask.cancel(true);
         }
         super.onDestroyView();
     }
