@@ -99,7 +99,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import com.google.gson.Gson;
 import org.codehaus.jackson.map.ObjectMapper;
 import com.bumptech.glide.Glide;
@@ -1294,12 +1293,13 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
                                 loadingDialog.dismiss();
                             }
                             BaseDialog resultDialog;
-                            // Reaching onFinish means no tick ended the poll. A last status of "1"
+                            // Reaching onFinish means no check ended the poll. A last status of "1"
                             // counts as still processing: it is logged as "-2" and the dialog with
                             // the dial button is shown. Any other last status is logged as "2" and
-                            // reported as a failed transaction. statusResponse holds the reply
-                            // from the last tick.
-                            if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
+                            // reported as a failed transaction, as is no reply at all.
+                            // statusResponse holds the last reply, or null while no check has
+                            // answered.
+                            if (statusResponse != null && statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                 // String.replace only acts while the STATUS token is still in
                                 // statusLogData, so the first outcome written is the one that
                                 // stays. Later replace calls leave the text as it is.
@@ -1336,132 +1336,131 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
 
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            if (!finished) {
-                                try {
-                                    CheckTransactionStatusRequestV2 statusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                    visaTokenTask = new CheckTransactionTask(statusRequest);
-                                    // get() waits for CheckTransactionTask to finish, so
-                                    // statusResponse holds this tick's reply before the checks
-                                    // below read it. InterruptedException and ExecutionException
-                                    // are only printed, and the previous tick's reply stays in
-                                    // place.
-                                    statusResponse = new Gson()
-                                            .fromJson(visaTokenTask.execute(new String[0]).get(),
-                                                    CheckTransactionStatusResponseV2.class);
-                                    Log.e("QRDEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                } catch (ExecutionException e) {
-                                    e.printStackTrace();
-                                }
-                                // "00" means the status query itself succeeded, and the
-                                // transaction outcome is in getStatus(). Any other error code,
-                                // or no reply, stops polling, logs "2" and shows the failure
-                                // message.
-                                if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                                    Log.e("QRDEBUG", "====paymentType: " + paymentType);
-                                    // Only "QRCODE_TYPE1" is polled to an outcome. Any other
-                                    // paymentType stops the timer on the first successful query
-                                    // and logs the transaction as "2".
-                                    if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-                                        // Status "2" is the success outcome. finished is set
-                                        // before cancel() so a tick that still runs skips the
-                                        // checks. The log then gets "0" and the success screen
-                                        // opens on a cleared task.
-                                        if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                                            loadingDialog.dismiss();
-                                            Log.e("QRDEBUG", "====TransactionStatus==== " + statusResponse.getStatus());
-                                            finished = true;
-                                            try {
+                            // One check at a time: a tick that comes while the last check is still out
+                            // is skipped.
+                            if (!finished && (visaTokenTask == null || visaTokenTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                                CheckTransactionStatusRequestV2 statusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
+                                // The check runs in the background and statusResponse holds its reply
+                                // before the checks below read it, so the screen is not held while the
+                                // status server answers.
+                                visaTokenTask = new CheckTransactionTask(statusRequest) {
+                                    @Override
+                                    public void onPostExecute(String result) {
+                                        statusResponse = new Gson()
+                                                .fromJson(result,
+                                                        CheckTransactionStatusResponseV2.class);
+                                        Log.e("QRDEBUG", "====result: " + (statusResponse == null || statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
+                                        // "00" means the status query itself succeeded, and the
+                                        // transaction outcome is in getStatus(). Any other error code,
+                                        // or no reply, stops polling, logs "2" and shows the failure
+                                        // message.
+                                        if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                            Log.e("QRDEBUG", "====paymentType: " + paymentType);
+                                            // Only "QRCODE_TYPE1" is polled to an outcome. Any other
+                                            // paymentType stops the timer on the first successful query
+                                            // and logs the transaction as "2".
+                                            if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+                                                // Status "2" is the success outcome. finished is set
+                                                // before cancel() so a tick that still runs skips the
+                                                // checks. The log then gets "0" and the success screen
+                                                // opens on a cleared task.
+                                                if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
+                                                    loadingDialog.dismiss();
+                                                    Log.e("QRDEBUG", "====TransactionStatus==== " + statusResponse.getStatus());
+                                                    finished = true;
+                                                    try {
+                                                        statusTimer.cancel();
+                                                    } catch (Exception e) {
+                                                    }
+                                                    statusLogData = statusLogData.replace("STATUS", "0");
+                                                    reportTransactionResult(statusLogData);
+                                                    // The amount shown is sumAmount − discountAmount, with
+                                                    // neither fee nor gift cards in it. Example: 100000 −
+                                                    // 5000 = 95000.
+                                                    TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount,
+                                                            "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionId,
+                                                            AppUtils.formatDateTime(AppUtils.currentTimestamp()),
+                                                            customerId, "", (int) sumAmount, 1);
+                                                    Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                    intent.putExtra("topupSuccess", topupSuccess);
+                                                    intent.putExtra("paymentType", "QRCODE_TYPE1");
+                                                    intent.putExtra("bankCode", walletBankCustom.getCode());
+                                                    intent.putExtra("checkQrCodeResponse", checkQrResponse);
+                                                    intent.putExtra("checkQrRequest", checkQrRequest);
+                                                    intent.putExtra("customerId", customerId);
+                                                    intent.putExtra("sumAmount", sumAmount);
+                                                    intent.putExtra("qrContent", qrContent);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                    startActivity(intent);
+                                                    return;
+                                                }
+                                                // Status "98" stops polling and logs "-2" without showing
+                                                // any dialog.
+                                                if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
+                                                    loadingDialog.dismiss();
+                                                    statusTimer.cancel();
+                                                    statusLogData = statusLogData.replace("STATUS", "-2");
+                                                    reportTransactionResult(statusLogData);
+                                                    return;
+                                                }
+                                                // statuses 0 and 1 are still pending
+                                                if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0")
+                                                        || statusResponse.getStatus().equals("1")) {
+                                                    return;
+                                                }
+                                                // A status other than null, "0", "1", "2" or "98" is
+                                                // treated as a failure.
+                                                loadingDialog.dismiss();
                                                 statusTimer.cancel();
+                                                statusLogData = statusLogData.replace("STATUS", "2");
+                                                reportTransactionResult(statusLogData);
+                                                dialogHelper.setMessage("Giao dịch không thành công");
+                                                ActionCallback finishAction = new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                };
+                                                dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
+                                            } else {
+                                                statusTimer.cancel();
+                                                loadingDialog.dismiss();
+                                                try {
+                                                    statusLogData = statusLogData.replace("STATUS", "2");
+                                                    reportTransactionResult(statusLogData);
+                                                } catch (Exception e) {
+                                                }
+                                                dialogHelper.setMessage("Loại thanh toán không có!");
+                                                PaymentTypeMissingAction missingAction = new PaymentTypeMissingAction();
+                                                dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, missingAction));
+                                            }
+                                        } else {
+                                            statusTimer.cancel();
+                                            try {
+                                                statusLogData = statusLogData.replace("STATUS", "2");
+                                                reportTransactionResult(statusLogData);
                                             } catch (Exception e) {
                                             }
-                                            statusLogData = statusLogData.replace("STATUS", "0");
-                                            reportTransactionResult(statusLogData);
-                                            // The amount shown is sumAmount − discountAmount, with
-                                            // neither fee nor gift cards in it. Example: 100000 −
-                                            // 5000 = 95000.
-                                            TopupSuccess topupSuccess = new TopupSuccess((int) sumAmount - discountAmount,
-                                                    "Tài khoản/Thẻ liên kết", "Miễn phí", discountAmount, transactionId,
-                                                    AppUtils.formatDateTime(AppUtils.currentTimestamp()),
-                                                    customerId, "", (int) sumAmount, 1);
-                                            Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                            intent.putExtra("topupSuccess", topupSuccess);
-                                            intent.putExtra("paymentType", "QRCODE_TYPE1");
-                                            intent.putExtra("bankCode", walletBankCustom.getCode());
-                                            intent.putExtra("checkQrCodeResponse", checkQrResponse);
-                                            intent.putExtra("checkQrRequest", checkQrRequest);
-                                            intent.putExtra("customerId", customerId);
-                                            intent.putExtra("sumAmount", sumAmount);
-                                            intent.putExtra("qrContent", qrContent);
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            startActivity(intent);
-                                            return;
-                                        }
-                                        // Status "98" stops polling and logs "-2" without showing
-                                        // any dialog.
-                                        if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
                                             loadingDialog.dismiss();
-                                            statusTimer.cancel();
-                                            statusLogData = statusLogData.replace("STATUS", "-2");
-                                            reportTransactionResult(statusLogData);
-                                            return;
-                                        }
-                                        // statuses 0 and 1 are still pending
-                                        if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0")
-                                                || statusResponse.getStatus().equals("1")) {
-                                            return;
-                                        }
-                                        // A status other than null, "0", "1", "2" or "98" is
-                                        // treated as a failure.
-                                        loadingDialog.dismiss();
-                                        statusTimer.cancel();
-                                        statusLogData = statusLogData.replace("STATUS", "2");
-                                        reportTransactionResult(statusLogData);
-                                        dialogHelper.setMessage("Giao dịch không thành công");
-                                        ActionCallback finishAction = new ActionCallback() {
-                                            @Override
-                                            public void onAction() {
-                                                getActivity().finish();
+                                            if (finished) {
+                                                return;
                                             }
-                                        };
-                                        dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
-                                    } else {
-                                        statusTimer.cancel();
-                                        loadingDialog.dismiss();
-                                        try {
-                                            statusLogData = statusLogData.replace("STATUS", "2");
-                                            reportTransactionResult(statusLogData);
-                                        } catch (Exception e) {
+                                            dialogHelper.setMessage("Giao dịch không thành công");
+                                            ActionCallback finishAction = new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            };
+                                            dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
                                         }
-                                        dialogHelper.setMessage("Loại thanh toán không có!");
-                                        PaymentTypeMissingAction missingAction = new PaymentTypeMissingAction();
-                                        dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, missingAction));
+                                        // Pending statuses and the terminal branches above return before
+                                        // this point, so h() runs only after a failure message has been
+                                        // set on dialogHelper.
+                                        dialogHelper.show();
                                     }
-                                } else {
-                                    statusTimer.cancel();
-                                    try {
-                                        statusLogData = statusLogData.replace("STATUS", "2");
-                                        reportTransactionResult(statusLogData);
-                                    } catch (Exception e) {
-                                    }
-                                    loadingDialog.dismiss();
-                                    if (finished) {
-                                        return;
-                                    }
-                                    dialogHelper.setMessage("Giao dịch không thành công");
-                                    ActionCallback finishAction = new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
-                                        }
-                                    };
-                                    dialogHelper.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialogHelper, finishAction));
-                                }
-                                // Pending statuses and the terminal branches above return before
-                                // this point, so h() runs only after a failure message has been
-                                // set on dialogHelper.
-                                dialogHelper.show();
+                                };
+                                visaTokenTask.execute(new String[0]);
                             }
                         }
                     }.start();
@@ -1746,6 +1745,9 @@ public class QrPaymentDetailFragment extends Fragment implements BaseController.
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (visaTokenTask != null) {
+            visaTokenTask.cancel(true);
         }
         super.onDestroy();
     }

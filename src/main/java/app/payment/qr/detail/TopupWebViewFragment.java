@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -47,7 +48,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
@@ -269,6 +269,9 @@ public class TopupWebViewFragment extends Fragment {
         if (statusTimer != null) {
             statusTimer.cancel();
         }
+        if (statusTask != null) {
+            statusTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -294,190 +297,189 @@ public class TopupWebViewFragment extends Fragment {
                 loadingDialog.showLoading();
                 // poll the transaction status every 5 seconds for up to 30 seconds
                 statusTimer = new CountDownTimer(30000, 5000) {
-                    // Holds the latest parsed reply across ticks. If a tick's request throws, the
-                    // previous tick's reply is evaluated again. The first tick fires right after
-                    // start(), so at most six requests are sent before onFinish.
+                    // Holds the latest parsed reply, or null while no check has answered, which
+                    // onFinish takes as failed. The first tick fires right after start(), so at
+                    // most six requests are sent before onFinish.
                     CheckTransactionStatusResponseV2 result;
                     // Set only on success, so later ticks return without sending a request.
                     boolean isCancel = false;
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        try {
-                            if (!isCancel) {
-                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                statusTask = new CheckTransactionTask(request);
-                                // get() waits for the task's result, so the reply is parsed on the
-                                // same tick that sent the request.
-                                String resultString = statusTask.execute().get();
-                                Gson parser = new Gson();
-                                result = parser.fromJson(resultString, CheckTransactionStatusResponseV2.class);
-                                Log.e("LANHHH", "====result: " + result);
-                            } else {
-                                return;
-                            }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        }
+                        // One check at a time: a tick that comes while the last check is still out
+                        // is skipped.
+                        if (!isCancel && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            // The check runs in the background and its reply is parsed when it comes,
+                            // so the screen is not held while the status server answers.
+                            statusTask = new CheckTransactionTask(request) {
+                                @Override
+                                public void onPostExecute(String resultString) {
+                                    Gson parser = new Gson();
+                                    result = parser.fromJson(resultString, CheckTransactionStatusResponseV2.class);
+                                    Log.e("LANHHH", "====result: " + result);
 
-                        // Only errorCode "00" lets the status be examined. Any other code, or a
-                        // null reply, records "2" and stops polling.
-                        if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
-                            Log.e("LANHHH", "====paymentType: " + paymentType);
-                            // Only QRCODE_TYPE1 is handled here. Any other paymentType records "2"
-                            // and reports that the payment type is not available.
-                            if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-                                // Status "2" completes the payment. "98" is recorded as "-2" and
-                                // shows the hotline dialog. "0", "1" or a null status keep the
-                                // timer running for another tick. Any other value is recorded as
-                                // "2" and shown as a failure.
-                                if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                    //success
-                                    statusParams += result.getTransactionId();
-                                    Log.e("LANHHH", "====TransactionStatus==== " + result.getTransactionId());
-                                    // Set before cancelling, so a tick that is already queued
-                                    // returns without another request.
-                                    isCancel = true;
-                                    try {
+                                    // Only errorCode "00" lets the status be examined. Any other code, or a
+                                    // null reply, records "2" and stops polling.
+                                    if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
+                                        Log.e("LANHHH", "====paymentType: " + paymentType);
+                                        // Only QRCODE_TYPE1 is handled here. Any other paymentType records "2"
+                                        // and reports that the payment type is not available.
+                                        if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+                                            // Status "2" completes the payment. "98" is recorded as "-2" and
+                                            // shows the hotline dialog. "0", "1" or a null status keep the
+                                            // timer running for another tick. Any other value is recorded as
+                                            // "2" and shown as a failure.
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                //success
+                                                statusParams += result.getTransactionId();
+                                                Log.e("LANHHH", "====TransactionStatus==== " + result.getTransactionId());
+                                                // Set before cancelling, so a tick that is already queued
+                                                // returns without another request.
+                                                isCancel = true;
+                                                try {
+                                                    statusTimer.cancel();
+                                                } catch (Exception ex) {
+
+                                                }
+                                                statusParams = statusParams.replace("STATUS", "0");
+                                                saveStatusRecord(statusParams);
+
+                                                // "Miễn phí" when fee is zero or negative. Otherwise the fee
+                                                // is shown as grouped digits plus "đ", e.g. 15000 -> "15,000đ"
+                                                // where the default locale groups with commas.
+                                                String feeStr = "Miễn phí";
+                                                if (fee > 0) {
+                                                    try {
+                                                        feeStr = formatter.format(fee) + "đ";
+                                                    } catch (Exception ex) {
+                                                    }
+                                                }
+
+                                                // Charged total is sumAmount minus discount plus fee, e.g.
+                                                // 100000 - 5000 + 1000 = 96000. The same sum is sent again as
+                                                // the sumAmount extra below.
+                                                int realAmount = sumAmount - discountAmount + fee;
+                                                TopupSuccess model = new TopupSuccess(realAmount, paymentLabel, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
+                                                Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                intent.putExtra("topupSuccess", model);
+                                                intent.putExtra("paymentType", paymentType);
+                                                intent.putExtra("bankCode", bankCode);
+                                                intent.putExtra("checkQrCodeResponse", qrCodeResponse);
+                                                intent.putExtra("qrContent", qrContent);
+
+                                                intent.putExtra("customerId", customerId);
+                                                intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+                                                // Clears the task so back navigation from the success screen
+                                                // cannot reach this WebView.
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                statusParams += result.getTransactionId();
+                                                statusTimer.cancel();
+
+                                                statusParams = statusParams.replace("STATUS", "-2");
+                                                saveStatusRecord(statusParams);
+
+                                                // Pending outcome. The confirm dialog's buttons hide the
+                                                // loading dialog themselves.
+                                                confirmDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                                confirmDialog.showDialog();
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                statusParams += result.getTransactionId();
+                                                statusTimer.cancel();
+                                                statusParams = statusParams.replace("STATUS", "2");
+                                                saveStatusRecord(statusParams);
+
+                                                resultDialog.setMessageText("Giao dịch không thành công");
+                                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                }));
+                                                resultDialog.showDialog();
+                                                resultDialog.setMessageText("Giao dịch không thành công");
+                                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                }));
+                                                resultDialog.showDialog();
+                                            }
+                                        } else {
+                                            // Any paymentType other than QRCODE_TYPE1 ends polling on the
+                                            // first reply with errorCode "00".
+                                            statusParams += result.getTransactionId();
+                                            statusTimer.cancel();
+                                            if (loadingDialog != null) {
+                                                loadingDialog.hideLoading();
+                                            }
+                                            try {
+                                                statusParams = statusParams.replace("STATUS", "2");
+                                                saveStatusRecord(statusParams);
+                                            } catch (Exception ex) {
+                                            }
+
+                                            resultDialog.setMessageText("Loại thanh toán không có!");
+                                            resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+
+                                                }
+                                            }));
+                                            resultDialog.showDialog();
+                                        }
+
+                                    } else {
                                         statusTimer.cancel();
-                                    } catch (Exception ex) {
 
-                                    }
-                                    statusParams = statusParams.replace("STATUS", "0");
-                                    saveStatusRecord(statusParams);
-
-                                    // "Miễn phí" when fee is zero or negative. Otherwise the fee
-                                    // is shown as grouped digits plus "đ", e.g. 15000 -> "15,000đ"
-                                    // where the default locale groups with commas.
-                                    String feeStr = "Miễn phí";
-                                    if (fee > 0) {
                                         try {
-                                            feeStr = formatter.format(fee) + "đ";
+                                            statusParams = statusParams.replace("STATUS", "2");
+                                            saveStatusRecord(statusParams);
                                         } catch (Exception ex) {
                                         }
-                                    }
 
-                                    // Charged total is sumAmount minus discount plus fee, e.g.
-                                    // 100000 - 5000 + 1000 = 96000. The same sum is sent again as
-                                    // the sumAmount extra below.
-                                    int realAmount = sumAmount - discountAmount + fee;
-                                    TopupSuccess model = new TopupSuccess(realAmount, paymentLabel, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
-                                    Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                    intent.putExtra("topupSuccess", model);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("checkQrCodeResponse", qrCodeResponse);
-                                    intent.putExtra("qrContent", qrContent);
-
-                                    intent.putExtra("customerId", customerId);
-                                    intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
-                                    // Clears the task so back navigation from the success screen
-                                    // cannot reach this WebView.
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-
-                                } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                    statusParams += result.getTransactionId();
-                                    statusTimer.cancel();
-
-                                    statusParams = statusParams.replace("STATUS", "-2");
-                                    saveStatusRecord(statusParams);
-
-                                    // Pending outcome. The confirm dialog's buttons hide the
-                                    // loading dialog themselves.
-                                    confirmDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                    confirmDialog.showDialog();
-                                } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                    statusParams += result.getTransactionId();
-                                    statusTimer.cancel();
-                                    statusParams = statusParams.replace("STATUS", "2");
-                                    saveStatusRecord(statusParams);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                        if (loadingDialog != null) {
+                                            loadingDialog.hideLoading();
                                         }
-                                    }));
-                                    resultDialog.showDialog();
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+
+                                        // Skips the failure dialog once a success has been handled by this
+                                        // timer.
+                                        if (!isCancel) {
+
+                                            resultDialog.setMessageText("Giao dịch không thành công");
+                                            resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            }));
+                                            resultDialog.showDialog();
                                         }
-                                    }));
-                                    resultDialog.showDialog();
-                                }
-                            } else {
-                                // Any paymentType other than QRCODE_TYPE1 ends polling on the
-                                // first reply with errorCode "00".
-                                statusParams += result.getTransactionId();
-                                statusTimer.cancel();
-                                if (loadingDialog != null) {
-                                    loadingDialog.hideLoading();
-                                }
-                                try {
-                                    statusParams = statusParams.replace("STATUS", "2");
-                                    saveStatusRecord(statusParams);
-                                } catch (Exception ex) {
-                                }
 
-                                resultDialog.setMessageText("Loại thanh toán không có!");
-                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
 
                                     }
-                                }));
-                                resultDialog.showDialog();
-                            }
-
-                        } else {
-                            statusTimer.cancel();
-
-                            try {
-                                statusParams = statusParams.replace("STATUS", "2");
-                                saveStatusRecord(statusParams);
-                            } catch (Exception ex) {
-                            }
-
-                            if (loadingDialog != null) {
-                                loadingDialog.hideLoading();
-                            }
-
-                            // Skips the failure dialog once a success has been handled by this
-                            // timer.
-                            if (!isCancel) {
-
-                                resultDialog.setMessageText("Giao dịch không thành công");
-                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-                                        getActivity().finish();
-                                    }
-                                }));
-                                resultDialog.showDialog();
-                            }
-
-
+                                }
+                            };
+                            statusTask.execute();
                         }
                     }
 
-                    // Runs only when no tick cancelled the timer, that is, when every reply
-                    // examined had errorCode "00", QRCODE_TYPE1 and status "0", "1" or none. A
-                    // final "1" counts as pending ("-2" plus the hotline dialog); anything else
-                    // counts as failure. The record is saved once, after the dialog is shown.
+                    // Runs only when no reply cancelled the timer, that is, when every reply
+                    // examined had errorCode "00", QRCODE_TYPE1 and status "0", "1" or none, or
+                    // none has come yet. A final "1" counts as pending ("-2" plus the hotline
+                    // dialog); anything else, or no reply, counts as failure. The record is saved
+                    // once, after the dialog is shown.
                     @Override
                     public void onFinish() {
                         if (loadingDialog != null) {
                             loadingDialog.hideLoading();
                         }
 
-                        if (result.getStatus() != null && result.getStatus().equals("1")) {
+                        if (result != null && result.getStatus() != null && result.getStatus().equals("1")) {
                             statusParams = statusParams.replace("STATUS", "-2");
 
                             confirmDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
@@ -555,144 +557,142 @@ public class TopupWebViewFragment extends Fragment {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        try {
-                            if (!isCancel) {
-                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                statusTask = new CheckTransactionTask(request);
-                                String resultString = statusTask.execute().get();
-                                Gson parser = new Gson();
-                                result = parser.fromJson(resultString, CheckTransactionStatusResponseV2.class);
-                                Log.e("LANHHH", "====result: " + result);
-                            } else {
-                                return;
-                            }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (ExecutionException e) {
-                            e.printStackTrace();
-                        }
+                        // One check at a time: a tick that comes while the last check is still out
+                        // is skipped.
+                        if (!isCancel && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            statusTask = new CheckTransactionTask(request) {
+                                @Override
+                                public void onPostExecute(String resultString) {
+                                    Gson parser = new Gson();
+                                    result = parser.fromJson(resultString, CheckTransactionStatusResponseV2.class);
+                                    Log.e("LANHHH", "====result: " + result);
 
-                        if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
-                            Log.e("LANHHH", "====paymentType: " + paymentType);
-                            if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
-                                if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                    //success
-                                    statusParams += result.getTransactionId();
-                                    Log.e("LANHHH", "====TransactionStatus==== " + result.getTransactionId());
-                                    isCancel = true;
-                                    try {
+                                    if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
+                                        Log.e("LANHHH", "====paymentType: " + paymentType);
+                                        if (paymentType.equalsIgnoreCase("QRCODE_TYPE1")) {
+                                            if (result.getStatus() != null && result.getStatus().equals("2")) {
+                                                //success
+                                                statusParams += result.getTransactionId();
+                                                Log.e("LANHHH", "====TransactionStatus==== " + result.getTransactionId());
+                                                isCancel = true;
+                                                try {
+                                                    statusTimer.cancel();
+                                                } catch (Exception ex) {
+
+                                                }
+
+                                                statusParams = statusParams.replace("STATUS", "0");
+                                                saveStatusRecord(statusParams);
+
+                                                String feeStr = "Miễn phí";
+                                                if (fee > 0) {
+                                                    try {
+                                                        feeStr = formatter.format(fee) + "đ";
+                                                    } catch (Exception ex) {
+                                                    }
+                                                }
+
+                                                // On this path the loading dialog is hidden before leaving for
+                                                // the success screen.
+                                                loadingDialog.hideLoading();
+
+                                                int realAmount = sumAmount - discountAmount + fee;
+                                                TopupSuccess model = new TopupSuccess(realAmount, paymentLabel, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
+                                                Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+                                                intent.putExtra("topupSuccess", model);
+                                                intent.putExtra("paymentType", paymentType);
+                                                intent.putExtra("bankCode", bankCode);
+                                                intent.putExtra("checkQrCodeResponse", qrCodeResponse);
+                                                intent.putExtra("customerId", customerId);
+                                                intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
+                                                intent.putExtra("qrContent", qrContent);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
+                                            } else if (result.getStatus() != null && result.getStatus().equals("98")) {
+                                                statusParams += result.getTransactionId();
+                                                statusTimer.cancel();
+                                                statusParams = statusParams.replace("STATUS", "-2");
+                                                saveStatusRecord(statusParams);
+
+                                                confirmDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
+                                                confirmDialog.showDialog();
+                                            } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
+                                                statusParams += result.getTransactionId();
+                                                statusTimer.cancel();
+
+                                                statusParams = statusParams.replace("STATUS", "2");
+                                                saveStatusRecord(statusParams);
+
+                                                resultDialog.setMessageText("Giao dịch không thành công");
+                                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                }));
+                                                resultDialog.showDialog();
+                                                resultDialog.setMessageText("Giao dịch không thành công");
+                                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                    @Override
+                                                    public void onAction() {
+                                                        getActivity().finish();
+                                                    }
+                                                }));
+                                                resultDialog.showDialog();
+                                            }
+                                        } else {
+                                            statusParams += result.getTransactionId();
+                                            statusTimer.cancel();
+                                            if (loadingDialog != null) {
+                                                loadingDialog.hideLoading();
+                                            }
+
+                                            try {
+                                                statusParams = statusParams.replace("STATUS", "2");
+                                                saveStatusRecord(statusParams);
+                                            } catch (Exception ex) {
+                                            }
+
+                                            resultDialog.setMessageText("Loại thanh toán không có!");
+                                            resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+
+                                                }
+                                            }));
+                                            resultDialog.showDialog();
+                                        }
+
+                                    } else {
                                         statusTimer.cancel();
-                                    } catch (Exception ex) {
 
-                                    }
-
-                                    statusParams = statusParams.replace("STATUS", "0");
-                                    saveStatusRecord(statusParams);
-
-                                    String feeStr = "Miễn phí";
-                                    if (fee > 0) {
                                         try {
-                                            feeStr = formatter.format(fee) + "đ";
+                                            statusParams = statusParams.replace("STATUS", "2");
+                                            saveStatusRecord(statusParams);
                                         } catch (Exception ex) {
                                         }
-                                    }
 
-                                    // On this path the loading dialog is hidden before leaving for
-                                    // the success screen.
-                                    loadingDialog.hideLoading();
-
-                                    int realAmount = sumAmount - discountAmount + fee;
-                                    TopupSuccess model = new TopupSuccess(realAmount, paymentLabel, feeStr, discountAmount, result.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), customerId, "EVN", sumAmount, 1);
-                                    Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
-                                    intent.putExtra("topupSuccess", model);
-                                    intent.putExtra("paymentType", paymentType);
-                                    intent.putExtra("bankCode", bankCode);
-                                    intent.putExtra("checkQrCodeResponse", qrCodeResponse);
-                                    intent.putExtra("customerId", customerId);
-                                    intent.putExtra("sumAmount", sumAmount - discountAmount + fee);
-                                    intent.putExtra("qrContent", qrContent);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
-                                } else if (result.getStatus() != null && result.getStatus().equals("98")) {
-                                    statusParams += result.getTransactionId();
-                                    statusTimer.cancel();
-                                    statusParams = statusParams.replace("STATUS", "-2");
-                                    saveStatusRecord(statusParams);
-
-                                    confirmDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                    confirmDialog.showDialog();
-                                } else if (result.getStatus() != null && !result.getStatus().equals("0") && !result.getStatus().equals("1")) {
-                                    statusParams += result.getTransactionId();
-                                    statusTimer.cancel();
-
-                                    statusParams = statusParams.replace("STATUS", "2");
-                                    saveStatusRecord(statusParams);
-
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                        if (loadingDialog != null) {
+                                            loadingDialog.hideLoading();
                                         }
-                                    }));
-                                    resultDialog.showDialog();
-                                    resultDialog.setMessageText("Giao dịch không thành công");
-                                    resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+
+                                        if (isCancel) {
+                                            return;
                                         }
-                                    }));
-                                    resultDialog.showDialog();
-                                }
-                            } else {
-                                statusParams += result.getTransactionId();
-                                statusTimer.cancel();
-                                if (loadingDialog != null) {
-                                    loadingDialog.hideLoading();
-                                }
 
-                                try {
-                                    statusParams = statusParams.replace("STATUS", "2");
-                                    saveStatusRecord(statusParams);
-                                } catch (Exception ex) {
-                                }
-
-                                resultDialog.setMessageText("Loại thanh toán không có!");
-                                resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                    @Override
-                                    public void onAction() {
-
+                                        resultDialog.setMessageText("Giao dịch không thành công");
+                                        resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
+                                            @Override
+                                            public void onAction() {
+                                                getActivity().finish();
+                                            }
+                                        }));
+                                        resultDialog.showDialog();
                                     }
-                                }));
-                                resultDialog.showDialog();
-                            }
-
-                        } else {
-                            statusTimer.cancel();
-
-                            try {
-                                statusParams = statusParams.replace("STATUS", "2");
-                                saveStatusRecord(statusParams);
-                            } catch (Exception ex) {
-                            }
-
-                            if (loadingDialog != null) {
-                                loadingDialog.hideLoading();
-                            }
-
-                            if (isCancel) {
-                                return;
-                            }
-
-                            resultDialog.setMessageText("Giao dịch không thành công");
-                            resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ActionCallback() {
-                                @Override
-                                public void onAction() {
-                                    getActivity().finish();
                                 }
-                            }));
-                            resultDialog.showDialog();
+                            };
+                            statusTask.execute();
                         }
                     }
 
@@ -702,7 +702,7 @@ public class TopupWebViewFragment extends Fragment {
                             loadingDialog.hideLoading();
                         }
 
-                        if (result.getStatus() != null && result.getStatus().equals("1")) {
+                        if (result != null && result.getStatus() != null && result.getStatus().equals("1")) {
                             statusParams = statusParams.replace("STATUS", "-2");
 
                             confirmDialog.setMessageText("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
