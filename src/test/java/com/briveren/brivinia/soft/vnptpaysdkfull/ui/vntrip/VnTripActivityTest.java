@@ -1,20 +1,37 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.vntrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedirectResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
+import com.brivinia.soft.vn.smartdealer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** When the hotel partner's page ends on its order link, the order goes to checkout. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.payment.detail.PaymentDetailFragment;
+import app.payment.detail.TransferWebFragment;
+
+/**
+ * When the hotel partner's page ends on its order link, the order goes to checkout; the gateway page and a linked
+ * card's payment check the payment's status without holding the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VnTripActivityTest {
 
@@ -34,5 +51,78 @@ public class VnTripActivityTest {
         assertEquals("OT7", order.getOrderNumber());
         assertEquals("1500000", order.getTransAmount());
         assertEquals("Phong doi", order.getDescription());
+    }
+
+    @Test
+    public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        VnTripActivity activity = Robolectric.buildActivity(VnTripActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("urlRedirect", "https://gateway.example/pay");
+        args.putString("merchantOrderId", "VNT1");
+        args.putString("paymentType", "VNTRIP");
+        args.putSerializable("urlRedirectResponse", new VnTripGetUrlRedirectResponse());
+        TransferWebFragment page = new TransferWebFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, page).commitNow();
+
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(page.progressDialog.isShowing() && !page.resultDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void linkedCardPaymentChecksStatusWithoutHoldingTheScreen() throws Exception {
+        VnTripActivity activity = Robolectric.buildActivity(VnTripActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("paymentType", "VNTRIP");
+        args.putString("paymentSelected", "CONNECTED");
+        args.putSerializable("walletBankCustom", new WalletBankCustom());
+        args.putSerializable("urlRedirectResponse", new VnTripGetUrlRedirectResponse());
+        PaymentDetailFragment payment = new PaymentDetailFragment();
+        payment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, payment).commitNow();
+
+        // Back from the bank's OTP screen.
+        payment.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "VNT1"));
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(payment.progressDialogController.isShowing() && !payment.messageDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A slow status server: a check is answered once the test counts the latch down, or after 3 s. (The answer is an
+     * error here: signing the check needs the native HidingUtil, which isn't loaded.) Gives the checks' threads.
+     */
+    private static List<Thread> slowStatusServer(CountDownLatch answer) {
+        List<Thread> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            Thread check = new Thread(() -> {
+                try {
+                    answer.await(3, TimeUnit.SECONDS);
+                    command.run();
+                } catch (InterruptedException | RuntimeException ignored) {
+                }
+            });
+            checks.add(check);
+            check.start();
+        });
+        return checks;
     }
 }
