@@ -29,13 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+import app.BackgroundTasks;
 import app.booking.payment.BusCustomerInfoFragment;
 import app.booking.payment.BusPaymentDetailFragment;
 import app.booking.payment.BusSeatMapFragment;
@@ -128,7 +126,7 @@ public class BookingBusTicketActivityTest {
         BookingTicketSelectionActivity activity = Robolectric.buildActivity(BookingTicketSelectionActivity.class, route).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = slowStatusServer(answer);
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("urlRedirect", "https://gateway.example/pay");
         args.putString("merchantOrderId", "BUS1");
@@ -155,7 +153,7 @@ public class BookingBusTicketActivityTest {
         BookingTicketSelectionActivity activity = Robolectric.buildActivity(BookingTicketSelectionActivity.class, route).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = slowStatusServer(answer);
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("paymentSelected", "CONNECTED");
         args.putSerializable("walletBankCustom", new WalletBankCustom());
@@ -182,7 +180,7 @@ public class BookingBusTicketActivityTest {
         FilmGetSeatMapActivity activity = Robolectric.buildActivity(FilmGetSeatMapActivity.class, seats).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = slowStatusServer(answer);
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("paymentType", "FILM123");
         args.putString("paymentSelected", "CONNECTED");
@@ -204,23 +202,4 @@ public class BookingBusTicketActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A slow status server: a check is answered once the test counts the latch down, or after 3 s. (The answer is an
-     * error here: signing the check needs the native HidingUtil, which isn't loaded.) Gives the checks' threads.
-     */
-    private static List<Thread> slowStatusServer(CountDownLatch answer) {
-        List<Thread> checks = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            Thread check = new Thread(() -> {
-                try {
-                    answer.await(3, TimeUnit.SECONDS);
-                    command.run();
-                } catch (InterruptedException | RuntimeException ignored) {
-                }
-            });
-            checks.add(check);
-            check.start();
-        });
-        return checks;
-    }
 }

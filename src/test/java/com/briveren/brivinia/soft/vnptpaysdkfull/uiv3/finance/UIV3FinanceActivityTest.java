@@ -23,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+import app.BackgroundTasks;
 import app.finance.service.PaymentDetailFragment;
 
 import app.ui.billinquiry.BillInquiryFragment;
@@ -74,19 +72,8 @@ public class UIV3FinanceActivityTest {
         FinanceServiceActivity activity = Robolectric.buildActivity(FinanceServiceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = new ArrayList<>();
         // A slow status server: a check is answered once the latch is counted down, or after 3 s.
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            Thread check = new Thread(() -> {
-                try {
-                    answer.await(3, TimeUnit.SECONDS);
-                    command.run();
-                } catch (InterruptedException | RuntimeException ignored) {
-                }
-            });
-            checks.add(check);
-            check.start();
-        });
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("paymentSelected", "CONNECTED");
         args.putSerializable("walletBankCustom", new WalletBankCustom());

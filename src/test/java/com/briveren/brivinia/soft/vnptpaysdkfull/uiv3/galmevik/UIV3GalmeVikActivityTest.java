@@ -17,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+import app.BackgroundTasks;
 import app.cylazo.electric.inquiry.CylaZoHistoryFragment;
 import app.galmevik.inquire.GalmeVikStepTwoFragment;
 import app.galmevik.inquire.GalmevikInquireFragment;
@@ -106,7 +104,7 @@ public class UIV3GalmeVikActivityTest {
         UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = slowStatusServer(answer);
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("urlRedirect", "https://gateway.example/pay");
         args.putString("merchantOrderId", "HP1");
@@ -132,7 +130,7 @@ public class UIV3GalmeVikActivityTest {
         UIV3GalmeVikActivity activity = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = slowStatusServer(answer);
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("urlRedirect", "https://gateway.example/pay");
         args.putString("merchantOrderId", "HP1");
@@ -152,23 +150,4 @@ public class UIV3GalmeVikActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A slow status server: a check is answered once the test counts the latch down, or after 3 s. (The answer is an
-     * error here: signing the check needs the native HidingUtil, which isn't loaded.) Gives the checks' threads.
-     */
-    private static List<Thread> slowStatusServer(CountDownLatch answer) {
-        List<Thread> checks = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            Thread check = new Thread(() -> {
-                try {
-                    answer.await(3, TimeUnit.SECONDS);
-                    command.run();
-                } catch (InterruptedException | RuntimeException ignored) {
-                }
-            });
-            checks.add(check);
-            check.start();
-        });
-        return checks;
-    }
 }

@@ -13,17 +13,15 @@ import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 
+import app.BackgroundTasks;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The result step of the checkout: the result screen as the cash-in confirm screen opens it after a
@@ -91,18 +89,7 @@ public class ActivityPaymentResultTest {
         // A slow status server: a check is answered once the latch is counted down, or after 3 s. (The answer is an
         // error here: signing the check needs the native HidingUtil, which isn't loaded.)
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            Thread check = new Thread(() -> {
-                try {
-                    answer.await(3, TimeUnit.SECONDS);
-                    command.run();
-                } catch (InterruptedException | RuntimeException ignored) {
-                }
-            });
-            checks.add(check);
-            check.start();
-        });
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
 
         activity.webView.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://gateway.example/paymentgw/success.html");
         shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out

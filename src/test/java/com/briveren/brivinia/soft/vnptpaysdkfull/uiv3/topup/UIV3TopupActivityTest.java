@@ -11,6 +11,7 @@ import com.payment.mobile.soft.sdkfull.ui.topup.TopupFragment;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import app.BackgroundTasks;
 import app.session.SessionManager;
 import app.topup.success.TopupWebViewFragment;
 import org.junit.Test;
@@ -18,12 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The top-up page's amount grid follows the TOPUP price list of the cached service config; the gateway page checks the
@@ -55,19 +53,8 @@ public class UIV3TopupActivityTest {
         UIV3TopupActivity activity = Robolectric.buildActivity(UIV3TopupActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch answer = new CountDownLatch(1);
-        List<Thread> checks = new ArrayList<>();
         // A slow status server: a check is answered once the latch is counted down, or after 3 s.
-        ShadowPausedAsyncTask.overrideExecutor(command -> {
-            Thread check = new Thread(() -> {
-                try {
-                    answer.await(3, TimeUnit.SECONDS);
-                    command.run();
-                } catch (InterruptedException | RuntimeException ignored) {
-                }
-            });
-            checks.add(check);
-            check.start();
-        });
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
         Bundle args = new Bundle();
         args.putString("urlRedirect", "https://gateway.example/pay");
         args.putString("merchantOrderId", "TOPUP1");
