@@ -359,6 +359,9 @@ public class ElectricPaymentFragment extends Fragment {
          * with any previously cached map. An empty version stores the map but not the version.
          */
         public void onPostExecute(String result) {
+            if (!isAdded()) {
+                return;
+            }
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
             }
@@ -384,6 +387,9 @@ public class ElectricPaymentFragment extends Fragment {
 
         @Override
         public void onCancelled() {
+            if (!isAdded()) {
+                return;
+            }
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
             }

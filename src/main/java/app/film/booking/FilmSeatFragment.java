@@ -728,6 +728,9 @@ public class FilmSeatFragment extends Fragment {
 
         @Override
         public void onPostExecute(Object data) {
+            if (!isAdded()) {
+                return;
+            }
             String ret = (String) data;
             loadingDialog.dismiss();
 

@@ -306,6 +306,9 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
 
         @Override
         public void onPostExecute(String result) {
+            if (!isAdded()) {
+                return;
+            }
             // Hiding first means every branch below ends with the loading dialog closed.
             loadingDialog.hide();
             // A null or empty body gets the system-error alert in the else branch.

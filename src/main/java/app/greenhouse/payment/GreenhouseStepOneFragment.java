@@ -230,7 +230,8 @@ public class GreenhouseStepOneFragment extends Fragment {
     /**
      * Fetches the user's recent reminders once, only to choose the starting tab. Every outcome
      * (cancel, empty body, no match, parse error) ends in showPager, so the pager is always
-     * created.
+     * created; an outcome that arrives after the screen was left does nothing, and the next
+     * onResume creates the pager instead.
      */
     public class FetchRemindTask extends AsyncTask<String, Void, String> {
         public GetRemindRequest request;
@@ -261,12 +262,18 @@ public class GreenhouseStepOneFragment extends Fragment {
 
         @Override
         public void onCancelled() {
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             showPager(false);
         }
 
         @Override
         public void onPostExecute(final String responseStr) {
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             // An empty or null body is treated as "no history" rather than an error.
             if (TextUtils.isEmpty(responseStr)) {

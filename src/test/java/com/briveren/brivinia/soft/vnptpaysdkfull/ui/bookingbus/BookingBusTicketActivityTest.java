@@ -18,6 +18,7 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.model.bus.DestinationObject;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BookingBusSuccess;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.AddTicketFilmResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.SessionResult;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.film.FilmGetSeatMapActivity;
@@ -42,6 +43,7 @@ import app.booking.payment.RouteItemActionListener;
 import app.booking.payment.RouteResponseCallback;
 import app.booking.payment.RouteSelectionFragment;
 import app.booking.payment.SeatMapResponseCallback;
+import app.film.booking.FilmSeatFragment;
 import app.film.booking.PaymentDetailFragment;
 
 /**
@@ -200,6 +202,19 @@ public class BookingBusTicketActivityTest {
             check.join();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingWhileTheFilmSeatsLoadDoesNotCrash() throws Exception {
+        // With no booked tickets' answer the screen asks for the session's seats; the user leaves before they arrive.
+        Intent session = new Intent().putExtra("sessionResult", new SessionResult());
+        ActivityController<FilmGetSeatMapActivity> screen = Robolectric.buildActivity(FilmGetSeatMapActivity.class, session).setup();
+        FilmSeatFragment seats = screen.get().seatMapFragment;
+        screen.pause().stop().destroy();
+
+        // The server's empty answer (the real request can't be signed here: its key is in the native HidingUtil).
+        seats.new SeatDataTask(seats.seatDataRequest).onPostExecute("");
+        BackgroundTasks.finish();
     }
 
 }

@@ -20,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import app.BackgroundTasks;
+
 import app.electric.payment.ElectricBillFragment;
 import app.electric.payment.EvnInquiryFragment;
 
@@ -72,5 +77,22 @@ public class UIV3EVNActivityTest {
         activity.handleAction(0);
 
         assertSame(activity.getSupportFragmentManager().findFragmentById(R.id.fragment), activity.electricPaymentFragment);
+    }
+
+    @Test
+    public void leavingWhileTheProvinceMapLoadsDoesNotCrash() throws Exception {
+        // No province map is cached, so the screen fetches one; the user leaves before it arrives.
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> loads = BackgroundTasks.slowStatusServer(answer);
+        HomeItem item = new HomeItem("http://127.0.0.1:9/evn.png", "Tiền điện", "ELECTRIC");
+        item.setConfig(PROVIDERS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3EVNActivity.class).putExtra("DATA", item);
+        Robolectric.buildActivity(UIV3EVNActivity.class, intent).setup().pause().stop().destroy();
+
+        answer.countDown();
+        for (Thread load : loads) {
+            load.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
