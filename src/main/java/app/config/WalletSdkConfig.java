@@ -59,8 +59,13 @@ public class WalletSdkConfig {
     /** Keys that close the "|"-joined fields hashed into a secure code. */
     public static class SecureCodeFields {
         public static final String secretKey = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
-        /** The partner account id and token the SDK was set up with; the debit secure codes end the same way. */
-        public static final String firstSuffix = instance.userId;
-        public static final String secondSuffix = instance.token;
+        /** The partner account id and token the SDK holds now; the debit secure codes end the same way. */
+        public static String firstSuffix() {
+            return instance.userId;
+        }
+
+        public static String secondSuffix() {
+            return instance.token;
+        }
     }
 }

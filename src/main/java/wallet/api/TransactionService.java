@@ -51,8 +51,8 @@ public class TransactionService {
 		sb.append(createTransactionRequest.getTokenRefresh()).append("|");
 		sb.append(createTransactionRequest.getDeviceInfo()).append("|");
 		sb.append(createTransactionRequest.getWalletAccountType()).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix);
+		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix()).append("|");
+		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix());
 		String combinedData = sb.toString();
 
 		String secureCode = DeviceUtils.sha256Hex(combinedData);
@@ -141,8 +141,8 @@ public class TransactionService {
 		sb.append(createTransactionRequest.getTokenRefresh()).append("|");
 		sb.append(createTransactionRequest.getDeviceInfo()).append("|");
 		sb.append(createTransactionRequest.getWalletAccountType()).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix);
+		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix()).append("|");
+		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix());
 		String combinedData = sb.toString();
 
 		String secureCode = DeviceUtils.sha256Hex(combinedData);
@@ -212,8 +212,8 @@ public class TransactionService {
 		sb.append(createTransactionRequest.getTokenRefresh()).append("|");
 		sb.append(createTransactionRequest.getDeviceInfo()).append("|");
 		sb.append(createTransactionRequest.getWalletAccountType()).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix);
+		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix()).append("|");
+		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix());
 		String combinedData = sb.toString();
 
 		String secureCode = DeviceUtils.sha256Hex(combinedData);
@@ -295,8 +295,8 @@ public class TransactionService {
 		sb.append(createTransactionRequest.getTokenRefresh()).append("|");
 		sb.append(createTransactionRequest.getDeviceInfo()).append("|");
 		sb.append(createTransactionRequest.getWalletAccountType()).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix).append("|");
-		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix);
+		sb.append(WalletSdkConfig.SecureCodeFields.firstSuffix()).append("|");
+		sb.append(WalletSdkConfig.SecureCodeFields.secondSuffix());
 		String combinedData = sb.toString();
 
 		String secureCode = DeviceUtils.sha256Hex(combinedData);

@@ -21,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Observer for the bank list shown in the forgot-password flow. The listener must be a
- * ForgetPassErrorHandler, because every path casts it to that type.
+ * ForgetPassErrorHandler, because every path casts it to that type; with a null listener nothing
+ * is shown.
  */
 public class BankListNoTokenCallback implements Observer {
     public final LoadingDialog loadingHelper;
@@ -36,7 +37,8 @@ public class BankListNoTokenCallback implements Observer {
     public void onError(Throwable e) {
         if (loadingHelper.isShowing())
             loadingHelper.dismiss();
-        ((ForgetPassErrorHandler)listener).showBankError(null);
+        if (listener != null)
+            ((ForgetPassErrorHandler)listener).showBankError(null);
     }
 
     @Override
@@ -107,8 +109,6 @@ public class BankListNoTokenCallback implements Observer {
                 }
             }
             ((ForgetPassErrorHandler) listener).showBankError(response);
-        } else {
-            ((ForgetPassErrorHandler) listener).showBankError(null);
         }
     }
 }

@@ -239,7 +239,7 @@ public interface ApiService {
     Call<RemindExtendResponse> remindExtend(@Header("Authorization") String authorization, @Query("customer_package_id") String customerPackageId);
 
     @POST("api/web/index.php/customer/validate-invite-extend")
-    Call<ValidateOtpResponse> validateInviteExtend(@Header("Authorization") String authorization, @Query("customer_package_id") String customerPackageId, @Query("customer_package_id") String secondCustomerPackageId);
+    Call<ValidateOtpResponse> validateInviteExtend(@Header("Authorization") String authorization, @Query("customer_package_id") String customerPackageId, @Query("phone_number") String phoneNumber);
 
     /**
      * inviteBuyProductWithOrder uses this same path with an added order_id; directInviteBuyProduct

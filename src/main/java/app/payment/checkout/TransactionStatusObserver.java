@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Handles the transaction status check. Every path casts the callback to
- * TransactionStatusCallback, so only that type works here. Codes "111", "112" and "900" and a null
- * callback are checked before the cast; a null or code-less response and onError are not.
+ * TransactionStatusCallback, so only that type works here. Codes "111", "112" and "900" are checked
+ * before the cast; with a null callback nothing is reported.
  */
 public class TransactionStatusObserver implements Observer<CheckTransactionStatusResponseV2> {
 
@@ -238,11 +238,9 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
                     } else {
                         ((TransactionStatusCallback) callback).onStatusChecked(response);
                     }
-                } else {
-                    ((TransactionStatusCallback) callback).onStatusChecked(null);
                 }
             }
-        } else {
+        } else if (callback != null) {
             ((TransactionStatusCallback) callback).onStatusChecked(null);
         }
     }
@@ -255,7 +253,9 @@ public class TransactionStatusObserver implements Observer<CheckTransactionStatu
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ((TransactionStatusCallback) callback).onStatusChecked(null);
+        if (callback != null) {
+            ((TransactionStatusCallback) callback).onStatusChecked(null);
+        }
     }
 
     @Override
