@@ -23,13 +23,13 @@ public final class EndDateSetListener implements DatePickerDialog.OnDateSetListe
         } catch (Exception e) {
             // an unparsable date leaves the time at 0
         }
-        fragment.toTime = time;
         long fromTime = fragment.fromTime;
-        // An end before the start is rejected and neither the field nor the request changes. Zero
-        // on either side skips the check.
+        // An end before the start is rejected and neither the end time, the field nor the request
+        // changes. Zero on either side skips the check.
         if (fromTime != 0L && time != 0L && time < fromTime) {
             ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.form_date_to_date_fail));
         } else {
+            fragment.toTime = time;
             // The request carries the text form, not the parsed time.
             fragment.binding.edtDateTo.setText(date);
             fragment.request.setTimeTo(date);

@@ -24,17 +24,17 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         } catch (Exception e) {
             // an unparsable date leaves the time at 0
         }
-        fragment.fromTime = time;
         // Zero means no bound, so the range check runs only when both ends are known.
         if (time != 0L) {
             long toTime = fragment.toTime;
             if (toTime != 0L && toTime < time) {
-                // A start after the end is rejected, and the text field and request keep their
-                // previous value.
+                // A start after the end is rejected, and the start time, text field and request
+                // keep their previous value.
                 ToastyUtil.showToastError(fragment.context, fragment.getString(R.string.form_date_to_date_fail));
                 return;
             }
         }
+        fragment.fromTime = time;
         fragment.binding.edtDateFrom.setText(date);
         fragment.request.setTimeFrom(date);
     }

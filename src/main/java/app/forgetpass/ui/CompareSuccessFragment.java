@@ -97,7 +97,8 @@ public class CompareSuccessFragment extends Fragment {
                 String phoneNumber = phone;
                 DeviceUtils.normalizePhoneNumber(phoneNumber);
                 // The request sends the raw phone; normalization here only decides whether a
-                // request is made at all. An empty normalized number sends nothing.
+                // request is made at all. An empty normalized number sends nothing and closes the
+                // spinner.
                 if (!DeviceUtils.normalizePhoneNumber(phoneNumber).equals("")) {
                     // A fresh controller and callback are attached on every click, replacing any
                     // earlier ones held by the activity.
@@ -123,6 +124,8 @@ public class CompareSuccessFragment extends Fragment {
                             PaymentLogger.log(tag, Log.DEBUG, "Activity is not valid.");
                         }
                     }
+                } else {
+                    activity.showProgressDialog(false);
                 }
             }
         });

@@ -82,7 +82,12 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
                     numberError.setVisibility(View.VISIBLE);
                     numberError.setText(R.string.number_hospital_empty);
                 } else {
-                    int number = Integer.valueOf(s.toString());
+                    int number = Integer.MAX_VALUE;
+                    try {
+                        number = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: over the maximum below
+                    }
                     // At most 19 extra people, matching the cap on the plus button.
                     if (number > 19) {
                         valid = false;
@@ -228,11 +233,20 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
                     numberError.setVisibility(View.VISIBLE);
                     numberError.setText(R.string.number_hospital_empty);
                 } else {
-                    int number = Integer.valueOf(text);
+                    int number = Integer.MAX_VALUE;
+                    try {
+                        number = Integer.valueOf(text);
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: over the maximum below
+                    }
                     if (number <= 0) {
                         valid = false;
                         numberError.setVisibility(View.VISIBLE);
                         numberError.setText(R.string.number_hospital_empty);
+                    } else if (number > 19) {
+                        valid = false;
+                        numberError.setVisibility(View.VISIBLE);
+                        numberError.setText(R.string.number_person_error_max_history);
                     } else {
                         valid = true;
                         numberError.setVisibility(View.GONE);

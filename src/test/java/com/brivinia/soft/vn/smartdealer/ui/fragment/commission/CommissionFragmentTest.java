@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -74,6 +76,32 @@ public class CommissionFragmentTest {
         app.backend.settle();
         assertTrue(app.backend.requests.get(app.backend.requests.size() - 1).contains("page=1&page_size=30&order_id=A12&"));
         assertEquals(1, history.adapter.getData().size());
+    }
+
+    private static void pick(GarleVoFragment history, View icon, int day) {
+        icon.performClick();
+        history.datePicker.updateDate(2026, 2, day);
+        history.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An end date refused for being before the start does not bound the next start date. */
+    @Test
+    public void refusedEndDateDoesNotBlockALaterStart() {
+        app.backend.answer("commision/get-commision", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"item\":{}}}");
+        app.backend.answer("commision/get-commision-history", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":[]}}");
+        app.activity.binding.pager.setCurrentItem(1, false);
+        app.backend.settle();
+        NavHostFragment host = ((CommissionHostFragment) app.activity.pagerAdapter.getFragment(1)).navHost;
+        ((CommissionFragment) current(host)).binding.titleView.performClick();
+        app.backend.settle();
+        GarleVoFragment history = (GarleVoFragment) current(host);
+
+        pick(history, history.binding.avatarIcon, 10);
+        pick(history, history.binding.badgeIcon, 5);
+        assertEquals("", history.request.getTimeTo());
+        pick(history, history.binding.avatarIcon, 8);
+        assertEquals("8/3/2026", history.binding.edtDateFrom.getText().toString());
     }
 
     @Test
