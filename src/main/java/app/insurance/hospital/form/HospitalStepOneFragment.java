@@ -363,6 +363,9 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
 
         @Override
         public void onPostExecute(FeeResult result) {
+            if (!isAdded()) {
+                return;
+            }
             // Hide the spinner first so every branch, including errors, leaves it closed.
             loadingDialog.hideLoading();
             if (result != null && result.getErrorCode().equalsIgnoreCase("00")) {

@@ -61,7 +61,12 @@ public class PersonCountFragment extends Fragment implements View.OnClickListene
                 numberError.setText(R.string.number_persion_empty);
                 valid = false;
             } else {
-                int number = Integer.valueOf(editable.toString());
+                int number = Integer.MAX_VALUE;
+                try {
+                    number = Integer.valueOf(editable.toString());
+                } catch (NumberFormatException e) {
+                    // Too many digits for an int: over the maximum below
+                }
                 if (number > MAX_PVI_COUNT) {
                     valid = false;
                     numberError.setVisibility(View.VISIBLE);
