@@ -79,21 +79,6 @@ public class CameraFragment extends BaseFragment {
             // This is always a fixed 90 degree rotation, whatever the sensor or display
             // orientation.
             camera.setDisplayOrientation(90);
-            if (textureView.getSurfaceTexture() != null) {
-                // Failures from stopPreview are ignored. Only errors from binding the texture or
-                // starting the preview are logged.
-                try {
-                    camera.stopPreview();
-                } catch (Exception e) {
-                }
-                try {
-                    camera.setPreviewTexture(textureView.getSurfaceTexture());
-                    camera.startPreview();
-                } catch (Exception e) {
-                    Log.d("IDG_Camera1Fragment", "Error starting camera preview: " + e.getMessage());
-                }
-            }
-
             Camera.Parameters cameraParams = camera.getParameters();
             List<String> mSupportedFocusModes = cameraParams.getSupportedFocusModes();
             // Continuous focus is set only when listed, because an unsupported value makes
@@ -137,6 +122,21 @@ public class CameraFragment extends BaseFragment {
 
             // Focus mode and both sizes are committed together in one call.
             camera.setParameters(cameraParams);
+
+            if (textureView.getSurfaceTexture() != null) {
+                // Failures from stopPreview are ignored. Only errors from binding the texture or
+                // starting the preview are logged.
+                try {
+                    camera.stopPreview();
+                } catch (Exception e) {
+                }
+                try {
+                    camera.setPreviewTexture(textureView.getSurfaceTexture());
+                    camera.startPreview();
+                } catch (Exception e) {
+                    Log.d("IDG_Camera1Fragment", "Error starting camera preview: " + e.getMessage());
+                }
+            }
 
             // The callback is empty. releaseCamera clears it before releasing the camera.
             camera.setPreviewCallback(new Camera.PreviewCallback() {

@@ -369,11 +369,6 @@ public class ResultFragment extends BaseFragment {
             identityLayoutTrademark.setVisibility(GONE);
         }
 
-        // Hide the liveness layouts
-        livenessIdLayout.setVisibility(GONE);
-        livenessPassportLayout.setVisibility(GONE);
-        livenessDriverLayout.setVisibility(GONE);
-
         // BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded.
         // Passing null to setImageBitmap below just leaves the view without an image.
         Bitmap frontImage = BitmapFactory.decodeFile(ImageFileUtils.getFilePath(getContext(), "front_preview"));
