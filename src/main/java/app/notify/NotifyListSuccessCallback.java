@@ -37,6 +37,9 @@ public final class NotifyListSuccessCallback implements Observer {
             // list before reloading page 1.
             notifies.addAll(visibleItems);
             fragment.adapter.notifyDataSetChanged();
+            // The scroll listener cleared isFirstLoad before asking for this page; a non-empty page
+            // lets it ask for the next one.
+            fragment.isFirstLoad = Boolean.TRUE;
         } else {
             fragment.isFirstLoad = Boolean.FALSE;
         }

@@ -743,7 +743,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public String doInBackground(String... arg0) {
-            return PayApiClient.findEduBill(providerId, customerId, serviceCode);
+            return PayApiClient.findEduBill(customerId, providerId, serviceCode);
         }
 
         @Override
@@ -867,8 +867,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
         @Override
         public String doInBackground(String... arg0) {
-            // Here providerId is passed in the first position and customerId in the second.
-            return PayApiClient.inquireBillForMnp(providerId, customerId, serviceCode, "");
+            return PayApiClient.inquireBillForMnp(customerId, providerId, serviceCode, "");
         }
 
         @Override

@@ -96,6 +96,16 @@ public class UIV3HistoryActivityTest {
     }
 
     @Test
+    public void internalTransferWithoutContentOpensItsDetail() {
+        android.os.Bundle bundle = historyBundle("TRANSFER_FROM_INTERNAL_ACCOUNT", "");
+        ((TransactionHistory) bundle.getSerializable("history")).setDescription("VNPT Pay#Nguyen Van A");
+        UIV3HistoryActivityDetail detailScreen = Robolectric.buildActivity(UIV3HistoryActivityDetail.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detailScreen.getSupportFragmentManager().findFragmentById(R.id.fragment).getView() != null);
+    }
+
+    @Test
     public void backupItemWithoutDetailOpensItsScreen() {
         android.os.Bundle bundle = historyBundle("CASH_IN", null);
         bundle.putSerializable("fromBackUp", true);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivinia.soft.vn.model.entities.Notify;
 import com.brivinia.soft.vn.smartdealer.R;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 import app.enums.AppConfig;
+import app.notify.NotifyScrollListener;
 import dialog.FilterBottomDialog;
 
 /** Notifications: the list (deleted ones hidden), marking one read as it opens, the unread badge, and a push. */
@@ -60,6 +64,30 @@ public class NotifyFragmentTest {
         app.backend.settle();
         assertNotNull(app.backend.request("notification/update-status?ids=5&status=3"));
         assertEquals(R.id.userDetailFragment, app.homeNav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void scrollingToTheEndKeepsLoadingTheNextPage() {
+        app.backend.answer("notification/get-list", "{\"success\":true,\"statusCode\":200,\"data\":{\"errorCode\":0,\"items\":["
+                + "{\"id\":\"5\",\"title\":\"Tai khoan\",\"type\":\"2\",\"status\":\"3\"}]}}");
+        app.homeNav().navigate(R.id.action_to_home);
+        app.homeNav().navigate(R.id.action_to_notify);
+        app.backend.settle();
+        NotifyFragment notify = (NotifyFragment) app.screen();
+        scrollToEnd(notify);
+        app.backend.settle();
+        scrollToEnd(notify);
+        app.backend.settle();
+        assertNotNull(app.backend.request("notification/get-list?page=3&"));
+    }
+
+    /** What the list's scroll listener sees once the user has scrolled to its last item. */
+    private static void scrollToEnd(NotifyFragment notify) {
+        RecyclerView list = notify.binding.recycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        new NotifyScrollListener(notify).onScrolled(list, 0, 1);
     }
 
     @Test
