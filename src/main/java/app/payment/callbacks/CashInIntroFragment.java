@@ -339,6 +339,9 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
             // Cleared on both finish and cancel, so the field is non-null only while a creation is
             // running.
             createCardTask = null;
+            if (!isAdded()) {
+                return;
+            }
             this.progressDialog.hideLoading();
             if ((result != null) && (result.getErrorCode() != null)) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
@@ -434,6 +437,9 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
 
         @Override
         public void onPostExecute(PrePaidCardInfoResult result) {
+            if (!isAdded()) {
+                return;
+            }
             this.progressDialog.hideLoading();
             if ((result != null) && (result.getErrorCode() != null)) {
                 // On success the token is written to the session, even when it is empty. From then
@@ -508,6 +514,9 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
         public void onPostExecute(PrePaidCardInfoResult result) {
             // Cleared before any branch runs, so a new tap on the note can start a fresh task.
             cardInfoTask = null;
+            if (!isAdded()) {
+                return;
+            }
             this.progressDialog.hideLoading();
 
             // wallet level "1"/"2" opens page 0, "3"/"4" page 1, anything else page 2
@@ -551,7 +560,7 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
                     // in the continue handler does not add to the back stack.
                     transaction.addToBackStack(null);
                     transaction.replace(R.id.fragment, infoFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
                 } else {
                     // A non-success code still opens the identification screen at the same level
@@ -578,7 +587,7 @@ public class CashInIntroFragment extends Fragment implements BaseController.Resp
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.addToBackStack(null);
                     transaction.replace(R.id.fragment, infoFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             } else {
                 final MessageDialog dialog = new MessageDialog(getActivity());

@@ -375,6 +375,9 @@ public class CashOutFragment extends Fragment {
             // The reference is cleared on completion and on cancel, so cashOutTask is non-null
             // only while a request is running.
             cashOutTask = null;
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (cashOutResponse != null) {
@@ -407,7 +410,7 @@ public class CashOutFragment extends Fragment {
                                     .beginTransaction()
                                     .addToBackStack(null)
                                     .replace(R.id.fragment, fragment)
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else {
                             MessageDialog dialog = new MessageDialog(
                                     getActivity());
@@ -647,6 +650,9 @@ public class CashOutFragment extends Fragment {
          */
         @Override
         public void onPostExecute(final OtpSettingResult otpSettingResult) {
+            if (!isAdded()) {
+                return;
+            }
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             if (otpSettingResult != null) {
                 if (otpSettingResult.getErrorCode().equalsIgnoreCase("00")) {
@@ -671,7 +677,7 @@ public class CashOutFragment extends Fragment {
                                     .beginTransaction()
                                     .addToBackStack(null)
                                     .replace(R.id.fragment, fragment)
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else {
                             MessageDialog dialog = new MessageDialog(getActivity());
                             dialog.setButtonText(getString(R.string.dialog_ok_button));

@@ -13,7 +13,9 @@ import android.view.View;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashin.CashInIntroduceFromNotificationActivity;
 import com.google.gson.Gson;
 
 import app.BackgroundTasks;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +34,7 @@ import java.util.List;
 
 import app.config.ApiConstants;
 import app.payment.callbacks.CashInFragment;
+import app.payment.callbacks.CashInIntroFragment;
 import app.session.SessionManager;
 
 /** Cash-in to the wallet from a linked bank, up to the confirm screen (the request itself needs HidingUtil). */
@@ -148,5 +152,20 @@ public class ActivityCashInTest {
         assertEquals("BANKCONNECTED", result.getStringExtra("bankType"));
         assertEquals("BIDV", ((WalletBankCustom) result.getSerializableExtra("walletBankConnected")).getCode());
         assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void createCardFailureAfterTheUserHasGoneBackIsLetGo() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CashInIntroduceFromNotificationActivity.class)
+                .putExtra("CALL_FROM_NOTIFICATION_LIST", true);
+        ActivityController<CashInIntroduceFromNotificationActivity> controller =
+                Robolectric.buildActivity(CashInIntroduceFromNotificationActivity.class, open).setup();
+        CashInIntroFragment.CreateCardTask createCard = controller.get().introFragment.new CreateCardTask(1, "0912345678", "Binh", "001");
+        createCard.onPreExecute();
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        // The failure arrives after the screen is gone: it is let go instead of crashing on a dialog for no screen.
+        createCard.onPostExecute(new Gson().fromJson("{\"errorCode\":\"99\"}", PrePaidCardInfoResult.class));
     }
 }

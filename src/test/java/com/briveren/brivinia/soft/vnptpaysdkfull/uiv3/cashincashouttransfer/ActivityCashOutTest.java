@@ -3,15 +3,19 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.payment.TransactionFee;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.CashOut;
+import com.briveren.brivinia.soft.vnptpaysdkfull.ui.cashout.CashOutActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -24,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import app.config.ApiConstants;
+import app.payment.cashout.ui.CashOutFragment;
 import app.session.SessionManager;
 
 /**
@@ -99,5 +105,26 @@ public class ActivityCashOutTest {
         assertTrue(activity.continueButton.isEnabled());
         activity.cashInput.getUiv3EditText().setText("2500000");
         assertFalse(activity.continueButton.isEnabled());
+    }
+
+    @Test
+    public void cashOutAskingForOtpWhileTheAppIsInTheBackgroundOpensTheOtpStepOnReturn() {
+        ActivityController<CashOutActivity> controller = Robolectric.buildActivity(CashOutActivity.class).setup();
+        WalletBankCustom bank = new WalletBankCustom();
+        bank.setCode("MB");
+        Bundle args = new Bundle();
+        args.putInt("sumAmount", 100000);
+        args.putSerializable("walletBankConnected", bank);
+        CashOutFragment cashOut = new CashOutFragment();
+        cashOut.setArguments(args);
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.fragment, cashOut).commitNow();
+        CashOutFragment.CashOutTask task = cashOut.new CashOutTask("100000");
+        task.onPreExecute();
+
+        controller.pause().stop();
+        task.onPostExecute(new Gson().fromJson("{\"errorCode\":\"00\",\"nextStep\":\"OTP\"}", CashOut.class));
+        controller.start().resume();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        assertEquals(ActivityCashoutOtpConfirm.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
