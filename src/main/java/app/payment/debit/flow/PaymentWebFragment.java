@@ -4,6 +4,7 @@ import app.ui.dialog.BaseDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -44,7 +45,6 @@ import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.brivinia.soft.vn.smartdealer.R;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
@@ -232,6 +232,9 @@ public class PaymentWebFragment extends Fragment {
         if (paymentTimer != null) {
             paymentTimer.cancel();
         }
+        if (statusTask != null) {
+            statusTask.cancel(true);
+        }
         super.onDestroyView();
     }
 
@@ -256,7 +259,9 @@ public class PaymentWebFragment extends Fragment {
                             PaymentWebFragment.this.progressDialog.hideLoading();
                         }
                         BaseDialog dialog;
-                        if (this.statusResponse.getStatus() == null || !this.statusResponse.getStatus().equals("1")) {
+                        // Status "1" is pending; anything else, or no answer yet, failed. A check
+                        // still out then is handled when it comes.
+                        if (this.statusResponse == null || this.statusResponse.getStatus() == null || !this.statusResponse.getStatus().equals("1")) {
                             dialog = infoDialog;
                             Button button = infoDialog.positiveButton;
                             if (button != null) {
@@ -282,116 +287,114 @@ public class PaymentWebFragment extends Fragment {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        if (!this.done) {
+                        // One check at a time: a tick that comes while the last check is still out
+                        // is skipped.
+                        if (!this.done && (statusTask == null || statusTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                            CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(PaymentWebFragment.this.merchantOrderId);
+                            // The check runs in the background and its result is handled when it
+                            // comes, so the screen is not held while the status server answers.
+                            statusTask = new CheckTransactionTask(checkTransactionStatusRequest) {
+                                @Override
+                                public void onPostExecute(String result) {
+                                    statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
+                                    Log.e("PAYTAGG", "====result: " + statusResponse);
+                                    // A missing response or any error code other than 00 stops polling and
+                                    // reports failure.
+                                    if (statusResponse == null || statusResponse.getErrorCode() == null || !statusResponse.getErrorCode().equalsIgnoreCase("00")) {
 
-
-                            try {
-                                CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(PaymentWebFragment.this.merchantOrderId);
-                                statusTask = new CheckTransactionTask(checkTransactionStatusRequest);
-                                // get() waits for the task's result, so each tick blocks until the
-                                // status check returns.
-                                String result = PaymentWebFragment.this.statusTask.execute(new String[0]).get();
-                                this.statusResponse = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
-                                Log.e("PAYTAGG", "====result: " + this.statusResponse);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-                            // A missing response or any error code other than 00 stops polling and
-                            // reports failure.
-                            if (this.statusResponse == null || this.statusResponse.getErrorCode() == null || !this.statusResponse.getErrorCode().equalsIgnoreCase("00")) {
-
-                                paymentTimer.cancel();
-                                if (PaymentWebFragment.this.progressDialog != null) {
-                                    PaymentWebFragment.this.progressDialog.hideLoading();
-                                }
-                                if (!done) {
-                                    infoDialog.setMessageText("Giao dịch không thành công");
-                                    ActionCallback finishAction = new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                        paymentTimer.cancel();
+                                        if (PaymentWebFragment.this.progressDialog != null) {
+                                            PaymentWebFragment.this.progressDialog.hideLoading();
                                         }
-                                    };
-                                    infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(infoDialog, finishAction));
+                                        if (!done) {
+                                            infoDialog.setMessageText("Giao dịch không thành công");
+                                            ActionCallback finishAction = new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            };
+                                            infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(infoDialog, finishAction));
 
-                                    infoDialog.showDialog();
-                                }
-                            } else {
-                                PaymentHelper.appendAndLog(PaymentHelper.builderOf("====paymentType: "), paymentType, "PAYTAGG");
-                                // Only MYTV continues to status handling; any other type stops
-                                // polling with a message.
-                                if (!paymentType.equalsIgnoreCase("MYTV")) {
-
-                                    paymentTimer.cancel();
-                                    if (PaymentWebFragment.this.progressDialog != null) {
-                                        PaymentWebFragment.this.progressDialog.hideLoading();
-                                    }
-
-
-                                    PaymentWebFragment.this.infoDialog.setMessageText("Loại thanh toán không có!");
-                                    ActionCallback emptyCallback = new EmptyCallback();
-                                    PaymentWebFragment.this.infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(PaymentWebFragment.this.infoDialog, emptyCallback));
-
-                                    PaymentWebFragment.this.infoDialog.showDialog();
-                                } else if (this.statusResponse.getStatus() != null && this.statusResponse.getStatus().equals("2")) {
-                                    StringBuilder builder = PaymentHelper.builderOf("====TransactionStatus==== ");
-                                    PaymentHelper.logTransactionStatus(this.statusResponse, builder, "PAYTAGG");
-                                    this.done = true;
-                                    try {
-                                        PaymentWebFragment.this.paymentTimer.cancel();
-                                    } catch (Exception e) {
-                                    }
-
-                                    // Amount charged is sum minus discount plus fee, floored at 0;
-                                    // e.g. 100000 - 20000 + 1000 = 81000. It is narrowed to int
-                                    // for TopupSuccess.
-                                    long amount = (PaymentWebFragment.this.sumAmount - ((long) PaymentWebFragment.this.discountAmount)) + ((long) PaymentWebFragment.this.fee);
-                                    if (amount < 0) {
-                                        amount = 0;
-                                    }
-                                    // Needs partnerResponse from the arguments for the payment
-                                    // code.
-                                    TopupSuccess topupSuccess = new TopupSuccess((int) amount, PaymentWebFragment.this.paymentLabel, PaymentHelper.concat2(new StringBuilder(), PaymentWebFragment.this.fee, ""), 0, this.statusResponse.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), PaymentWebFragment.this.partnerResponse.getPaymentCode(), PaymentWebFragment.this.extraInfo, (int) PaymentWebFragment.this.sumAmount, 0);
-                                    Intent intent = new Intent(PaymentWebFragment.this.getActivity(), PaymentSuccessActivity.class);
-                                    intent.putExtra("topupSuccess", topupSuccess);
-                                    intent.putExtra("paymentType", "MYTV");
-                                    intent.putExtra("bankCode", PaymentWebFragment.this.bankCode);
-                                    intent.putExtra("provinceId", PaymentWebFragment.this.provinceId);
-                                    intent.putExtra("serviceType", PaymentWebFragment.this.serviceType);
-                                    intent.putExtra("mytvnetIntent", PaymentWebFragment.this.mytvnetIntent);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    PaymentWebFragment.this.startActivity(intent);
-                                } else if (this.statusResponse.getStatus() != null && this.statusResponse.getStatus().equals("98")) {
-                                    PaymentWebFragment.this.paymentTimer.cancel();
-                                    pendingDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                                    pendingDialog.showDialog();
-                                } else if (this.statusResponse.getStatus() != null && !this.statusResponse.getStatus().equals("0") && !this.statusResponse.getStatus().equals("1")) {
-                                    PaymentWebFragment.this.paymentTimer.cancel();
-                                    MessageDialog messageDialog = PaymentWebFragment.this.infoDialog;
-                                    messageDialog.setMessageText("Giao dịch không thành công");
-                                    ActionCallback finishAction = new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                            infoDialog.showDialog();
                                         }
-                                    };
-                                    messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, finishAction));
-                                    messageDialog.showDialog();
+                                    } else {
+                                        PaymentHelper.appendAndLog(PaymentHelper.builderOf("====paymentType: "), paymentType, "PAYTAGG");
+                                        // Only MYTV continues to status handling; any other type stops
+                                        // polling with a message.
+                                        if (!paymentType.equalsIgnoreCase("MYTV")) {
 
-                                    messageDialog = PaymentWebFragment.this.infoDialog;
-                                    messageDialog.setMessageText("Giao dịch không thành công");
-                                    ActionCallback repeatedFinishAction = new ActionCallback() {
-                                        @Override
-                                        public void onAction() {
-                                            getActivity().finish();
+                                            paymentTimer.cancel();
+                                            if (PaymentWebFragment.this.progressDialog != null) {
+                                                PaymentWebFragment.this.progressDialog.hideLoading();
+                                            }
+
+
+                                            PaymentWebFragment.this.infoDialog.setMessageText("Loại thanh toán không có!");
+                                            ActionCallback emptyCallback = new EmptyCallback();
+                                            PaymentWebFragment.this.infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(PaymentWebFragment.this.infoDialog, emptyCallback));
+
+                                            PaymentWebFragment.this.infoDialog.showDialog();
+                                        } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
+                                            StringBuilder builder = PaymentHelper.builderOf("====TransactionStatus==== ");
+                                            PaymentHelper.logTransactionStatus(statusResponse, builder, "PAYTAGG");
+                                            done = true;
+                                            try {
+                                                PaymentWebFragment.this.paymentTimer.cancel();
+                                            } catch (Exception e) {
+                                            }
+
+                                            // Amount charged is sum minus discount plus fee, floored at 0;
+                                            // e.g. 100000 - 20000 + 1000 = 81000. It is narrowed to int
+                                            // for TopupSuccess.
+                                            long amount = (PaymentWebFragment.this.sumAmount - ((long) PaymentWebFragment.this.discountAmount)) + ((long) PaymentWebFragment.this.fee);
+                                            if (amount < 0) {
+                                                amount = 0;
+                                            }
+                                            // Needs partnerResponse from the arguments for the payment
+                                            // code.
+                                            TopupSuccess topupSuccess = new TopupSuccess((int) amount, PaymentWebFragment.this.paymentLabel, PaymentHelper.concat2(new StringBuilder(), PaymentWebFragment.this.fee, ""), 0, statusResponse.getTransactionId(), AppUtils.formatDateTime(AppUtils.currentTimestamp()), PaymentWebFragment.this.partnerResponse.getPaymentCode(), PaymentWebFragment.this.extraInfo, (int) PaymentWebFragment.this.sumAmount, 0);
+                                            Intent intent = new Intent(PaymentWebFragment.this.getActivity(), PaymentSuccessActivity.class);
+                                            intent.putExtra("topupSuccess", topupSuccess);
+                                            intent.putExtra("paymentType", "MYTV");
+                                            intent.putExtra("bankCode", PaymentWebFragment.this.bankCode);
+                                            intent.putExtra("provinceId", PaymentWebFragment.this.provinceId);
+                                            intent.putExtra("serviceType", PaymentWebFragment.this.serviceType);
+                                            intent.putExtra("mytvnetIntent", PaymentWebFragment.this.mytvnetIntent);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            PaymentWebFragment.this.startActivity(intent);
+                                        } else if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("98")) {
+                                            PaymentWebFragment.this.paymentTimer.cancel();
+                                            pendingDialog.setMessageText("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                            pendingDialog.showDialog();
+                                        } else if (statusResponse.getStatus() != null && !statusResponse.getStatus().equals("0") && !statusResponse.getStatus().equals("1")) {
+                                            PaymentWebFragment.this.paymentTimer.cancel();
+                                            MessageDialog messageDialog = PaymentWebFragment.this.infoDialog;
+                                            messageDialog.setMessageText("Giao dịch không thành công");
+                                            ActionCallback finishAction = new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            };
+                                            messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, finishAction));
+                                            messageDialog.showDialog();
+
+                                            messageDialog = PaymentWebFragment.this.infoDialog;
+                                            messageDialog.setMessageText("Giao dịch không thành công");
+                                            ActionCallback repeatedFinishAction = new ActionCallback() {
+                                                @Override
+                                                public void onAction() {
+                                                    getActivity().finish();
+                                                }
+                                            };
+                                            messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, repeatedFinishAction));
+                                            messageDialog.showDialog();
                                         }
-                                    };
-                                    messageDialog.positiveButton.setOnClickListener(new DialogButtonListener(messageDialog, repeatedFinishAction));
-                                    messageDialog.showDialog();
+                                    }
                                 }
-                            }
+                            };
+                            statusTask.execute(new String[0]);
                         }
                     }
                 }.start();

@@ -30,12 +30,14 @@ import java.util.concurrent.CountDownLatch;
 
 import app.BackgroundTasks;
 import app.payment.debit.flow.PaymentDetailFragment;
+import app.payment.debit.flow.PaymentWebFragment;
 import app.payment.debit.flow.TvServiceListFragment;
 
 /**
  * MyTV Net. The member lookup (mytvnet/get_member_info) is signed with a key from the native
  * HidingUtil; before it, the screen accepts only an e-mail or a 10-digit mobile number. A TV
- * service's payment by linked card checks its status without holding the screen.
+ * service's payment by linked card, or through the gateway page, checks its status without holding
+ * the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3MyTvActivityHomeTest {
@@ -99,4 +101,28 @@ public class UIV3MyTvActivityHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void gatewaySuccessPageChecksStatusWithoutHoldingTheScreen() throws Exception {
+        TvServiceActivity activity = Robolectric.buildActivity(TvServiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = BackgroundTasks.slowStatusServer(answer);
+        Bundle args = new Bundle();
+        args.putString("urlRedirect", "https://gateway.example/pay");
+        args.putString("merchantOrderId", "MYTV1");
+        args.putString("paymentType", "MYTV");
+        PaymentWebFragment page = new PaymentWebFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, page).commitNow();
+
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://gateway.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle(); // the first status check goes out
+        assertTrue(page.progressDialog.isShowing() && !page.infoDialog.isShowing());
+
+        answer.countDown();
+        for (Thread check : checks) {
+            check.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
