@@ -40,7 +40,6 @@ import com.google.gson.Gson;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the tickets from FlightServiceCommon.getAllAirTicket24h. AddInfoTask checks a booking code
@@ -125,10 +124,19 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
 
     }
 
+    /** A status lookup still out when the screen goes is dropped: its answer would come to no screen. */
+    @Override
+    public void onDestroy() {
+        if (bookingStatusTask != null) {
+            bookingStatusTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Fetches add-info for a booking code in the background. On the main thread it then chains a
-     * booking-status lookup and branches on the result. Each outcome ends in either a dialog or
-     * navigation to payment.
+     * Fetches add-info for a booking code in the background. It then chains a booking-status
+     * lookup, also in the background, and branches on its result. Each outcome ends in either a
+     * dialog or navigation to payment.
      */
     public class AddInfoTask extends AsyncTask<String, String, String> {
 
@@ -142,8 +150,8 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
         public void onPreExecute() {
             // Show loading dialog
             loadingDialog = new LoadingDialog(getActivity());
-            // Every exit of onPostExecute hides this spinner, and so does onCancelled. A new exit
-            // path must hide it too.
+            // Every exit of onPostExecute (for code "101", of the status lookup's) hides this
+            // spinner, and so does onCancelled. A new exit path must hide it too.
             loadingDialog.showLoading();
             super.onPreExecute();
         }
@@ -206,173 +214,165 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     String timestampCurrent =
                             "" + System.currentTimeMillis();
 
-                    GetBookingStatusResponse bookingStatus;
                     GetBookingStatusRequest statusRequest = new GetBookingStatusRequest("get_booking_status",
                             "1.0.6", getAddInfoIssueTicketFlyNowResponse.getTransId(),
                             "2380",    "38",
                             getAddInfoIssueTicketFlyNowResponse.getHoldId(),
                             timestampCurrent, "");
-                    bookingStatusTask = new BookingStatusTask(statusRequest);
-
-                    try {
-                        bookingStatusTask = new BookingStatusTask(statusRequest);
-                        // onPostExecute runs on the main thread, so get() waits there until the
-                        // status task finishes. An interrupt or execution failure is turned into
-                        // null.
-                        bookingStatus = bookingStatusTask.execute(new String[0]).get();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                        bookingStatus = null;
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                        bookingStatus = null;
-                    }
-
-                    // Hidden only after the status call, so one spinner covers both requests.
-                    loadingDialog.hideLoading();
-                    // Reached when the status task was interrupted or failed.
-                    if (bookingStatus == null) {
-                        MessageDialog messageDialog = new MessageDialog(getActivity());
-                        if (messageDialog.button != null) {
-                            messageDialog.button.setText("Bỏ qua");
-                            messageDialog.button.setVisibility(View.VISIBLE);
-                        }
-                        messageDialog.setTitleText(
-                                getString(R.string.phone_ban_dialog_title));
-                        messageDialog.setMessageText("Mã đặt chỗ không hợp lệ. Vui lòng thử lại sau.");
-
-                        messageDialog.button.setOnClickListener(
-                                new MessageDialog.DialogButtonListener(
-                                        messageDialog,
-                                        new BookingStatusUnavailableAction()));
-                        messageDialog.showDialog();
-                    } else if (!bookingStatus.getResponseCode().
-                            equalsIgnoreCase("101")) {
-                        mMessageDialog = new MessageDialog(getActivity());
-                        mMessageDialog.setButtonText(
-                                getString(R.string.dialog_ok_button));
-                        mMessageDialog.setTitleText(
-                                getString(R.string.phone_ban_dialog_title));
-                        mMessageDialog.setMessageText(bookingStatus.getDescription() != null ?
-                                bookingStatus.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. " +
-                                "Xin bạn vui lòng thử lại.");
-
-                        mMessageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(
-                                mMessageDialog, new BookingStatusErrorAction()));
-                        mMessageDialog.showDialog();
-                        return;
-                    } else {
-                        // Status "3" continues to payment; the other statuses only show a message
-                        if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("3")) {
-                            // Maps the status result onto the partner-response shape the payment
-                            // screens read. holdId becomes the payment code, the price becomes the
-                            // bill amount, and the booking code becomes the response id.
-                            InquirePartnerResponse partnerResponse = new InquirePartnerResponse();
-                            partnerResponse.setOptions(bookingStatus.getAirline() );
-                            partnerResponse.setPaymentCode(holdId);
-                            partnerResponse.setBillAmount(bookingStatus.getPrice() + "");
-                            partnerResponse.setTransRequestId(transId + "");
-                            partnerResponse.setTransResponseId(bookingStatus.getBookingCode() + "");
-                            Bundle bundle = new Bundle();
-                            // Integer.parseInt throws NumberFormatException unless the price is a
-                            // plain integer string. For example, "1250000" gives 1250000, while
-                            // "1250000.0" or null throws.
-                            bundle.putInt("sumAmount", Integer.parseInt(bookingStatus.getPrice()));
-                            bundle.putString("paymentType", "FLYNOW");
-                            bundle.putSerializable("inquirePartnerResponse", partnerResponse);
-                            bundle.putString("provinceId", "FLYNOW");
-                            bundle.putString("serviceType", "38");
-                            // Without this block, the order, search, flight and time keys are
-                            // absent from the bundle.
-                            if(bookingData != null) {
-                                CreateOrderRequest createOrderRequest = new Gson().
-                                        fromJson(bookingData.createOrderJson, CreateOrderRequest.class);
-                                SearchFlyRequest searchFlyRequest = new Gson().
-                                        fromJson(bookingData.searchRequestJson, SearchFlyRequest.class);
-                                OutboundObject outboundObject = new Gson().
-                                        fromJson(bookingData.outboundJson, OutboundObject.class);
-                                InboundObject inboundObject =
-                                        new Gson().
-                                        fromJson(bookingData.inboundJson, InboundObject.class);
-                                // Carries only the hold id and transaction id. No order-creation
-                                // call is made on this path.
-                                CreateOrderResponse createOrderResponse = new CreateOrderResponse();
-                                try {
-                                    CreateOrderFlyNowResponse data = new CreateOrderFlyNowResponse();
-                                    data.setHoldId(holdId);
-                                    createOrderResponse.setData(data);
-                                    createOrderResponse.setTransactionId(transactionId);
-                                } catch (Exception e) {
-
+                    // The lookup runs in the background and its result is handled when it comes,
+                    // so the screen is not held while the booking server answers.
+                    bookingStatusTask = new BookingStatusTask(statusRequest) {
+                        @Override
+                        public void onPostExecute(GetBookingStatusResponse bookingStatus) {
+                            MessageDialog mMessageDialog;
+                            // Hidden only after the status call, so one spinner covers both requests.
+                            loadingDialog.hideLoading();
+                            // Reached when the status reply is empty or unreadable.
+                            if (bookingStatus == null) {
+                                MessageDialog messageDialog = new MessageDialog(getActivity());
+                                if (messageDialog.button != null) {
+                                    messageDialog.button.setText("Bỏ qua");
+                                    messageDialog.button.setVisibility(View.VISIBLE);
                                 }
+                                messageDialog.setTitleText(
+                                        getString(R.string.phone_ban_dialog_title));
+                                messageDialog.setMessageText("Mã đặt chỗ không hợp lệ. Vui lòng thử lại sau.");
+
+                                messageDialog.button.setOnClickListener(
+                                        new MessageDialog.DialogButtonListener(
+                                                messageDialog,
+                                                new BookingStatusUnavailableAction()));
+                                messageDialog.showDialog();
+                            } else if (!bookingStatus.getResponseCode().
+                                    equalsIgnoreCase("101")) {
+                                mMessageDialog = new MessageDialog(getActivity());
+                                mMessageDialog.setButtonText(
+                                        getString(R.string.dialog_ok_button));
+                                mMessageDialog.setTitleText(
+                                        getString(R.string.phone_ban_dialog_title));
+                                mMessageDialog.setMessageText(bookingStatus.getDescription() != null ?
+                                        bookingStatus.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. " +
+                                        "Xin bạn vui lòng thử lại.");
+
+                                mMessageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(
+                                        mMessageDialog, new BookingStatusErrorAction()));
+                                mMessageDialog.showDialog();
+                                return;
+                            } else {
+                                // Status "3" continues to payment; the other statuses only show a message
+                                if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("3")) {
+                                    // Maps the status result onto the partner-response shape the payment
+                                    // screens read. holdId becomes the payment code, the price becomes the
+                                    // bill amount, and the booking code becomes the response id.
+                                    InquirePartnerResponse partnerResponse = new InquirePartnerResponse();
+                                    partnerResponse.setOptions(bookingStatus.getAirline() );
+                                    partnerResponse.setPaymentCode(holdId);
+                                    partnerResponse.setBillAmount(bookingStatus.getPrice() + "");
+                                    partnerResponse.setTransRequestId(transId + "");
+                                    partnerResponse.setTransResponseId(bookingStatus.getBookingCode() + "");
+                                    Bundle bundle = new Bundle();
+                                    // Integer.parseInt throws NumberFormatException unless the price is a
+                                    // plain integer string. For example, "1250000" gives 1250000, while
+                                    // "1250000.0" or null throws.
+                                    bundle.putInt("sumAmount", Integer.parseInt(bookingStatus.getPrice()));
+                                    bundle.putString("paymentType", "FLYNOW");
+                                    bundle.putSerializable("inquirePartnerResponse", partnerResponse);
+                                    bundle.putString("provinceId", "FLYNOW");
+                                    bundle.putString("serviceType", "38");
+                                    // Without this block, the order, search, flight and time keys are
+                                    // absent from the bundle.
+                                    if(bookingData != null) {
+                                        CreateOrderRequest createOrderRequest = new Gson().
+                                                fromJson(bookingData.createOrderJson, CreateOrderRequest.class);
+                                        SearchFlyRequest searchFlyRequest = new Gson().
+                                                fromJson(bookingData.searchRequestJson, SearchFlyRequest.class);
+                                        OutboundObject outboundObject = new Gson().
+                                                fromJson(bookingData.outboundJson, OutboundObject.class);
+                                        InboundObject inboundObject =
+                                                new Gson().
+                                                fromJson(bookingData.inboundJson, InboundObject.class);
+                                        // Carries only the hold id and transaction id. No order-creation
+                                        // call is made on this path.
+                                        CreateOrderResponse createOrderResponse = new CreateOrderResponse();
+                                        try {
+                                            CreateOrderFlyNowResponse data = new CreateOrderFlyNowResponse();
+                                            data.setHoldId(holdId);
+                                            createOrderResponse.setData(data);
+                                            createOrderResponse.setTransactionId(transactionId);
+                                        } catch (Exception e) {
+
+                                        }
 
 
-                                bundle.putSerializable("createOrderRequest", createOrderRequest);
-                                bundle.putSerializable("createOrderResponse", createOrderResponse);
-                                bundle.putSerializable("searchFlyRequest", searchFlyRequest);
-                                bundle.putSerializable("outboundObject", outboundObject);
-                                bundle.putSerializable("inboundObject", inboundObject);
-                                bundle.putString("departTime", bookingData.departTime);
-                                bundle.putString("returnTime", bookingData.returnTime);
+                                        bundle.putSerializable("createOrderRequest", createOrderRequest);
+                                        bundle.putSerializable("createOrderResponse", createOrderResponse);
+                                        bundle.putSerializable("searchFlyRequest", searchFlyRequest);
+                                        bundle.putSerializable("outboundObject", outboundObject);
+                                        bundle.putSerializable("inboundObject", inboundObject);
+                                        bundle.putString("departTime", bookingData.departTime);
+                                        bundle.putString("returnTime", bookingData.returnTime);
+                                    }
+                                    PaymentFragment fragment = new PaymentFragment();
+                                    fragment.setArguments(bundle);
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    // Back from the payment screen returns to this fragment.
+                                    transaction.addToBackStack(null);
+                                    transaction.replace(R.id.fragment, fragment, null);
+                                    transaction.commit();
+                                } else if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("113")) {
+                                    MessageDialog messageDialog = new MessageDialog(getActivity());
+                                    if (messageDialog.button != null) {
+                                        messageDialog.button.setText("Bỏ qua");
+                                        messageDialog.button.setVisibility(View.VISIBLE);
+                                    }
+                                    messageDialog.setTitleText(
+                                            getString(R.string.phone_ban_dialog_title));
+                                    messageDialog.setMessageText("Mã đặt chỗ đã được thanh toán. Vui lòng thanh toán mã vé đặt chỗ khác.");
+
+                                    messageDialog.button.setOnClickListener(
+                                            new MessageDialog.DialogButtonListener(
+                                                    messageDialog,
+                                                    new BookingAlreadyPaidAction()));
+                                    messageDialog.showDialog();
+                                } else if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("5")) {
+                                    MessageDialog messageDialog = new MessageDialog(getActivity());
+                                    if (messageDialog.button != null) {
+                                        messageDialog.button.setText("Bỏ qua");
+                                        messageDialog.button.setVisibility(View.VISIBLE);
+                                    }
+                                    messageDialog.setTitleText(
+                                            getString(R.string.phone_ban_dialog_title));
+                                    messageDialog.setMessageText(bookingStatus.getDescription() != null ?
+                                            bookingStatus.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
+
+                                    messageDialog.button.setOnClickListener(
+                                            new MessageDialog.DialogButtonListener(
+                                                    messageDialog,
+                                                    new BookingFailedAction()));
+                                    messageDialog.showDialog();
+                                } else {
+                                    MessageDialog messageDialog =
+                                            new MessageDialog(getActivity());
+                                    if (messageDialog.button != null) {
+                                        messageDialog.button.setText("Bỏ qua");
+                                        messageDialog.button.setVisibility(View.VISIBLE);
+                                    }
+                                    messageDialog.setTitleText(
+                                            getString(R.string.phone_ban_dialog_title));
+                                    messageDialog.setMessageText(bookingStatus.getDescription() != null ?
+                                            bookingStatus.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
+
+                                    messageDialog.button.setOnClickListener(
+                                            new MessageDialog.DialogButtonListener(
+                                                    messageDialog,
+                                                    new BookingPendingAction()));
+                                    messageDialog.showDialog();
+                                }
                             }
-                            PaymentFragment fragment = new PaymentFragment();
-                            fragment.setArguments(bundle);
-                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            // Back from the payment screen returns to this fragment.
-                            transaction.addToBackStack(null);
-                            transaction.replace(R.id.fragment, fragment, null);
-                            transaction.commit();
-                        } else if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("113")) {
-                            MessageDialog messageDialog = new MessageDialog(getActivity());
-                            if (messageDialog.button != null) {
-                                messageDialog.button.setText("Bỏ qua");
-                                messageDialog.button.setVisibility(View.VISIBLE);
-                            }
-                            messageDialog.setTitleText(
-                                    getString(R.string.phone_ban_dialog_title));
-                            messageDialog.setMessageText("Mã đặt chỗ đã được thanh toán. Vui lòng thanh toán mã vé đặt chỗ khác.");
-
-                            messageDialog.button.setOnClickListener(
-                                    new MessageDialog.DialogButtonListener(
-                                            messageDialog,
-                                            new BookingAlreadyPaidAction()));
-                            messageDialog.showDialog();
-                        } else if (bookingStatus.getHoldBookingStatus().equalsIgnoreCase("5")) {
-                            MessageDialog messageDialog = new MessageDialog(getActivity());
-                            if (messageDialog.button != null) {
-                                messageDialog.button.setText("Bỏ qua");
-                                messageDialog.button.setVisibility(View.VISIBLE);
-                            }
-                            messageDialog.setTitleText(
-                                    getString(R.string.phone_ban_dialog_title));
-                            messageDialog.setMessageText(bookingStatus.getDescription() != null ?
-                                    bookingStatus.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
-
-                            messageDialog.button.setOnClickListener(
-                                    new MessageDialog.DialogButtonListener(
-                                            messageDialog,
-                                            new BookingFailedAction()));
-                            messageDialog.showDialog();
-                        } else {
-                            MessageDialog messageDialog =
-                                    new MessageDialog(getActivity());
-                            if (messageDialog.button != null) {
-                                messageDialog.button.setText("Bỏ qua");
-                                messageDialog.button.setVisibility(View.VISIBLE);
-                            }
-                            messageDialog.setTitleText(
-                                    getString(R.string.phone_ban_dialog_title));
-                            messageDialog.setMessageText(bookingStatus.getDescription() != null ?
-                                    bookingStatus.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH FenbeNo.");
-
-                            messageDialog.button.setOnClickListener(
-                                    new MessageDialog.DialogButtonListener(
-                                            messageDialog,
-                                            new BookingPendingAction()));
-                            messageDialog.showDialog();
                         }
-                    }
+                    };
+                    bookingStatusTask.execute(new String[0]);
                 } else {
                     // Add-info returned a code other than "101".
                     loadingDialog.hideLoading();

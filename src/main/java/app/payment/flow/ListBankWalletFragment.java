@@ -159,83 +159,83 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
                 // Reset before the query so a reload does not keep a code from an earlier account
                 // list.
                 activeBankCode = "";
-                try {
-                    loadBankTask = new WalletBankListTask();
-                    // execute().get() blocks this thread until the account query returns, so
-                    // activeBankCode is known before the adapter is built. This task has no bank,
-                    // so its onPostExecute only stores the first account in selectedWalletBank and
-                    // opens nothing. Any exception, including a failed or interrupted wait, leaves
-                    // activeBankCode empty and the grid still loads.
-                    List<WalletBankCustom> bankList = loadBankTask.execute().get();
-                    if (bankList != null && bankList.size() > 0) {
-                        for (WalletBankCustom bank : bankList) {
-                            Log.e("===TIENDD", bank.getCode() + "--" + bank.getStatus());
-                            // Only the first account with status 3 counts; later ones are ignored.
-                            if (bank.getStatus() == 3) {
-                                activeBankCode = bank.getCode();
-                                break;
-                            }
-                        }
-                    }
-                } catch (Exception ex) {
-
-                }
-
-                PaymentHelper.appendAndLog(PaymentHelper.newStringBuilder("bankCodeActive: "), activeBankCode, "===TIENDD");
-                // The adapter gets activeBankCode as it stands after the blocking query; empty
-                // means no account had status 3.
-                bankGridView.setAdapter(new BankAdapter(getActivity(), banks, new BankAdapter.BankSelectListener() {
+                // The account query runs in the background and the grid is built when its answer
+                // comes, so activeBankCode is known to the adapter and the screen is not held
+                // meanwhile. This task has no bank, so its own onPostExecute only stores the first
+                // account in selectedWalletBank and opens nothing.
+                loadBankTask = new WalletBankListTask() {
                     @Override
-                    public void onBankSelected(Bank bank) {
-                        // A new TempBankObject is built per tap. Only the configs of the first
-                        // mapping whose code matches, ignoring case, are copied in; a bank with no
-                        // match goes on with no config list.
-                        TempBankObject selectedBank = new TempBankObject();
-                        selectedBank.setBank(bank);
-                        selectedBankCode = selectedBank.getBank().getCode();
-
-                        if (bankMappings != null && bankMappings.size() > 0) {
-                            for (TempBankObject tempObj : bankMappings) {
-                                if (tempObj.getBank().getCode().equalsIgnoreCase(selectedBankCode)) {
-                                    selectedBank.setListBankMappingConfig(tempObj.getListBankMappingConfig());
+                    public void onPostExecute(List<WalletBankCustom> bankList) {
+                        super.onPostExecute(bankList);
+                        if (bankList != null && bankList.size() > 0) {
+                            for (WalletBankCustom bank : bankList) {
+                                Log.e("===TIENDD", bank.getCode() + "--" + bank.getStatus());
+                                // Only the first account with status 3 counts; later ones are ignored.
+                                if (bank.getStatus() == 3) {
+                                    activeBankCode = bank.getCode();
                                     break;
                                 }
                             }
                         }
 
-                        PaymentLogger.log(TAG, Log.DEBUG, "bankCode = " + selectedBank.getBank().getCode());
-                        // These banks first look up the wallet user by phone. MB is also listed in
-                        // the next group, but this branch takes it first.
-                        if (selectedBank.getBank().getCode().equalsIgnoreCase("TPBANK") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SCB")
-                                || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIETINBANK") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "EXIMBANK")
-                                || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "MB") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIB")
-                                || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "MSB") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SACOMBANK")
-                                || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIETBANK")) {
-                            walletUserTask = new WalletUserCheckTask(phoneNumber, selectedBank);
-                            walletUserTask.execute();
-                        } else if (PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "BIDV") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIETCOMBANK")
-                                || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "MB") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SEABANK")
-                                || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "AGRIBANK") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SHB")) {
-                            if (walletLevel != null && !walletLevel.equalsIgnoreCase("") && !walletLevel.equalsIgnoreCase("4")) {
-                                //Neu user da la KYC
-                                if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
-                                    loadBankTask = new WalletBankListTask(selectedBank);
-                                    loadBankTask.execute();
+                        PaymentHelper.appendAndLog(PaymentHelper.newStringBuilder("bankCodeActive: "), activeBankCode, "===TIENDD");
+                        // The adapter gets activeBankCode as it stands after the query; empty means
+                        // no account had status 3.
+                        bankGridView.setAdapter(new BankAdapter(getActivity(), banks, new BankAdapter.BankSelectListener() {
+                            @Override
+                            public void onBankSelected(Bank bank) {
+                                // A new TempBankObject is built per tap. Only the configs of the first
+                                // mapping whose code matches, ignoring case, are copied in; a bank with no
+                                // match goes on with no config list.
+                                TempBankObject selectedBank = new TempBankObject();
+                                selectedBank.setBank(bank);
+                                selectedBankCode = selectedBank.getBank().getCode();
+
+                                if (bankMappings != null && bankMappings.size() > 0) {
+                                    for (TempBankObject tempObj : bankMappings) {
+                                        if (tempObj.getBank().getCode().equalsIgnoreCase(selectedBankCode)) {
+                                            selectedBank.setListBankMappingConfig(tempObj.getListBankMappingConfig());
+                                            break;
+                                        }
+                                    }
+                                }
+
+                                PaymentLogger.log(TAG, Log.DEBUG, "bankCode = " + selectedBank.getBank().getCode());
+                                // These banks first look up the wallet user by phone. MB is also listed in
+                                // the next group, but this branch takes it first.
+                                if (selectedBank.getBank().getCode().equalsIgnoreCase("TPBANK") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SCB")
+                                        || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIETINBANK") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "EXIMBANK")
+                                        || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "MB") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIB")
+                                        || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "MSB") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SACOMBANK")
+                                        || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIETBANK")) {
+                                    walletUserTask = new WalletUserCheckTask(phoneNumber, selectedBank);
+                                    walletUserTask.execute();
+                                } else if (PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "BIDV") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "VIETCOMBANK")
+                                        || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "MB") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SEABANK")
+                                        || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "AGRIBANK") || PaymentHelper.bankCodeMatchesIgnoreCase(selectedBank, "SHB")) {
+                                    if (walletLevel != null && !walletLevel.equalsIgnoreCase("") && !walletLevel.equalsIgnoreCase("4")) {
+                                        //Neu user da la KYC
+                                        if (SessionManager.getInstance(getActivity()).isLoggedIn()) {
+                                            loadBankTask = new WalletBankListTask(selectedBank);
+                                            loadBankTask.execute();
+                                        }
+                                    }
+                                } else {
+                                    // Any other code gets a "not supported" dialog whose button runs a
+                                    // no-op callback.
+                                    MessageDialog messageDialog = new MessageDialog(getActivity());
+                                    messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                                    messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
+                                    messageDialog.setMessage("Ngân hàng này chưa hỗ trợ");
+                                    DialogButtonListener primaryButtonListenerCallback = new DialogButtonListener(messageDialog, new BankUnsupportedDismissCallback());
+                                    messageDialog.primaryButton.setOnClickListener(primaryButtonListenerCallback);
+                                    messageDialog.show();
                                 }
                             }
-                        } else {
-                            // Any other code gets a "not supported" dialog whose button runs a
-                            // no-op callback.
-                            MessageDialog messageDialog = new MessageDialog(getActivity());
-                            messageDialog.setButtonText(getString(R.string.dialog_ok_button));
-                            messageDialog.setTitle(getString(com.telviren.idg.sdk.R.string.app_name));
-                            messageDialog.setMessage("Ngân hàng này chưa hỗ trợ");
-                            DialogButtonListener primaryButtonListenerCallback = new DialogButtonListener(messageDialog, new BankUnsupportedDismissCallback());
-                            messageDialog.primaryButton.setOnClickListener(primaryButtonListenerCallback);
-                            messageDialog.show();
-                        }
+                        }, activeBankCode));
                     }
-                }, activeBankCode));
+                };
+                loadBankTask.execute();
 
 
             }
@@ -807,6 +807,15 @@ public class ListBankWalletFragment extends Fragment implements BaseController.R
         }
         dialog.primaryButton.setOnClickListener(actionPrimaryButtonCallback);
         dialog.show();
+    }
+
+    /** An account query still out when the screen goes is dropped: its answer would come to no screen. */
+    @Override
+    public void onDestroy() {
+        if (loadBankTask != null) {
+            loadBankTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     @Override

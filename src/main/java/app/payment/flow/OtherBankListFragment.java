@@ -26,6 +26,7 @@ import app.common.ui.NetworkUtils;
 import app.common.ui.Utility;
 import app.config.ApiConstants;
 import app.controller.BaseController;
+import app.controller.WalletUserController;
 import app.payment.callbacks.CashInFragment;
 import app.payment.callbacks.CashInIntroFragment;
 import app.payment.checkout.ApiResponse;
@@ -79,6 +80,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
     public final int confirmOtpRequestCode = 3;
     public LoadingDialog loadingDialog = null;
     public BankListLoadTask bankListTask = null;
+    public WalletUserController walletUserController;
     /**
      * When this list is non-empty, onCreateView fills the grid from it with no network call.
      */
@@ -118,9 +120,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
                     || requestCode == confirmOtpRequestCode) {
                 if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
-                    // always ends in a NullPointerException
-                    Endpoint endpoint = Endpoint.getListBankMapping;
-                    throw null;
+                    walletUserController.fetchConfig(Endpoint.getListBankMapping);
                 } else {
                     // Offline dialog: the negative button goes back to the home screen and the
                     // positive button retries the mapping load.
@@ -143,9 +143,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
                         @Override
                         public void onAction() {
                             ((BaseActivity) getActivity()).showProgressDialog(true);
-                            // always ends in a NullPointerException
-                            Endpoint endpoint = Endpoint.getListBankMapping;
-                            throw null;
+                            walletUserController.fetchConfig(Endpoint.getListBankMapping);
                         }
                     };
                     TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, callback);
@@ -160,6 +158,9 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_bank_wallet_fragment_v2, container, false);
         loadingDialog = new LoadingDialog(getActivity());
+        // The mapping reloads go through this controller, and their replies come to this fragment.
+        walletUserController = new WalletUserController(getActivity());
+        walletUserController.listener = this;
         ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,9 +234,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
-                        // always ends in a NullPointerException
-                        Endpoint endpoint = Endpoint.getListBankMapping;
-                        throw null;
+                        walletUserController.fetchConfig(Endpoint.getListBankMapping);
                     }
                 };
                 TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, callback);
@@ -254,9 +253,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
         if (pendingRefresh) {
             if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
                 ((BaseActivity) getActivity()).showProgressDialog(true);
-                // always ends in a NullPointerException
-                Endpoint endpoint = Endpoint.getListBankMapping;
-                throw null;
+                walletUserController.fetchConfig(Endpoint.getListBankMapping);
             } else {
                 TwoButtonMessageDialog dialog = new TwoButtonMessageDialog(getContext());
                 dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
@@ -277,9 +274,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
-                        // always ends in a NullPointerException
-                        Endpoint endpoint = Endpoint.getListBankMapping;
-                        throw null;
+                        walletUserController.fetchConfig(Endpoint.getListBankMapping);
                     }
                 };
                 TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener(dialog, callback);
@@ -292,6 +287,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
 
     @Override
     public void onSuccess(int cmd, ApiPath apiPath, ApiResponse response) {
+        ((BaseActivity) getActivity()).showProgressDialog(false);
     }
 
     @Override
@@ -320,9 +316,7 @@ public class OtherBankListFragment extends Fragment implements BaseController.Re
                 @Override
                 public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
-                    // always ends in a NullPointerException
-                    Endpoint endpoint = Endpoint.getListBankMapping;
-                    throw null;
+                    walletUserController.fetchConfig(Endpoint.getListBankMapping);
                 }
             };
             TwoButtonMessageDialog.DialogCancelListener retryAction = new TwoButtonMessageDialog.DialogCancelListener((TwoButtonMessageDialog) b, callback);

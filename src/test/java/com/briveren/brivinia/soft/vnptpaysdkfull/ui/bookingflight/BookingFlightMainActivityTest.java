@@ -1,6 +1,7 @@
 package com.briveren.brivinia.soft.vnptpaysdkfull.ui.bookingflight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -17,7 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import app.BackgroundTasks;
 import app.database.FenbeNoDbHelper;
+import app.payment.flight.BookingFlightFragment;
 
 /** The flight screen lists the booked tickets of the last 24 hours, to pay or issue them. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,26 @@ public class BookingFlightMainActivityTest {
         String shown = ((TextView) row.findViewById(R.id.busTicketCode)).getText().toString();
         row.findViewById(R.id.checkoutButton).performClick();
         assertEquals(shown, activity.mainFragment.bookingData.code);
+    }
+
+    @Test
+    public void bookingStatusLookupDoesNotHoldTheScreen() throws Exception {
+        BookingFlightMainActivity activity = Robolectric.buildActivity(BookingFlightMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> lookups = BackgroundTasks.slowStatusServer(answer);
+        BookingFlightFragment flights = activity.mainFragment;
+        BookingFlightFragment.AddInfoTask addInfo = flights.new AddInfoTask(null);
+        addInfo.onPreExecute();
+
+        // The booking code is held (101): its status lookup goes out and the answer is awaited off the screen.
+        addInfo.onPostExecute("{\"responseCode\":\"101\",\"holdId\":\"H1\",\"transId\":\"T1\"}");
+        assertTrue(flights.loadingDialog.isShowing());
+
+        answer.countDown();
+        for (Thread lookup : lookups) {
+            lookup.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
