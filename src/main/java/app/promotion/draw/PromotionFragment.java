@@ -191,7 +191,8 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
     }
 
     /**
-     * Fetches the customer's vouchers and builds the two-tab pager from the result.
+     * Fetches the customer's vouchers and builds the two-tab pager from the result. A result that
+     * arrives after the screen was left is dropped.
      */
     public class VoucherLoadTask extends AsyncTask<String, String, ListVoucherResponse> {
         public LoadingDialog progressDialog;
@@ -227,6 +228,9 @@ public class PromotionFragment extends Fragment implements VoucherSelectCallback
 
         @Override
         public void onPostExecute(ListVoucherResponse voucherConfig) {
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
 
             // These three error codes route to the session-expired dialog. No tabs are built.

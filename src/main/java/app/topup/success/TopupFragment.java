@@ -113,7 +113,7 @@ public class TopupFragment extends Fragment {
                                     }
                                 }
                                 cp.moveToFirst();
-                                cp.getString(cp.getColumnIndex(""));
+                                cp.getString(cp.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                                 String id = cp.getString(cp.getColumnIndex(ContactsContract.Data.CONTACT_ID));
                                 cp.getString(cp.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
                                 hasPhone = cp.getString(cp.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -18,10 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.promotion.ListVoucherResponse;
+import com.google.gson.Gson;
+
+import app.BackgroundTasks;
+import app.promotion.draw.PromotionFragment;
 import app.promotion.draw.VoucherDetailFragment;
+import app.session.SessionManager;
 
-/** A voucher's detail shows its value, and "use" lists the services the voucher is valid for. */
+/**
+ * A voucher's detail shows its value, and "use" lists the services the voucher is valid for; vouchers that arrive after
+ * the user has left the screen are dropped.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 
@@ -52,5 +62,20 @@ public class PromotionActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("Nạp tiền điện thoại", ((TextView) first.itemView.findViewById(R.id.serviceText)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheVouchersLoadDoesNotCrash() throws Exception {
+        SessionManager.instance = null; // the singleton would keep the previous test's login
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+        ActivityController<PromotionActivity> screen = Robolectric.buildActivity(PromotionActivity.class).setup();
+        PromotionFragment promotion = (PromotionFragment) screen.get().fragment;
+        PromotionFragment.VoucherLoadTask load = promotion.new VoucherLoadTask();
+        load.onPreExecute();
+        screen.pause().stop().destroy();
+
+        // The server's answer (the real request can't be signed here: its key is in the native HidingUtil).
+        load.onPostExecute(new Gson().fromJson("{\"data\":{}}", ListVoucherResponse.class));
+        BackgroundTasks.finish();
     }
 }

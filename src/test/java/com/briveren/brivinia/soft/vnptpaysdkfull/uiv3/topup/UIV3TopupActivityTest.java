@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import com.payment.mobile.soft.sdkfull.ui.topup.TopupFragment;
 
@@ -25,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * The top-up page's amount grid follows the TOPUP price list of the cached service config; the gateway page checks the
- * payment's status without holding the screen.
+ * payment's status without holding the screen; a picked contact's number fills the phone field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3TopupActivityTest {
@@ -72,5 +80,57 @@ public class UIV3TopupActivityTest {
             check.join();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedContactFillsThePhone() throws Exception {
+        SessionManager.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        UIV3TopupActivity activity = Robolectric.buildActivity(UIV3TopupActivity.class).setup().get();
+        app.topup.success.TopupFragment topup = new app.topup.success.TopupFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, topup).commitNow();
+        BackgroundTasks.finish();
+
+        topup.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7")));
+
+        assertEquals("0912345678", topup.phoneInput.getText().toString());
+    }
+
+    /** The phone's contacts: one phone row, which every query gets. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone._ID,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            rows.addRow(new Object[]{7, 3, "Lan", "+84 912-345-678"});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
