@@ -149,12 +149,12 @@ public class PviTransactionDetailFragment extends Fragment {
 
                 }
 
-                String feeString = amountFormat.format(Long.parseLong(transaction.getFee()));
-                tvFee.setText(feeString + "\u0111");
-                // A fee of exactly "0" replaces the formatted amount with the free-of-charge label
-                // in green.
+                // A null or empty fee leaves the fee view as the layout defines it. A fee of
+                // exactly "0" replaces the formatted amount with the free-of-charge label in green.
                 try {
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) {
+                        String feeString = amountFormat.format(Long.parseLong(transaction.getFee()));
+                        tvFee.setText(feeString + "\u0111");
                         if (transaction.getFee().equalsIgnoreCase("0")) {
                             tvFee.setText("Mi\u1ec5n ph\u00ed");
                             tvFee.setTextColor(getActivity().getResources().getColor(R.color.green));

@@ -219,9 +219,6 @@ public class QrTransactionDetailFragment extends Fragment {
                     }
 
                     note.setText(noteValue);
-                    // This runs after all the branches above, so the bill row always ends up
-                    // hidden once a detail string with 10 or more fields is shown.
-                    billLayout.setVisibility(View.GONE);
 
                 }
             }

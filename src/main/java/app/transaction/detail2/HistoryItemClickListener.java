@@ -10,9 +10,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.brivinia.soft.vn.smartdealer.R;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+
 import app.database.TransactionRecord;
 import app.billpay.webview.ServiceTransactionDetailFragment;
 import app.transaction.detail.FilmTransactionDetailFragment;
+import app.transaction.detail.TransactionHistoryTabsFragment;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Opens the detail screen matching a tapped record's service id. The screen replaces the list in
@@ -34,8 +40,11 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
                 (TransactionRecord) historyFragment.listView.getItemAtPosition(position);
         // getItemAtPosition yields null past the last record, and then the tap does nothing.
         if (record != null) {
-            // Every detail screen reads the record back under the "transactionDetail" key.
-            bundle.putSerializable("transactionDetail", record);
+            // Every detail screen reads a TransactionHistory under the "transactionDetail" key, so
+            // the record is converted as the tabbed history converts stored records. One it cannot
+            // convert is passed as null, and the screen keeps its layout defaults.
+            List<TransactionHistory> histories = TransactionHistoryTabsFragment.buildTransactionList(null, null, Collections.singletonList(record));
+            bundle.putSerializable("transactionDetail", histories.isEmpty() ? null : histories.get(0));
 
             String transactionDetail = record.purchaseDetail;
             String serviceId = "";
