@@ -186,7 +186,8 @@ public class WalletTransferDetailFragment extends Fragment {
     /**
      * Runs transferByParams off the main thread, then routes on the error code: "00" means success
      * or OTP, 111/112/900 means the session ended, 235 means identification is needed, and
-     * anything else shows a mapped message.
+     * anything else shows a mapped message. Once the screen was left, only a transfer done without
+     * OTP still stores its new balances; nothing is shown.
      */
     public class TransferValidateTask extends AsyncTask {
         public final Transaction transaction;
@@ -221,8 +222,11 @@ public class WalletTransferDetailFragment extends Fragment {
         public void onPostExecute(final Object object) {
             Result result = (Result) object;
             // The dialog is dismissed and the field cleared before branching, so every outcome
-            // leaves no task recorded.
-            progressDialog.dismiss();
+            // leaves no task recorded. A screen that was left (e.g. on rotation) took the dialog's
+            // window with it, so the dialog is dismissed only while the fragment is added.
+            if (isAdded()) {
+                progressDialog.dismiss();
+            }
             transferTask = null;
             // A null result or a null code falls through to the generic busy dialog at the end.
             if (result != null && result.getErrorCode() != null) {
@@ -290,7 +294,11 @@ public class WalletTransferDetailFragment extends Fragment {
 
                         }
 
-
+                        // The balances above are stored even when the screen was left; only
+                        // opening the success screen needs it to be there.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
                         // If PaymentSuccessActivity is already in the task, the activities above
                         // it are cleared.
@@ -305,6 +313,9 @@ public class WalletTransferDetailFragment extends Fragment {
                         intent.putExtra("remainBalance", remainBalance);
                         startActivity(intent);
                     } else { // giao dich can OTP
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The check "< 3" allows three OTP screens (counts 0, 1 and 2). After that
                         // the limit dialog shows.
                         if (transferRetryCount < 3) {
@@ -335,7 +346,7 @@ public class WalletTransferDetailFragment extends Fragment {
                             // Adding to the back stack means back from the OTP screen returns
                             // here.
                             transaction.replace(R.id.fragment, frm, null);
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         } else {
                             MessageDialog dialog = new MessageDialog(getActivity());
                             dialog.setButtonText(getString(R.string.dialog_ok_button));
@@ -349,6 +360,9 @@ public class WalletTransferDetailFragment extends Fragment {
 
                     }
                 } else {//giao dich fail
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The session is marked logged out before the expiry dialog opens.
                     if ((result.getErrorCode().equalsIgnoreCase("112")) || result.getErrorCode().equalsIgnoreCase("111") || (result.getErrorCode().equalsIgnoreCase("900"))) {
                         SessionManager.getInstance(getActivity()).setLoggedIn(false);
@@ -411,6 +425,9 @@ public class WalletTransferDetailFragment extends Fragment {
                     }
                 }
             } else {
+                if (!isAdded()) {
+                    return;
+                }
                 MessageDialog dialog = new MessageDialog(getActivity());
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -425,7 +442,7 @@ public class WalletTransferDetailFragment extends Fragment {
 
     /**
      * Fetches the user's verification info, then opens IdentificationFragment on a page chosen
-     * from the wallet level.
+     * from the wallet level. An answer that arrives after the screen was left is let go.
      */
     public class PrePaidCardInfoTask extends AsyncTask {
         public final long walletId;
@@ -472,6 +489,9 @@ public class WalletTransferDetailFragment extends Fragment {
         public void onPostExecute(final Object object) {
             PrePaidCardInfoResult result = (PrePaidCardInfoResult) object;
             prePaidCardTask = null;
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
             if (result != null && result.getErrorCode() != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) { // chấp thuận: 00
@@ -510,7 +530,7 @@ public class WalletTransferDetailFragment extends Fragment {
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.addToBackStack(null);
                     transaction.replace(R.id.fragment, frm, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
                 } else { // vao man dinh danh
                     Fragment frm = new IdentificationFragment();
@@ -534,7 +554,7 @@ public class WalletTransferDetailFragment extends Fragment {
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.addToBackStack(null);
                     transaction.replace(R.id.fragment, frm, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(getActivity());

@@ -42,7 +42,6 @@ public class  NameInputFragment extends Fragment {
 
     private UIV3Button continueButton;
 
-    private String idNumber = "";
     private String bigDataIdNumber = "";
 
     private FullNameLookupTask lookupTask;
@@ -126,8 +125,9 @@ public class  NameInputFragment extends Fragment {
                     transaction.commit();
                 }
             });
-            // Runs once per view creation and shows a loading dialog until it finishes.
-            lookupTask = new FullNameLookupTask(idNumber);
+            // Runs once per view creation and shows a loading dialog until it finishes. The lookup
+            // is keyed by the signed-in user's phone number, as on the sign-up name step.
+            lookupTask = new FullNameLookupTask(userPrefs.getPhone());
             lookupTask.execute();
         }
         return rootView;
@@ -147,13 +147,13 @@ public class  NameInputFragment extends Fragment {
      */
     class FullNameLookupTask extends AsyncTask {
         LoadingDialog progressDialog;
-        String idNumber = "";
+        String phoneNumber = "";
 
-        public FullNameLookupTask(String idNumber) {
+        public FullNameLookupTask(String phoneNumber) {
             progressDialog = new LoadingDialog(getContext());
-            // If trimming or diacritic removal throws, the lookup keeps idNumber's initial value.
+            // If trimming or diacritic removal throws, the lookup keeps phoneNumber's initial value.
             try {
-                this.idNumber = AppUtils.removeVietnameseDiacritics(idNumber.trim());
+                this.phoneNumber = AppUtils.removeVietnameseDiacritics(phoneNumber.trim());
             } catch (Exception e) {
             }
         }
@@ -169,7 +169,7 @@ public class  NameInputFragment extends Fragment {
             BigDataUserResponse response = null;
             // Any failure leaves the response null, which onPostExecute treats as no result.
             try {
-                response = walletApi.getBigDataUser(idNumber);
+                response = walletApi.getBigDataUser(phoneNumber);
             } catch (Exception e) {
             }
 
@@ -194,6 +194,10 @@ public class  NameInputFragment extends Fragment {
             // all-caps filter.
             if(response != null && response.getFullName() != null && !"".equalsIgnoreCase(response.getFullName())){
                 nameInput.setText(AppUtils.removeVietnameseDiacritics(response.getFullName()).toUpperCase());
+            }
+            // A non-empty ID number is kept the same way and handed on to IdNumberFragment.
+            if(response != null && response.getIdNumber() != null && !"".equalsIgnoreCase(response.getIdNumber())){
+                bigDataIdNumber = AppUtils.removeVietnameseDiacritics(response.getIdNumber()).toUpperCase();
             }
         }
     }
