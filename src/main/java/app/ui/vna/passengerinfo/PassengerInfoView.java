@@ -272,8 +272,8 @@ public class PassengerInfoView extends RelativeLayout {
             }
         });
 
-        // A date picker opens only for page 1 or page 2. For any other page year stays -1 and the
-        // click does nothing, so an infant's date of birth can only come from the birth argument.
+        // A date picker opens for page 1, 2 or 3, reaching back 144, 12 and 2 years. For any other
+        // page year stays -1 and the click does nothing.
         dobDropdown.setOnClick(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,6 +282,9 @@ public class PassengerInfoView extends RelativeLayout {
                     year = 12 * 12;
                 }
                 if (page == 2) {
+                    year = 12;
+                }
+                if (page == 3) {
                     year = 2;
                 }
 
