@@ -50,7 +50,8 @@ public class CustomerInfor implements Parcelable {
     /**
      * This is the only constructor, so instances are built from a Parcel and then changed through
      * setters. Reads follow writeToParcel order, not declaration order. For example, nationality
-     * is declared after idNumberIssuedPlace but is read near the end, after lastUpdateBy.
+     * is declared after idNumberIssuedPlace but is read near the end, after lastUpdateBy and the
+     * two dates.
      */
     public CustomerInfor(Parcel parcel) {
         id = parcel.readLong();
@@ -115,6 +116,8 @@ public class CustomerInfor implements Parcelable {
             verifyByOther = parcel.readLong();
         }
         lastUpdateBy = parcel.readString();
+        lastUpdate = (Date) parcel.readSerializable();
+        createDate = (Date) parcel.readSerializable();
         nationality = parcel.readString();
         otherAddress = parcel.readString();
         provinceCode = parcel.readString();
@@ -498,6 +501,8 @@ public class CustomerInfor implements Parcelable {
             dest.writeLong(verifyByOther);
         }
         dest.writeString(lastUpdateBy);
+        dest.writeSerializable(lastUpdate);
+        dest.writeSerializable(createDate);
         dest.writeString(nationality);
         dest.writeString(otherAddress);
         dest.writeString(provinceCode);

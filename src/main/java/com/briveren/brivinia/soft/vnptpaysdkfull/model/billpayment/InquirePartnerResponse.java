@@ -23,10 +23,10 @@ public class InquirePartnerResponse implements Serializable {
 
 
 
-    @JsonProperty("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String transResponseId;
 
-    @JsonProperty("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String transRequestId;
 
     @JsonProperty("OPTIONS")

@@ -13,10 +13,10 @@ import org.codehaus.jackson.annotate.JsonProperty;
  */
 public class QrResponse implements Serializable {
 
-    @JsonProperty("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     private String transRequestId;
 
-    @JsonProperty("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     private String transResponseId;
 
     @JsonProperty("RESPONSE_CODE")

@@ -1088,11 +1088,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                         } else {
                             if (searchTrain.isChieuDi()) {
                                 // Outbound leg of a round trip: the seats are stored on the go
-                                // way, and the trip is switched to the return leg before its
-                                // trains are searched. The return leg keeps this time stamp, since
-                                // it is not set again there.
+                                // way, and the return leg's trains are searched; the trip is
+                                // switched to the return leg only once they are found. The return
+                                // leg keeps this time stamp, since it is not set again there.
                                 searchTrain.setStartAddTicketTime(System.currentTimeMillis());
-                                searchTrain.setChieuDi(false);
                                 searchTrain.getGoWay().setSeatArrayList(selectedSeats);
 
                                 SearchTrainRequestContent content = new SearchTrainRequestContent();
@@ -1188,6 +1187,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements TrainToaAdapt
                     searchResult = gson.fromJson(response.getOptions(), ListStations.class);
                 }
                 if (searchResult != null && searchResult.getData() != null && !"".equalsIgnoreCase(searchResult.getData())) {
+                    searchTrain.setChieuDi(false);
                     Intent intent = new Intent(VimoChoseSeatActivity.this, VimoChoseTrainActivity.class);
                     intent.putExtra("search_train_object", new Gson().toJson(searchTrain));
                     intent.putExtra("list_train_data", searchResult.getData());

@@ -253,7 +253,7 @@ public class ListIdentificationActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result.getTokenRefresh())) {
                     session.saveLinkToken(result.getTokenRefresh());
                 }
-                if (result.getErrorCode().equalsIgnoreCase("00")) {
+                if ("00".equalsIgnoreCase(result.getErrorCode())) {
 
                     if (result.getData().getWalletUser() != null) {
                         // UploadTask is built from session values read after these saves.
@@ -267,7 +267,7 @@ public class ListIdentificationActivity extends BaseActivity {
                         dialog.setMessage("Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
                         dialog.show();
                     }
-                } else if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
+                } else if ("112".equalsIgnoreCase(result.getErrorCode()) || "111".equalsIgnoreCase(result.getErrorCode()) || "900".equalsIgnoreCase(result.getErrorCode())) {
                     loading.dismiss();
                     Utility.handleAuthError(ListIdentificationActivity.this, result.getErrorCode());
                 } else {

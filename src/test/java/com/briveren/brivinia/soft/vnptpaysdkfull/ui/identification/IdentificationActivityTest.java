@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.BackgroundTasks;
 import app.ekyc.avatar.AvatarUploadFragment;
 import app.ekyc.avatar.IdCardFragment;
 import app.ekyc.avatar.IdentityInfoFragment;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.ekyc.KycDataInfor;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 
-/** Manual identification; the typed identity goes on to the ID photo step. */
+/**
+ * Manual identification; the typed identity goes on to the ID photo step. The identification list answers a wallet reply
+ * without an error code with the busy message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationActivityTest {
 
@@ -79,6 +85,15 @@ public class IdentificationActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void walletReplyWithoutErrorCodeShowsTheBusyMessage() throws InterruptedException {
+        ListIdentificationActivity list = Robolectric.buildActivity(ListIdentificationActivity.class).setup().get();
+        BackgroundTasks.finish();
+        list.dialog.setMessage("");
+        list.new WalletUserTask("0912345678").onPostExecute(new Gson().fromJson("{\"errorCode\":null}", WalletUserResponse.class));
+        assertEquals("Hệ thống đang bận, vui lòng thử lại!", list.dialog.messageView.getText().toString());
     }
 
     @Test

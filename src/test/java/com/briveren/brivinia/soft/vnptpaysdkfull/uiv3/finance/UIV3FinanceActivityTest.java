@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import androidx.fragment.app.Fragment;
+
 import app.BackgroundTasks;
+import app.finance.service.FinanceServiceFragment;
 import app.finance.service.PaymentDetailFragment;
 
 import app.ui.billinquiry.BillInquiryFragment;
@@ -65,6 +68,20 @@ public class UIV3FinanceActivityTest {
         assertEquals("FECREDIT", ((HomeItem) due.getArguments().getSerializable("homeItem")).getServiceCode());
         UIV3TransactionInfoText money = due.getView().findViewById(R.id.tvMoney);
         assertEquals("3000000000 đ", money.rightText.getText().toString());
+    }
+
+    @Test
+    public void contractInquiryKeepsItsRequestAndResponseIds() {
+        FinanceServiceActivity activity = Robolectric.buildActivity(FinanceServiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FinanceServiceFragment inquiry = (FinanceServiceFragment) activity.currentFragment;
+        inquiry.new InquireTask(null).onPostExecute("{\"RESPONSE_CODE\":\"00\",\"TRANS_REQUEST_ID\":\"REQ1\",\"TRANS_RESPONSE_ID\":\"RES1\",\"BILL_AMOUNT\":\"500000\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        InquirePartnerResponse response = (InquirePartnerResponse) detail.getArguments().getSerializable("inquirePartnerResponse");
+        assertEquals("REQ1", response.getTransRequestId());
+        assertEquals("RES1", response.getTransResponseId());
     }
 
     @Test

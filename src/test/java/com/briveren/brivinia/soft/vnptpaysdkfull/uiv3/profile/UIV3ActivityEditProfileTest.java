@@ -2,8 +2,10 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.profile;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
 import android.view.View;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.CustomerInfor;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.brivinia.soft.vn.smartdealer.R;
 import com.google.gson.Gson;
@@ -14,11 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Date;
+
 import app.session.SessionManager;
 
 /**
  * Profile edit: the checks made before the update is sent. The update itself goes to a route whose base the
- * native lib hides.
+ * native lib hides. The customer info it reads keeps its dates through a parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityEditProfileTest {
@@ -41,6 +45,23 @@ public class UIV3ActivityEditProfileTest {
         activity.emailInput.setText("");
         activity.confirmButton.performClick();
         assertEquals(activity.getString(R.string.warning_empty_input), activity.emailError.getText().toString());
+    }
+
+    @Test
+    public void customerDatesSurviveParcelling() {
+        Parcel parcel = Parcel.obtain();
+        CustomerInfor customer = CustomerInfor.CREATOR.createFromParcel(parcel);
+        customer.setCreateDate(new Date(1000L));
+        customer.setLastUpdate(new Date(2000L));
+        customer.setProvinceCode("HNI");
+        parcel.setDataPosition(0);
+        customer.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CustomerInfor copy = CustomerInfor.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(new Date(1000L), copy.getCreateDate());
+        assertEquals(new Date(2000L), copy.getLastUpdate());
+        assertEquals("HNI", copy.getProvinceCode());
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.qrcode.QrResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.brivinia.soft.vn.smartdealer.R;
 
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** A bill read from a QR code is shown with its lines and its total goes to checkout. */
+/** A bill read from a QR code is shown with its lines and its total goes to checkout; a QR reply keeps its ids apart. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3QrCodeBillPaymentActivityTest {
     private static BillDetail line(String amount, String month) {
@@ -59,5 +61,12 @@ public class UIV3QrCodeBillPaymentActivityTest {
         assertEquals("INQ-QR", next.getStringExtra("billingInquireResponse"));
         assertEquals(100000, next.getIntExtra("sumAmount", 0));
         assertTrue(next.hasExtra("inquireResponse"));
+    }
+
+    @Test
+    public void qrReplyKeepsItsRequestAndResponseIds() throws Exception {
+        QrResponse reply = new ObjectMapper().readValue("{\"TRANS_REQUEST_ID\":\"REQ1\",\"TRANS_RESPONSE_ID\":\"RES1\"}", QrResponse.class);
+        assertEquals("REQ1", reply.getTransRequestId());
+        assertEquals("RES1", reply.getTransResponseId());
     }
 }
