@@ -121,7 +121,7 @@ public class MyDataFragment extends Fragment {
                                 cursorPhone.moveToFirst();
                                 name = cursorPhone
                                         .getString(cursorPhone
-                                                .getColumnIndex(""));
+                                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                                 contactId = cursorPhone
                                         .getString(cursorPhone
                                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));

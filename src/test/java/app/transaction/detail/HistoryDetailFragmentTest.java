@@ -86,8 +86,7 @@ public class HistoryDetailFragmentTest {
                 .insertTransaction("4#0#MyTV#x#x#x#0#0#99000");
         UIV3HistoryActivityDetail host = host();
         TransactionHistoryFragment list = new TransactionHistoryFragment();
-        // Added without a container: the list's pinned-header layout here holds no title view to lay out.
-        host.getSupportFragmentManager().beginTransaction().add(list, "list").commit();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fragment, list, "list").commit();
         shadowOf(Looper.getMainLooper()).idle();
 
         list.listView.performItemClick(null, 0, 0);

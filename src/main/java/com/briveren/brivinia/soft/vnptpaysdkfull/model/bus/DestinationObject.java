@@ -3,10 +3,12 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.model.bus;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable entry. Its parcel layout is the long id, then the name, then one byte for isCity.
+ * Parcelable (and Serializable) entry. Its parcel layout is the long id, then the name, then one byte for isCity.
  */
-public class DestinationObject implements Parcelable {
+public class DestinationObject implements Parcelable, Serializable {
     private long id;
     private String name;
     public static final Creator<DestinationObject> CREATOR = new Creator<DestinationObject>() {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -340,7 +341,7 @@ public class BookingBusSearchDestinationActivity extends BaseActivity implements
         // knows which place to fill.
         DestinationObject destinationObject = (DestinationObject) listView.getItemAtPosition(position);
         Intent intent = new Intent();
-        intent.putExtra("destinationObject", destinationObject);
+        intent.putExtra("destinationObject", (Parcelable) destinationObject);
         intent.putExtra("type", destinationType);
 
         setResult(Activity.RESULT_OK, intent);

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Looper;
+import android.os.Parcel;
 
 import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bus.DestinationObject;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.bus.GetDestinationResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.BookingBusSuccess;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.film.AddTicketFilmResponse;
@@ -31,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -47,7 +55,7 @@ import app.film.booking.FilmSeatFragment;
 import app.film.booking.PaymentDetailFragment;
 
 /**
- * The bus search waits for both places; the seat map of a route adds up the seats picked; the passenger form waits for
+ * The bus search waits for both places, and a destination list survives serialization; the seat map of a route adds up the seats picked; the passenger form waits for
  * its fields; the gateway page and a linked card's payment (a bus or a film ticket's) check the payment's status without
  * holding the screen.
  */
@@ -55,7 +63,18 @@ import app.film.booking.PaymentDetailFragment;
 public class BookingBusTicketActivityTest {
 
     private static Intent answer(String type, long id, String name) {
-        return new Intent().putExtra("destinationObject", new DestinationObject(id, name, true)).putExtra("type", type);
+        return new Intent().putExtra("destinationObject", (Parcelable) new DestinationObject(id, name, true)).putExtra("type", type);
+    }
+
+    @Test
+    public void aDestinationListSurvivesSerialization() throws Exception {
+        GetDestinationResponse response = GetDestinationResponse.CREATOR.createFromParcel(Parcel.obtain());
+        response.setDestinations(Collections.singletonList(new DestinationObject(7, "Hà Nội", true)));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(response);
+
+        Object back = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Hà Nội", ((GetDestinationResponse) back).getDestinations().get(0).getName());
     }
 
     @Test
