@@ -117,6 +117,15 @@ public class AppUtils {
     public static String toVietnameseWeekdayTitle(int dayOfWeek) { return dayOfWeek == Calendar.SUNDAY ? "Chủ Nhật" : "Thứ " + dayOfWeek; }
     public static String dayOfWeekName(int dayOfWeek) { return toVietnameseWeekday(dayOfWeek); }
 
+    /** A typed count; one with too many digits for an int counts as Integer.MAX_VALUE, over any maximum. */
+    public static int parseCount(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     private static final String[] DATE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss",
             "yyyyMMddHHmmss", "dd/MM/yyyy HH:mm", "dd/MM/yyyy", "yyyy-MM-dd"};
     /** Parses a server date in any of the usual layouts; null when none fits. */

@@ -82,12 +82,7 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
                     numberError.setVisibility(View.VISIBLE);
                     numberError.setText(R.string.number_hospital_empty);
                 } else {
-                    int number = Integer.MAX_VALUE;
-                    try {
-                        number = Integer.valueOf(s.toString());
-                    } catch (NumberFormatException e) {
-                        // Too many digits for an int: over the maximum below
-                    }
+                    int number = AppUtils.parseCount(s.toString());
                     // At most 19 extra people, matching the cap on the plus button.
                     if (number > 19) {
                         valid = false;
@@ -233,12 +228,7 @@ public class HospitalStepOneFragment extends Fragment implements View.OnClickLis
                     numberError.setVisibility(View.VISIBLE);
                     numberError.setText(R.string.number_hospital_empty);
                 } else {
-                    int number = Integer.MAX_VALUE;
-                    try {
-                        number = Integer.valueOf(text);
-                    } catch (NumberFormatException e) {
-                        // Too many digits for an int: over the maximum below
-                    }
+                    int number = AppUtils.parseCount(text);
                     if (number <= 0) {
                         valid = false;
                         numberError.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.dialog.LoadingDialog;
 import app.session.SessionManager;
 import app.util.PaymentHelper;
+import app.util2.AppUtils;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
 import com.brivinia.soft.vn.smartdealer.R;
 
@@ -61,12 +62,7 @@ public class PersonCountFragment extends Fragment implements View.OnClickListene
                 numberError.setText(R.string.number_persion_empty);
                 valid = false;
             } else {
-                int number = Integer.MAX_VALUE;
-                try {
-                    number = Integer.valueOf(editable.toString());
-                } catch (NumberFormatException e) {
-                    // Too many digits for an int: over the maximum below
-                }
+                int number = AppUtils.parseCount(editable.toString());
                 if (number > MAX_PVI_COUNT) {
                     valid = false;
                     numberError.setVisibility(View.VISIBLE);
