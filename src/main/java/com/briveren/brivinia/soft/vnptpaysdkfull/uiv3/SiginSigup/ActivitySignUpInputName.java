@@ -23,7 +23,7 @@ import wallet.api.WalletApi;
 
 /**
  * Name-entry step: needs at least 5 chars, prefills the name from fetched user data, and passes
- * values on to the password screen.
+ * values on to the ID-number screen.
  */
 public class ActivitySignUpInputName extends BaseActivity {
 	
@@ -107,7 +107,7 @@ public class ActivitySignUpInputName extends BaseActivity {
 		continueButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ActivitySignUpInputName.this,ActivitySignUpCreatePassword.class);
+				Intent intent = new Intent(ActivitySignUpInputName.this,ActivitySignUpInputIdentifi.class);
 				intent.putExtra("phoneNumber", phoneNumber);
 				intent.putExtra("fullName", AppUtils.removeVietnameseDiacritics(nameInput.getText().trim()));
 				intent.putExtra("userTempId", userTempId);

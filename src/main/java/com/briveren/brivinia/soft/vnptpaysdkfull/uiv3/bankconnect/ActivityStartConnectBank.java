@@ -172,7 +172,7 @@ public class ActivityStartConnectBank extends BaseActivity
 					}
 					oneButtonDialog.showDialog();
 				}
-				else if (action.equalsIgnoreCase("CONNECTBANK"))
+				else if (action.equalsIgnoreCase("UNCONNECTBANK"))
 					if (!isSuccess)
 					{
 						finish();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wallet sign-up: name, then password, then the confirm screen, each carrying what came before. */
+/** Wallet sign-up: name, then ID number, then password, then the confirm screen, each carrying what came before. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpInputNameTest {
     @After
@@ -28,7 +28,7 @@ public class ActivitySignUpInputNameTest {
     }
 
     @Test
-    public void nameThenPasswordReachTheConfirmScreen() {
+    public void nameIdAndPasswordReachTheConfirmScreen() {
         Intent in = new Intent().putExtra("phoneNumber", "0912345678").putExtra("userTempId", "77");
         ActivitySignUpInputName name = Robolectric.buildActivity(ActivitySignUpInputName.class, in).setup().get();
         name.nameInput.getEditext().setText("AN B");
@@ -36,11 +36,18 @@ public class ActivitySignUpInputNameTest {
         name.nameInput.getEditext().setText("NGUYEN VAN AN");
         assertTrue(name.continueButton.isEnabled());
         name.continueButton.performClick();
-        Intent toPassword = shadowOf(name).getNextStartedActivity();
+        Intent toId = shadowOf(name).getNextStartedActivity();
+        assertEquals(ActivitySignUpInputIdentifi.class.getName(), toId.getComponent().getClassName());
+
+        ActivitySignUpInputIdentifi id = Robolectric.buildActivity(ActivitySignUpInputIdentifi.class, toId).setup().get();
+        id.idInput.getEditext().setText("012345678");
+        id.continueButton.performClick();
+        Intent toPassword = shadowOf(id).getNextStartedActivity();
         assertEquals(ActivitySignUpCreatePassword.class.getName(), toPassword.getComponent().getClassName());
         assertEquals("NGUYEN VAN AN", toPassword.getStringExtra("fullName"));
         assertEquals("0912345678", toPassword.getStringExtra("phoneNumber"));
         assertEquals("77", toPassword.getStringExtra("userTempId"));
+        assertEquals("012345678", toPassword.getStringExtra("idNumber"));
 
         ActivitySignUpCreatePassword password = Robolectric.buildActivity(ActivitySignUpCreatePassword.class, toPassword).setup().get();
         password.passwordInput.getEditText().setText("abc 1234");
