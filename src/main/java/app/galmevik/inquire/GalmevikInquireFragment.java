@@ -244,6 +244,9 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                             getContext(), new ConfigBankCallback() {
                                 @Override
                                 public void onFailure(ConfigBankResponseNew response) {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     OneButtonDialog msgDialog = new OneButtonDialog(getContext());
                                     msgDialog.title("Thông Báo");
                                     TextView messageView = msgDialog.messageView;
@@ -259,8 +262,9 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                                 @Override
                                 public void onSuccess(ConfigBankResponseNew response) {
 
-                                    // A null response shows nothing to the user.
-                                    if (response == null) return;
+                                    // A null response, or one that comes after the screen was left,
+                                    // shows nothing to the user.
+                                    if (response == null || !isAdded()) return;
                                     try {
                                         if (!TextUtils.isEmpty(response.getData())) {
 
@@ -375,6 +379,11 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
 
         @Override
         public void onPostExecute(String s) {
+            // An answer that comes after the screen was left is let go; the loading dialog went
+            // with the screen's window.
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             boolean ifTrue = s != null;
             // The non-short-circuit | is harmless here, because equalsIgnoreCase returns false for
@@ -424,7 +433,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                             // Added to the back stack, so Back returns to this entry form.
                             fragmentTransaction.addToBackStack(null);
                             fragmentTransaction.replace(R.id.fragment, fragment);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                         case "08" -> {
                             inquireId = paymentResponse.getInquireId();
@@ -443,7 +452,7 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.addToBackStack(null);
                             fragmentTransaction.replace(R.id.fragment, fragment);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                             return;
                         }
                         default -> {
@@ -523,6 +532,9 @@ public class GalmevikInquireFragment extends Fragment implements View.OnClickLis
                     getContext(), new ConfigBankCallback() {
                         @Override
                         public void onFailure(ConfigBankResponseNew response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             OneButtonDialog msgDialog = new OneButtonDialog(getContext());
                             msgDialog.title("Thông Báo");
                             TextView messageView = msgDialog.messageView;

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -72,6 +73,26 @@ public class UIV3GalmeVikActivityTest {
         fee.confirmBtn.button.performClick();
 
         assertEquals(1500000, shadowOf(activity).getNextStartedActivity().getIntExtra("sumAmount", 0));
+    }
+
+    /** The student's answer comes after the screen went to the background, or was closed. */
+    @Test
+    public void inquiryAnswerAfterTheScreenWasLeftDoesNotCrash() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        ActivityController<UIV3GalmeVikActivity> home = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup();
+        ActivityController<UIV3GalmeVikActivity> closed = Robolectric.buildActivity(UIV3GalmeVikActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GalmevikInquireFragment inquiry = (GalmevikInquireFragment) home.get().galmeVikTabFragment.listPage.get(0);
+        GalmevikInquireFragment left = (GalmevikInquireFragment) closed.get().galmeVikTabFragment.listPage.get(0);
+        home.pause().saveInstanceState(new Bundle()).stop();
+        closed.pause().stop().destroy();
+
+        inquiry.new InquireTask("HS2026001", "32", "GALMEVIK").onPostExecute("{\"responseCode\":\"00\",\"billAmount\":\"1500000\"}");
+        left.new InquireTask("HS2026001", "32", "GALMEVIK").onPostExecute("");
+        home.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof GalmeVikStepTwoFragment);
     }
 
     @Test
