@@ -424,8 +424,11 @@ public class InputOtpFragment extends Fragment implements ResponseListener, View
 
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 response) {
+            if (!isAdded()) {
+                return;
+            }
             // The loading dialog was shown in onPinEntered just before execute(). Every result
-            // path dismisses it here first.
+            // path of a screen still shown dismisses it here first.
             loadingDialog.dismiss();
             String message = "Hệ thống đang bận, vui lòng thử lại!";
             // Result codes: "00" reloads the wallet and then opens the success screen; "98" shows

@@ -285,6 +285,9 @@ public class PaymentOtpFragment extends Fragment {
         }
 
         public void onPostExecute(CheckTransactionStatusResponseV2 debitResponseBean) {
+            if (!isAdded()) {
+                return;
+            }
             loadingDialog.dismiss();
             // Used for a null response, a null error code, or a code with no entry in
             // mainMessages.

@@ -2,6 +2,7 @@ package com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.mytv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,21 +16,27 @@ import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.brivinia.soft.vn.smartdealer.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import app.BackgroundTasks;
+import app.payment.debit.flow.InputOtpFragment;
 import app.payment.debit.flow.PaymentDetailFragment;
+import app.payment.debit.flow.PaymentOtpFragment;
 import app.payment.debit.flow.PaymentWebFragment;
 import app.payment.debit.flow.TvServiceListFragment;
 
@@ -124,5 +131,22 @@ public class UIV3MyTvActivityHomeTest {
             check.join();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void otpDebitAnswersAfterTheUserHasLeftAreLetGo() {
+        ActivityController<TvServiceActivity> controller = Robolectric.buildActivity(TvServiceActivity.class).setup();
+        InputOtpFragment otp = new InputOtpFragment();
+        PaymentOtpFragment debitOtp = new PaymentOtpFragment();
+        debitOtp.setArguments(new Bundle());
+        controller.get().getSupportFragmentManager().beginTransaction().add(otp, null).add(R.id.fragment, debitOtp).commitNow();
+        InputOtpFragment.CheckOtpTask check = otp.new CheckOtpTask(null);
+        PaymentOtpFragment.OtpDebitTask debit = debitOtp.new OtpDebitTask(null);
+
+        controller.pause().stop().destroy(); // e.g. the phone is rotated
+        // The refusals arrive after the screen is gone: no dialog is shown on its dead window.
+        check.onPostExecute(new Gson().fromJson("{\"errorCode\":\"98\"}", CheckTransactionStatusResponseV2.class));
+        debit.onPostExecute(new Gson().fromJson("{\"errorCode\":\"98\"}", CheckTransactionStatusResponseV2.class));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
