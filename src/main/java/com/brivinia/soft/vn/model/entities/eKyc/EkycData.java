@@ -19,10 +19,12 @@ public class EkycData implements Parcelable {
     private String message;
 
     /**
-     * Strings are read in exactly the order writeToParcel writes them; reordering either side
+     * Fields are read in exactly the order writeToParcel writes them; reordering either side
      * shifts every field.
      */
     public EkycData(Parcel in) {
+        imgs = (Imgs) in.readSerializable();
+        object = in.readParcelable(Object.class.getClassLoader());
         dataBase64 = in.readString();
         logID = in.readString();
         statusCode = in.readString();
@@ -49,6 +51,8 @@ public class EkycData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(imgs);
+        dest.writeParcelable(object, flags);
         dest.writeString(dataBase64);
         dest.writeString(logID);
         dest.writeString(statusCode);

@@ -85,6 +85,7 @@ public class DetailUserItem implements Parcelable {
         }
         fenbeno_acc = in.readString();
         fenbeno_name = in.readString();
+        manager = (ManagerUserItem) in.readSerializable();
         img_avatar = in.readString();
         department = in.readString();
         hrm_code = in.readString();
@@ -153,6 +154,7 @@ public class DetailUserItem implements Parcelable {
         }
         dest.writeString(fenbeno_acc);
         dest.writeString(fenbeno_name);
+        dest.writeSerializable(manager);
         dest.writeString(img_avatar);
         dest.writeString(department);
         dest.writeString(hrm_code);

@@ -3,7 +3,7 @@ package com.brivinia.soft.vn.model.entities.user;
 /**
  * Two instances are equal when all four strings match, and null matches only null.
  */
-public class ManagerUserItem {
+public class ManagerUserItem implements java.io.Serializable {
     private String department;
     private String email;
     private String fullname;

@@ -14,9 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.IdentifierMethodDialog;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierMethodIcon;
+import com.brivinia.soft.vn.smartdealer.R;
 
 /** Sign-up with eKYC: the method choice before the eKYC SDK, and "later" going on to the name step. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +49,18 @@ public class ActivityIndentifierChoseMethodTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivitySignUpInputName.class.getName(), next.getComponent().getClassName());
         assertEquals("0912345678", next.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void armyCardAndPassportShowTheirOwnIcons() {
+        assertEquals(R.drawable.ic_uiv3_army_card, checkedIcon("2"));
+        assertEquals(R.drawable.ic_uiv3_passport_card, checkedIcon("3"));
+    }
+
+    private static int checkedIcon(String type) {
+        UIV3IndentifierMethodIcon method = new UIV3IndentifierMethodIcon(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.methodIconType, type).build());
+        method.setState(true);
+        return shadowOf(method.icon.getDrawable()).getCreatedFromResId();
     }
 }

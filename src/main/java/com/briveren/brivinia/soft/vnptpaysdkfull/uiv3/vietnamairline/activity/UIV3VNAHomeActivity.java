@@ -406,9 +406,9 @@ public class UIV3VNAHomeActivity extends BaseActivity {
                 }
             }
             if (r) {
-                // The config is fetched over the network only when no map is cached. A stale but
-                // present map is parsed and used as is.
-                if (TextUtils.isEmpty(sessionPrefs.getVnaMapProvince())) {
+                // The config is fetched over the network when no map is cached or the service config
+                // announces a newer version. A present map with no announced version is parsed and used as is.
+                if (TextUtils.isEmpty(sessionPrefs.getVnaMapProvince()) || remoteVersion != -1) {
                     new ConfigFetchTask(remoteVersion).execute();
                 } else {
                     try {

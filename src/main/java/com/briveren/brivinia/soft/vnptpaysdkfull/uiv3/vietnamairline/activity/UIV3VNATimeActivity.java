@@ -315,6 +315,11 @@ public class UIV3VNATimeActivity extends BaseActivity {
                                 return;
                             }
                         }
+                        // endDate and endCalendar are cleared together because other code tests
+                        // either one for "no back date".
+                        endDate = null;
+                        endCalendar = null;
+                        selectTripLeg(false);
                         // back date may be at most six months after the go date
                         Calendar mySixMonthCalendar = Calendar.getInstance();
                         mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
@@ -329,11 +334,6 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         // the previous pair does not stay on screen.
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
-                        // endDate and endCalendar are cleared together because other code tests
-                        // either one for "no back date".
-                        endDate = null;
-                        endCalendar = null;
-                        selectTripLeg(false);
                         widget.setDateSelected(startDate, true);
                     } else {
                         endDate = day;
@@ -358,6 +358,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
                             }
                         }
 
+                        startDate = null;
+                        startCalendar = null;
+                        selectTripLeg(true);
                         // go date may be at most six months before the back date, but not before today
                         Calendar mySixMonthCalendar = Calendar.getInstance();
                         mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
@@ -374,9 +377,6 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
-                        startDate = null;
-                        startCalendar = null;
-                        selectTripLeg(true);
                         widget.setDateSelected(endDate, true);
                     }
 
@@ -419,6 +419,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
                             }
                         }
                         widget.clearSelection();
+                        endDate = null;
+                        endCalendar = null;
+                        selectTripLeg(false);
                         Calendar mySixMonthCalendar = Calendar.getInstance();
                         mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         mySixMonthCalendar.add(Calendar.MONTH, 6);
@@ -430,9 +433,6 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
-                        endDate = null;
-                        endCalendar = null;
-                        selectTripLeg(false);
                         widget.setDateSelected(startDate, true);
                     }
                 } else {
@@ -458,6 +458,9 @@ public class UIV3VNATimeActivity extends BaseActivity {
                             }
                         }
                         widget.clearSelection();
+                        startDate = null;
+                        startCalendar = null;
+                        selectTripLeg(true);
                         Calendar mySixMonthCalendar = Calendar.getInstance();
                         mySixMonthCalendar.set(day.getYear(), day.getMonth(), day.getDay());
                         mySixMonthCalendar.add(Calendar.MONTH, -6);
@@ -473,9 +476,6 @@ public class UIV3VNATimeActivity extends BaseActivity {
                         selectionBuilder.commit();
                         rangeDecorator.selectedDays.clear();
                         calendarView.invalidateDecorators();
-                        startDate = null;
-                        startCalendar = null;
-                        selectTripLeg(true);
                         widget.setDateSelected(endDate, true);
                     }
                 }

@@ -43,14 +43,14 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout
 
         if (type == 2)
         {
-            iconResId = R.drawable.ic_uiv3_passport_card;
+            iconResId = R.drawable.ic_uiv3_army_card;
             enabledIconResId = R.drawable.ic_uiv3_army_card_enable;
             titleText = "CMT Quân đội";
         }
 
         if (type == 3)
         {
-            iconResId = R.drawable.ic_uiv3_army_card;
+            iconResId = R.drawable.ic_uiv3_passport_card;
             enabledIconResId = R.drawable.ic_uiv3_passport_card_enable;
             titleText = "Hộ chiếu";
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Places are picked for the Vietnam Airlines search, equal places are refused and searched places
@@ -122,5 +124,41 @@ public class UIV3VNAHomeActivityTest {
 
         activity.dateListener.onDateSelected(picked, 0);
         assertEquals("2030-05-20T00:00:00", activity.flightData.getDepatureTime());
+    }
+
+    @Test
+    public void aNewerAnnouncedProvinceMapIsDownloadedOverTheCachedOne() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit()
+                .putString("keyVnaMapProvince", "{\"data\":\"{}\"}").putString("keyVNAVersion", "1")
+                .putString("configService", "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"VE_VIETNAM_AIRLINES\","
+                        + "\"config\":\"{\\\"version\\\":2}\"}]}]}").commit();
+        java.util.List<Runnable> started = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(started::add);
+        UIV3VNAHomeActivity activity = Robolectric.buildActivity(UIV3VNAHomeActivity.class).setup().get();
+        assertEquals(2, activity.remoteVersion);
+        assertEquals(1, started.size()); // the config fetch
+    }
+
+    @Test
+    public void aRoundTripGoDateAllowsReturnsWithinSixMonthsOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3VNATimeActivity.class).putExtra("IS_ROUNDTRIP", true);
+        UIV3VNATimeActivity activity = Robolectric.buildActivity(UIV3VNATimeActivity.class, intent).setup().get();
+        dayCell(activity, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)).performClick(); // today
+        assertEquals(1, activity.tabSelection);
+        ViewGroup header = (ViewGroup) activity.calendarView.getChildAt(0);
+        for (int i = 0; i < 7; i++) header.getChildAt(2).performClick(); // next month
+        assertFalse(dayCell(activity, 15).isEnabled());
+    }
+
+    private static TextView dayCell(UIV3VNATimeActivity activity, int day) {
+        ViewGroup grid = (ViewGroup) activity.calendarView.getChildAt(1);
+        for (int r = 0; r < grid.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) grid.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                TextView cell = (TextView) row.getChildAt(c);
+                if (cell.getText().toString().equals(String.valueOf(day))) return cell;
+            }
+        }
+        throw new AssertionError("no day " + day);
     }
 }
