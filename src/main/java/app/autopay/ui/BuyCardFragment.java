@@ -167,8 +167,8 @@ public class BuyCardFragment extends Fragment {
             listProviderId.add("VTL");
         }
 
-        // Shows VNP prices first. The view setup reads index 4 of this list, so it must hold at
-        // least five values.
+        // Shows VNP prices first. The view setup reads index 4 of this list, or its last value
+        // when it holds fewer than five.
         cardValues = listCardValueOfProvider.get("VNP");
     }
 
@@ -400,9 +400,9 @@ public class BuyCardFragment extends Fragment {
 
                 supplierRecycler.setAdapter(supplierAdapter);
                 supplierRecycler.setLayoutManager(supplierLayoutManager);
-                // The default amount is the fifth card value. The highlighted card below is that
-                // same card.
-                amount = cardValues.get(4).getValue();
+                // The default amount is the fifth card value, or the last when there are fewer. The
+                // highlighted card below is that same card.
+                amount = cardValues.get(Math.min(4, cardValues.size() - 1)).getValue();
 
             new HashMap<>();
 
@@ -424,7 +424,7 @@ public class BuyCardFragment extends Fragment {
                             }
 
                         }
-                    }, cardValues.get(4));
+                    }, cardValues.get(Math.min(4, cardValues.size() - 1)));
             cardRecycler.setAdapter(cardAdapter);
             cardRecycler.setLayoutManager(cardLayoutManager);
 

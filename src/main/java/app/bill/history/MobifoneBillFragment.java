@@ -184,15 +184,18 @@ public class MobifoneBillFragment extends Fragment {
                 detail.setCustomerId(partnerResponse.getPaymentCode());
                 billDetailList.add(detail);
             } else if (inquireResponse != null) {
-                // With a detail list, rows are kept as received. The total still comes from the
-                // response's own bill amount, not from summing the rows.
+                // With a detail list, rows with a numeric amount are kept as received. The total
+                // still comes from the response's own bill amount, not from summing the rows.
                 if (inquireResponse.getBillDetailList() != null && inquireResponse.getBillDetailList().size() > 0) {
                     for (int i = 0; i < inquireResponse.getBillDetailList().size(); i++) {
                         BillDetail billDetail = inquireResponse.getBillDetailList().get(i);
-                        // Parsing acts as a check: a non-numeric row amount throws
-                        // NumberFormatException out of onCreateView.
-                        Long.parseLong(billDetail.getBillAmount());
-                        billDetailList.add(billDetail);
+                        // Parsing acts as a check: a row with an empty or non-numeric amount
+                        // is left out.
+                        try {
+                            Long.parseLong(billDetail.getBillAmount());
+                            billDetailList.add(billDetail);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                 } else {
                     // Without a list, one row is built from the response total, with an empty

@@ -193,7 +193,7 @@ public class BuyCardFragment extends Fragment {
                             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
                         }
-                        selectedPromotion = 4;
+                        selectedPromotion = Math.min(4, cardValues.size() - 1);
                         selectedSupplier = 0;
                         try {
                             insertRecord("", receivePhone, "10");
@@ -255,7 +255,8 @@ public class BuyCardFragment extends Fragment {
                 }
             });
             promoGrid = (ExpandableHeightGridView) rootView.findViewById(R.id.grid);
-            selectedAmount = cardValues.get(4).getValue();
+            selectedPromotion = Math.min(selectedPromotion, cardValues.size() - 1);
+            selectedAmount = cardValues.get(selectedPromotion).getValue();
 
             phoneInput.inputBox.setOnTextChangeListennerForPhoneNumber(new TextWatcher() {
                 @Override
@@ -322,7 +323,7 @@ public class BuyCardFragment extends Fragment {
 
             final HashMap mapValue = new HashMap<>();
 
-            promotionAdapter = new CardValueGridAdapter(cardValues, mapValue, getActivity(), true);
+            promotionAdapter = new CardValueGridAdapter(cardValues, mapValue, getActivity(), true, selectedPromotion);
             promoGrid.setAdapter(promotionAdapter);
             promoGrid.setExpanded(true);
             promoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -599,6 +600,6 @@ public class BuyCardFragment extends Fragment {
             providerIds.add("");
             providerIds.add("");
         }
-        cardValues = cardValuesByProvider.get("");
+        cardValues = cardValuesByProvider.get(providerIds.get(0));
     }
 }

@@ -55,9 +55,9 @@ public class LivenessCheckTask implements Runnable {
                         }
 
                         if (result.getObject().getBlur_face() != null && result.getObject().getBlur_face().equals("yes")) {
-                            messBlurFace = fragment.getString(R.string.text_eye_open);
+                            messBlurFace = fragment.getString(R.string.ekyc_rs_yes);
                         } else if (result.getObject().getBlur_face() != null && result.getObject().getBlur_face().equals("no")) {
-                            messBlurFace = fragment.getString(R.string.text_eye_close);
+                            messBlurFace = fragment.getString(R.string.ekyc_rs_no);
                         }
 
                     } catch (Exception e) {

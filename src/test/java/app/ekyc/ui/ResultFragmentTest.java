@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ekyc.config.AppState;
 
-/** The eKYC result screen. */
+/** The eKYC result and validation screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFragmentTest {
 
@@ -31,5 +32,17 @@ public class ResultFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, result).commitNow();
 
         assertEquals(View.VISIBLE, result.livenessIdLayout.getVisibility());
+    }
+
+    @Test
+    public void faceBlurRowShowsTheBlurResult() {
+        AppState.documentType = SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ValidationFragment validation = new ValidationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, validation).commitNow();
+
+        new LivenessCheckTask(validation, "{\"message\":\"IDG-00000000\",\"object\":{\"is_eye_open\":\"yes\",\"blur_face\":\"no\"}}", false).run();
+
+        assertEquals(activity.getString(R.string.ekyc_rs_no), validation.blurFaceLabel.getText().toString());
     }
 }

@@ -192,7 +192,7 @@ public class BuyCardFragment extends Fragment {
             listProviders.add("");
             listProviders.add("");
         }
-        cardValues = mapProvider.get("");
+        cardValues = mapProvider.get(listProviders.get(0));
 
     }
 
@@ -273,7 +273,7 @@ public class BuyCardFragment extends Fragment {
                         if (getView() != null) {
                             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
                         }
-                        vSelected = 4;
+                        vSelected = Math.min(4, cardValues.size() - 1);
                         selectedSupplierIndex = 0;
                         try {
                             saveRecord("", receivePhone, "10");
@@ -348,6 +348,7 @@ public class BuyCardFragment extends Fragment {
 
             this.valueGrid = (ExpandableHeightGridView) rootView.findViewById(R.id.grid);
 
+            vSelected = Math.min(vSelected, cardValues.size() - 1);
             selectedAmount = cardValues.get(vSelected).getValue();
             sumAmount.setText(PaymentHelper.formatNumberToString(this.formatter, selectedAmount, new StringBuilder(), ""));
             sumAmount.setText("");
@@ -422,7 +423,7 @@ public class BuyCardFragment extends Fragment {
             TextView promotion = (TextView) rootView.findViewById(R.id.tvPromotion);
             //event click to grid view
             HashMap value = new HashMap<>();
-            this.valueAdapter = new CardValueGridAdapter(cardValues, value, getActivity(), true);
+            this.valueAdapter = new CardValueGridAdapter(cardValues, value, getActivity(), true, vSelected);
 
             this.valueGrid.setAdapter(this.valueAdapter);
             this.valueGrid.setExpanded(true);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
+import com.briveren.brivinia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.brivinia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
 import com.briveren.brivinia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentActivity;
@@ -114,6 +117,23 @@ public class UIV3ActivityPostpaidTest {
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void billRowWithoutAnAmountIsLeftOutOfTheBill() {
+        InquireResponse answer = new InquireResponse();
+        answer.setBillAmount("120000");
+        answer.setBillDetailList(new ArrayList<>());
+        for (String amount : new String[]{"", "120000"}) {
+            BillDetail row = new BillDetail();
+            row.setBillAmount(amount);
+            answer.getBillDetailList().add(row);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UIV3BillPaymentDetailActivity.class)
+                .putExtra("serviceType", "2").putExtra("inquireResponse", answer);
+        UIV3BillPaymentDetailActivity activity = Robolectric.buildActivity(UIV3BillPaymentDetailActivity.class, open).setup().get();
+
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llDetail)).getChildCount()); // the row and its spacer
     }
 
     @Test

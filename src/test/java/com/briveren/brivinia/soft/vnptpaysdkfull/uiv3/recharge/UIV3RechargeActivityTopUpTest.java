@@ -30,8 +30,12 @@ public class UIV3RechargeActivityTopUpTest {
             + "\"{\\\"listPrice\\\":[\\\"10000\\\",\\\"20000\\\",\\\"50000\\\"],\\\"promotion_wallet\\\":\\\"2\\\"}\"}]}]}";
 
     private UIV3RechargeActivity open(String type) {
+        return open(type, CONFIG);
+    }
+
+    private UIV3RechargeActivity open(String type, String config) {
         SessionManager.instance = null; // the singleton would keep the previous test's login
-        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", CONFIG).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", config).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UIV3RechargeActivity.class)
                 .putExtra("myvnpt_phone", "0912345678").putExtra("type", type);
         UIV3RechargeActivity activity = Robolectric.buildActivity(UIV3RechargeActivity.class, intent).setup().get();
@@ -83,5 +87,12 @@ public class UIV3RechargeActivityTopUpTest {
         assertEquals("BUYCARD", next.getStringExtra("paymentType"));
         assertEquals(ApiConstants.supplierValues.get(0).getValue(), next.getStringExtra("supplierValue"));
         assertTrue(next.getIntExtra("sumAmount", 0) > 0);
+    }
+
+    @Test
+    public void buyCardWithFewerThanFivePricesStartsOnTheLast() {
+        UIV3RechargeActivity activity = open("BUYCARD", "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"BUYCARD\",\"config\":"
+                + "\"{\\\"listProvider\\\":[{\\\"providerId\\\":\\\"VNP\\\",\\\"listPrice\\\":[\\\"10000\\\",\\\"20000\\\",\\\"50000\\\"],\\\"promotion_wallet\\\":\\\"0\\\"}]}\"}]}]}");
+        assertEquals(50000, ((BuyCardFragment) activity.pagerAdapter.getPage(1)).amount);
     }
 }
