@@ -1441,15 +1441,15 @@ public class PaymentFlowFragment extends Fragment {
 
         @Override
         public String doInBackground(String... strings) {
-            // Starts empty so that a failed request reaches onPostExecute as an empty string,
-            // which skips all parsing.
+            // Starts empty; a failed request reaches onPostExecute as null or an empty string,
+            // both of which skip all parsing.
             String responseContent = "";
             try {
                 responseContent = FenbeNoApiClient.inquirePricePolicy();
             } catch (Exception e) {
             }
 
-            Log.e("------OUT", responseContent);
+            Log.e("------OUT", String.valueOf(responseContent));
             return responseContent;
         }
 
