@@ -18,7 +18,7 @@ import app.session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class UIV3BuyCardActivityTest {
     /** One provider with three prices. */
-    static final String CONFIG = "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"BUYCARD\",\"config\":"
+    public static final String CONFIG = "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"BUYCARD\",\"config\":"
             + "\"{\\\"listProvider\\\":[{\\\"providerId\\\":\\\"VNP\\\",\\\"listPrice\\\":[\\\"10000\\\",\\\"20000\\\",\\\"50000\\\"],\\\"promotion_wallet\\\":\\\"2\\\"}]}\"}]}]}";
 
     private static void config(String config) {

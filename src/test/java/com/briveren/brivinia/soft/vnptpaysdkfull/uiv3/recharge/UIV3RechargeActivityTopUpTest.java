@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.briveren.brivinia.soft.vnptpaysdkfull.uiv3.buycard.UIV3BuyCardActivityTest;
 
 import app.session.SessionManager;
 import org.junit.Test;
@@ -91,8 +92,7 @@ public class UIV3RechargeActivityTopUpTest {
 
     @Test
     public void buyCardWithFewerThanFivePricesStartsOnTheLast() {
-        UIV3RechargeActivity activity = open("BUYCARD", "{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"BUYCARD\",\"config\":"
-                + "\"{\\\"listProvider\\\":[{\\\"providerId\\\":\\\"VNP\\\",\\\"listPrice\\\":[\\\"10000\\\",\\\"20000\\\",\\\"50000\\\"],\\\"promotion_wallet\\\":\\\"0\\\"}]}\"}]}]}");
+        UIV3RechargeActivity activity = open("BUYCARD", UIV3BuyCardActivityTest.CONFIG);
         assertEquals(50000, ((BuyCardFragment) activity.pagerAdapter.getPage(1)).amount);
     }
 }
